@@ -1,0 +1,39 @@
+package com.zalterel.payplay.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zalterel.payplay.R;
+import com.zalterel.payplay.model.Product;
+
+import java.util.List;
+
+public class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
+    public ProductAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Product item) {
+        Glide.with(mContext).load(item.getUrl()).into((ImageView) helper.getView(R.id.iv_pic));
+        helper.setText(R.id.tv_name,item.getName());
+        // Price and unit are joined with no separator.
+        helper.setText(R.id.tv_price,item.getPrice()+item.getPriceUnit());
+
+        // Only category ids 11 and 12 pass an explicit visibility for the preview label, and they
+        // pass opposite values.
+        if ("11".equals(item.getCateId())) {
+            helper.b(R.id.tv_preview, false);
+        } else if ("12".equals(item.getCateId())) {
+            helper.b(R.id.tv_preview, true);
+        }
+        // Both branches set a background so a recycled row drops an earlier selection highlight.
+        if(item.isSelect()){
+            helper.itemView.setBackgroundResource(R.drawable.bg_exchange_selected);
+        }else{
+            helper.itemView.setBackgroundResource(R.drawable.bg_gift_normal);
+        }
+    }
+}

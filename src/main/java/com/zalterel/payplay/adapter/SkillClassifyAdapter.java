@@ -1,0 +1,65 @@
+package com.zalterel.payplay.adapter;
+
+import android.content.Intent;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.e_2;
+import com.zalterel.payplay.R;
+import com.zalterel.payplay.model.SkillListBean;
+import com.zalterel.payplay.ui.activity.ModifySillActivity;
+import com.zalterel.payplay.ui.activity.SkillAutherDetailActivity;
+import com.zalterel.payplay.util.DensityUtils;
+import com.zalterel.payplay.view.SpacingItemDecoration;
+
+import java.util.List;
+
+/**
+ * Each row is a category with a title and a nested 4-column grid of its skills.
+ */
+public class SkillClassifyAdapter extends c_2<SkillListBean, e_2> {
+    public SkillClassifyAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * position indexes item.getSkillList(). Types 2 and 3 open the detail page, type 0 opens the
+     * modify page with from = 1, and any other type does nothing.
+     */
+    private void onSkillClick(SkillListBean skillListBean, c_2 adapter, View view, int position) {
+        Intent intent;
+        if (skillListBean.getType() == 3 || skillListBean.getType() == 2) {
+            intent = new Intent(p_3, SkillAutherDetailActivity.class);
+        } else if (skillListBean.getType() == 0) {
+            intent = new Intent(p_3, ModifySillActivity.class);
+            intent.putExtra("from", 1);
+
+        } else {
+            return;
+        }
+
+        intent.putExtra("title", skillListBean.getSkillList().get(position).getName());
+        intent.putExtra("id", skillListBean.getSkillList().get(position).getId());
+        p_3.startActivity(intent);
+    }
+
+
+    @Override
+    protected void a(e_2 holder, SkillListBean item) {
+        holder.getLayoutPosition();
+        holder.a(R.id.tv_type, item.getTitle());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(p_3, 4);
+        RecyclerView rv = holder.e(R.id.rv);
+        rv.addItemDecoration(new SpacingItemDecoration(DensityUtils.dpToPx(p_3, 30.0F)));
+        // The nested adapter is given item.getSkillList(), so a grid position maps straight onto
+        // that list in onSkillClick.
+        SkillAdapter skillAdapter = new SkillAdapter(R.layout.item_all_classify_item, item.getSkillList());
+        rv.setLayoutManager(gridLayoutManager);
+        rv.setAdapter(skillAdapter);
+        skillAdapter.a((c_2.d_2) (adapter, view, position) -> {
+            onSkillClick(item, adapter, view, position);
+        });
+    }
+}

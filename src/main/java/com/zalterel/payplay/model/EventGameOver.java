@@ -1,0 +1,7 @@
+package com.zalterel.payplay.model;
+
+/**
+ * 游戏结束的通知
+ */
+public class EventGameOver {
+}

@@ -1,0 +1,7 @@
+package com.zalterel.payplay.model;
+
+/**
+ * 重新登入的消息
+ */
+public class EventReLogin {
+}

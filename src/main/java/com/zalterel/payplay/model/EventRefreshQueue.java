@@ -1,0 +1,7 @@
+package com.zalterel.payplay.model;
+
+/**
+ * 刷新排队人数
+ */
+public class EventRefreshQueue {
+}

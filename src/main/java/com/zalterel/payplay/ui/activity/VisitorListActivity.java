@@ -1,0 +1,45 @@
+package com.zalterel.payplay.ui.activity;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.zalterel.payplay.R;
+import com.zalterel.payplay.base.BaseActivity;
+import com.zalterel.payplay.ui.fragment.VisitorListFragment;
+
+public class VisitorListActivity extends BaseActivity {
+    @BindView(R.id.tv_clear)
+    TextView tvClear;
+    private VisitorListFragment visitorListFragment;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_visitor_list;
+    }
+
+    @Override
+    protected void initView() {
+        visitorListFragment = new VisitorListFragment();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.a(R.id.container,visitorListFragment);
+        transaction.j();
+        // The listener is attached after the fragment exists, so the clear button can always reach
+        // it.
+        tvClear.setOnClickListener(this::onBackClick);
+    }
+
+    /**
+     * Clears the visitors in the fragment added in initView, then closes the screen.
+     */
+    private void onBackClick(View view) {
+        if (visitorListFragment != null) {
+            visitorListFragment.clearVisitors();
+            finish();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalterel.payplay.view;
+
+import android.os.Bundle;
+
+// Around-closure that runs the original onCreate body of ChatDialogFragment
+public class ChatDialogOnCreateClosure extends org.a.c.a.a_2 {
+    public ChatDialogOnCreateClosure(Object[] state) {
+        super(state);
+    }
+
+    /**
+     * args is ignored. The state order is fragment, bundle, join point, matching the array built
+     * in onCreate.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ((ChatDialogFragment) state[0]).invokeOnCreate((Bundle) state[1], (org.a.b.c_2) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,66 @@
+package com.zalterel.payplay.view;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.b.a.e;
+import com.bumptech.glide.load.d.a.g;
+import com.bumptech.glide.load.d.a.y;
+
+import java.security.MessageDigest;
+
+public class RoundedCornersTransformation extends g {
+
+    /**
+     * The radius is static, so every instance uses the value set by the most recently constructed
+     * transformation.
+     */
+    private static float radius = 0f;
+
+    public RoundedCornersTransformation() {
+        // Defaults to 4 dp. At density 3.0 that is 12 px.
+        this(4);
+    }
+
+    public RoundedCornersTransformation(float dp) {
+        // Scales by the system display density, not by any context.
+        radius = Resources.getSystem().getDisplayMetrics().density * dp;
+    }
+
+    @Override
+    protected Bitmap transform(e pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return roundCorners(pool,  y.a(pool, toTransform, outWidth, outHeight));
+    }
+
+    private static Bitmap roundCorners(e pool, Bitmap source) {
+        if (source == null) return null;
+
+        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        return result;
+    }
+
+    public String getId() {
+        // The id is the class name plus the rounded radius, so a 12 px radius ends in "12".
+        return getClass().getName() + Math.round(radius);
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+
+    }
+}

@@ -1,0 +1,72 @@
+package com.zalterel.payplay.viewmodel;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.m;
+import android.support.annotation.af;
+
+import com.zalterel.payplay.APP;
+import com.zalterel.payplay.ApiClient;
+import com.zalterel.payplay.callback.ResultCallback;
+import com.zalterel.payplay.model.InRoomBean;
+import com.zalterel.payplay.model.OrderRelation;
+import com.zalterel.payplay.util.ToastUtil;
+
+import java.util.HashMap;
+
+public class ChatViewModel extends AndroidViewModel {
+
+    private final m<OrderRelation> relation = new m<>();
+    private final m<InRoomBean> inRoom = new m<>();
+
+    public ChatViewModel(@af Application application) {
+        super(application);
+    }
+
+
+    /**
+     * Queries the given uid rather than the logged-in user, unlike loadRelation.
+     */
+    public void loadInRoom(String uid) {
+        HashMap<String, String> params = new HashMap<>(1);
+        params.put("uid", uid);
+        ApiClient.isUserInRoom(params, new ResultCallback<InRoomBean>() {
+            // Errors are silent: no toast, and inRoom keeps its previous value.
+            @Override
+            public void onError(int errorCode, String message) {
+
+            }
+
+            @Override
+            public void onSuccess(InRoomBean roomBean) {
+                inRoom.b(roomBean);
+            }
+        });
+    }
+
+
+    public void loadRelation(HashMap<String, String> map) {
+        String uid = APP.boxStore().getUid();
+        // Writes the logged-in uid into the caller's map.
+        map.put("uid", uid);
+        ApiClient.getOrderRelation(map, new ResultCallback<OrderRelation>() {
+            @Override
+            public void onError(int errorCode, String message) {
+                ToastUtil.showShortToast(message);
+            }
+
+            @Override
+            public void onSuccess(OrderRelation tagList) {
+                relation.b(tagList);
+            }
+        });
+    }
+
+    public m<InRoomBean> getInRoom() {
+        return inRoom;
+    }
+
+    public m<OrderRelation> getRelation() {
+        return relation;
+    }
+}

@@ -1,0 +1,84 @@
+package com.zalterel.payplay.viewmodel;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.m;
+import android.support.annotation.af;
+
+import com.zalterel.payplay.APP;
+import com.zalterel.payplay.ApiClient;
+import com.zalterel.payplay.callback.ListCallback;
+import com.zalterel.payplay.callback.ResultCallback;
+import com.zalterel.payplay.util.LoadingDialogManager;
+import com.zalterel.payplay.util.ToastUtil;
+import com.zalterel.payplay.model.RoomInfo;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class MyRoomListViewModel extends AndroidViewModel {
+
+
+    private final m<List<RoomInfo>> roomList = new m<>();
+
+    private final m<String> operationResult = new m<>();
+
+    public MyRoomListViewModel(@af Application application) {
+        super(application);
+    }
+
+    /**
+     * Sends to createRoom with the current uid added to the caller's map.
+     */
+    public void updateRoom(HashMap<String, String> map) {
+        map.put("uid", APP.boxStore().getUid());
+        ApiClient.createRoom(map, new ResultCallback<String>() {
+            @Override
+            public void onError(int i, String s) {
+                ToastUtil.showShortToast(s);
+                // The loading dialog is closed only on error. On success operationResult receives
+                // the reply, null included, and closing the dialog is left to its observer.
+                LoadingDialogManager.getInstance().dismiss();
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                operationResult.b(s);
+
+            }
+        });
+    }
+
+    /**
+     * Always asks for page "1" with "number" "50". Nothing here requests further pages.
+     */
+    public void loadRoomList() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("uid", APP.boxStore().getUid());
+        map.put("page", "1");
+        map.put("number", "50");
+        ApiClient.getMyRoom(map, new ListCallback<RoomInfo>() {
+            @Override
+            public void onError(int i, String s) {
+                ToastUtil.showShortToast(s);
+
+            }
+
+            @Override
+            public void onSuccess(List<RoomInfo> roomInfoList) {
+                // A null list is dropped, so roomList keeps its last value.
+                if (roomInfoList != null) {
+                    roomList.b(roomInfoList);
+                }
+            }
+        });
+    }
+
+    public m<String> getOperationResult() {
+        return operationResult;
+    }
+
+    public m<List<RoomInfo>> getRoomList() {
+        return roomList;
+    }
+}

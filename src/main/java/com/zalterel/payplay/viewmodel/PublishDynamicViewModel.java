@@ -1,0 +1,49 @@
+package com.zalterel.payplay.viewmodel;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.m;
+import android.support.annotation.af;
+
+import com.zalterel.payplay.APP;
+import com.zalterel.payplay.ApiClient;
+import com.zalterel.payplay.callback.ResultCallback;
+import com.zalterel.payplay.model.Ids;
+import com.zalterel.payplay.util.ToastUtil;
+
+import java.util.HashMap;
+
+/**
+ * Publishes a moment for the current user and keeps the returned Ids in idsData.
+ */
+public class PublishDynamicViewModel extends AndroidViewModel {
+
+    private final m<Ids> idsData=new m<>();
+    public PublishDynamicViewModel(@af Application application) {
+        super(application);
+    }
+    public void publishDynamic(HashMap<String,String> map) {
+        // Overwrites any uid the caller put in the map with the stored user's uid; the caller's
+        // map is changed in place.
+        map.put("uid", APP.boxStore().getUid());
+        ApiClient.publishMoment(map, new ResultCallback<Ids>() {
+            @Override
+            public void onError(int code, String message) {
+                ToastUtil.showShortToast(message);
+            }
+
+            @Override
+            public void onSuccess(Ids ids) {
+                // A null Ids leaves idsData unchanged, so it only ever receives non-null values.
+                if(ids!=null){
+                    idsData.b(ids);
+                }
+            }
+        });
+
+    }
+
+    public m<Ids> getIdsData() {
+        return idsData;
+    }
+}

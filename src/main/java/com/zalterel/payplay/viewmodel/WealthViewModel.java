@@ -1,0 +1,46 @@
+package com.zalterel.payplay.viewmodel;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.m;
+import android.support.annotation.af;
+
+import com.zalterel.payplay.APP;
+import com.zalterel.payplay.ApiClient;
+import com.zalterel.payplay.callback.ResultCallback;
+import com.zalterel.payplay.util.ToastUtil;
+import com.zalterel.payplay.model.WealthLevel;
+
+import java.util.HashMap;
+
+public class WealthViewModel extends AndroidViewModel {
+
+    private final m<WealthLevel> wealthLevel=new m<>();
+
+    public WealthViewModel(@af Application application) {
+        super(application);
+    }
+
+    /**
+     * Writes into the caller's map. "uid" is always set to the logged-in user and overwrites any
+     * uid already there. On error only a toast is shown.
+     */
+    public void  loadWealthLevel(HashMap<String, String> params){
+        params.put("uid", APP.boxStore().getUid());
+        ApiClient.getWealthLevel(params, new ResultCallback<WealthLevel>() {
+            @Override
+            public void onSuccess(WealthLevel result) {
+                wealthLevel.b(result);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ToastUtil.showShortToast(msg);
+            }
+        });
+    }
+
+    public m<WealthLevel> getWealthLevel() {
+        return wealthLevel;
+    }
+}
