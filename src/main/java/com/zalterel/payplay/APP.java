@@ -49,6 +49,7 @@ import com.zalterel.payplay.http.https.SslSocketHelper;
 import com.zalterel.payplay.http.https.SslSocketHelper.SslConfig;
 import com.zalterel.payplay.http.interceptor.HttpLogInterceptor;
 import com.zalterel.payplay.http.HttpClient;
+import com.zalterel.payplay.model.BasicInfo;
 import com.zalterel.payplay.model.MyObjectBox;
 import com.zalterel.payplay.model.UserBean;
 import com.zalterel.payplay.netease.customMsg.BottleAttachment;
@@ -59,8 +60,10 @@ import com.zalterel.payplay.netease.customMsg.MsgViewHolderGift;
 import com.zalterel.payplay.netease.unread.NeteaseNotifier;
 import com.zalterel.payplay.ui.activity.ChatActivity;
 import com.zalterel.payplay.ui.activity.LoginActivity;
+import com.zalterel.payplay.ui.activity.UserInfoActivity;
 import com.zalterel.payplay.util.DeviceInfo;
 import com.zalterel.payplay.util.LogUtils;
+import com.zalterel.payplay.viewmodel.MineInfoViewModel;
 
 import io.objectbox.BoxStore;
 
@@ -97,6 +100,7 @@ public class APP extends Application {
 
     private BoxStore boxStore;
     public UserBean user;
+    public DeleteStatus deleteStatus;
     private List<Activity> activities;
     private static APP instance;
 
@@ -547,7 +551,7 @@ public class APP extends Application {
      * Parses the saved user from LoginPrefs once and caches it. Returns null when nothing is
      * saved.
      */
-    public UserBean getUser() {
+    public UserBean getUserBean() {
         if (user != null) {
             return user;
         }
@@ -561,15 +565,50 @@ public class APP extends Application {
     public String getUid() {
         // Yields "" rather than null when no user is loaded. Callers test it with
         // TextUtils.isEmpty.
-        return getUser() == null ? "" : getUser().getUid();
+        return getUserBean() == null ? "" : getUserBean().getUid();
     }
 
     public String getToken() {
-        return getUser() == null ? "" : getUser().getToken();
+        return getUserBean() == null ? "" : getUserBean().getToken();
+    }
+
+    /** Key of the request signature (ApiClient.buildSignedUrl): the session token. */
+    public String getSignKey() {
+        return getToken();
+    }
+
+    /** Last basic info MineInfoViewModel loaded; an empty one (no VIP) before that. */
+    public BasicInfo getBasicInfo() {
+        BasicInfo info = MineInfoViewModel.getInstance(this).getBasicInfo().getValue();
+        return info == null ? new BasicInfo() : info;
+    }
+
+    public void openUser(Context context, String uid) {
+        Intent intent = new Intent(context, UserInfoActivity.class);
+        intent.putExtra("uid", uid);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public void openProvider(Context context, String providerId) {
+        openUser(context, providerId);
+    }
+
+    /** After a paid order: opens the chat with the provider. */
+    public void notifyProviderPay(Context context, String providerId) {
+        openChat(context, providerId);
+    }
+
+    public void toLogin() {
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 
     public void logout() {
-        // Clear the prefs before dropping the cached user, because getUser() reloads from
+        // Clear the prefs before dropping the cached user, because getUserBean() reloads from
         // LoginPrefs whenever the cached user is null.
         LoginPrefs.clearUserInfo();
         APP.getInstance().setUser(null, false);
@@ -600,6 +639,19 @@ public class APP extends Application {
         //这个控制了当前app的ui在程序运行的时候，比例缩放多少，可以防止不同分辨率导致的ui可视变形
         MagicScreenAdapter.initDesignWidthInDp(375);//表示UI设计图的总宽度
         initApp();
+    }
+
+    /** Account-deletion state; MainFragment shows a dialog on its first page when isDelete is 1. */
+    public static class DeleteStatus {
+        private int isDelete;
+
+        public int getIsDelete() {
+            return isDelete;
+        }
+
+        public void setIsDelete(int isDelete) {
+            this.isDelete = isDelete;
+        }
     }
 
 }

@@ -653,9 +653,9 @@ public class ApiClient {
     public static String buildSignedUrl(String actionPath, String data) {
         data = (data == null ? "" : data).trim().replace("　", "").replace(" ", "")
                 .replace("\r", "").replace("\n", "").replace("\t", "");
-        String uid = APP.boxStore().getUserId() +"";
+        String uid = APP.getInstance().getUid() +"";
         String t = System.currentTimeMillis() / 1000 + "";
-        String key = APP.boxStore().getSignKey();
+        String key = APP.getInstance().getSignKey();
 
         String signStr = uid + data + t + key;
         String signed = SignUtils.sign(signStr);
@@ -704,7 +704,7 @@ public class ApiClient {
                                     }
                                 } else if (code == 109) {
                                     ToastUtil.showShortToast(jsonObject.getString("message"));
-                                    APP.boxStore().logout();
+                                    APP.getInstance().logout();
                                 } else {
                                     String message = jsonObject.getString("message");
                                     callback.onError(code, message);
@@ -770,7 +770,7 @@ public class ApiClient {
                                     }
                                 } else if (code == 109) {
                                     ToastUtil.showShortToast(jsonObject.getString("message"));
-                                    APP.boxStore().logout();
+                                    APP.getInstance().logout();
                                 } else {
                                     String message = jsonObject.getString("message");
                                     callback.onError(code, message);

@@ -2,7 +2,7 @@ package com.zalterel.payplay.adapter;
 
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.content.c_2;
 import android.text.Html;
 import android.text.Spannable;
@@ -76,7 +76,7 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
                 margin = 49;
             }
         }
-        LeadingMarginSpan leadingMarginSpan = new LeadingMarginSpan.Standard(DensityUtils.dp2px(p_3, (float) margin), 0);
+        LeadingMarginSpan leadingMarginSpan = new LeadingMarginSpan.Standard(DensityUtils.dp2px(mContext, (float) margin), 0);
         spanString.setSpan(leadingMarginSpan, 0, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return spanString;
     }
@@ -85,7 +85,7 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
     private SpannableString buildIndentedHtml(Spanned spanned) {
         SpannableString spannableString = new SpannableString(spanned);
         int margin = 5;
-        LeadingMarginSpan leadingMarginSpan = new LeadingMarginSpan.Standard(DensityUtils.dp2px(p_3, (float) margin), 0);
+        LeadingMarginSpan leadingMarginSpan = new LeadingMarginSpan.Standard(DensityUtils.dp2px(mContext, (float) margin), 0);
         spannableString.setSpan(leadingMarginSpan, 0, spanned.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
@@ -106,12 +106,12 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
                 margin = 49;
             }
         }
-        LeadingMarginSpan leadingMarginSpan = new LeadingMarginSpan.Standard(DensityUtils.dp2px(p_3, (float) margin), 0);
+        LeadingMarginSpan leadingMarginSpan = new LeadingMarginSpan.Standard(DensityUtils.dp2px(mContext, (float) margin), 0);
         spanString.setSpan(leadingMarginSpan, 0, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return spanString;
     }
 
-    @ag
+    @Nullable
     private ChatRoomExtra bindUserInfo(e_2 helper, RoomListMsg item) {
         ChatRoomExtra exra = item.getChatRoomExtra();
         if (exra == null) {
@@ -119,28 +119,28 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
         }
         helper.a(R.id.tv_name, item.getFromName());
         helper.b(R.id.iv_vip, exra.getVip() != 0);
-        d_2.c(p_3)
+        d_2.c(mContext)
                 .b(exra.getGenderId() == 1 ? R.mipmap.ic_man_new : R.mipmap.ic_women_new)
                 .a(ImageOptions.cachedPicOptions())
                 .a((ImageView) helper.e(R.id.iv_sex));
 
-        d_2.c(p_3)
+        d_2.c(mContext)
                 .b(exra.getAvatar())
-                .a(ImageOptions.smallAvatarOptions(p_3))
+                .a(ImageOptions.smallAvatarOptions(mContext))
                 .a((ImageView) helper.e(R.id.iv_header));
 
         if (exra.getRoleId() == 1 || exra.getRoleId() == 2 || exra.getRoleId() == 3) {
             helper.a(R.id.tv_tag, true);
             if (exra.getRoleId() == 1) {
                 helper.a(R.id.tv_tag, "房主");
-                ViewStyles.applySolidStyle(p_3, R.color.tag_yellow, 4.0F, helper.e(R.id.tv_tag));
+                ViewStyles.applySolidStyle(mContext, R.color.tag_yellow, 4.0F, helper.e(R.id.tv_tag));
             } else {
                 helper.a(R.id.tv_tag, "接待");
-                ViewStyles.applySolidStyle(p_3, R.color.chatroom_tag_color, 4.0F, helper.e(R.id.tv_tag));
+                ViewStyles.applySolidStyle(mContext, R.color.chatroom_tag_color, 4.0F, helper.e(R.id.tv_tag));
             }
         } else {
             if (exra.getWealthLevel() == 0) {
-                ViewStyles.applySolidStyle(p_3, R.color.tag_gray, 4.0F, helper.e(R.id.tv_tag));
+                ViewStyles.applySolidStyle(mContext, R.color.tag_gray, 4.0F, helper.e(R.id.tv_tag));
             } else {
                 helper.e(R.id.tv_tag).setBackgroundResource(R.drawable.shape_tag_gradient_bg);
             }
@@ -148,9 +148,9 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
             helper.a(R.id.tv_tag, true);
         }
 
-        int wealthLevelResId = p_3.getResources().
-                getIdentifier("sw_wealth_" + exra.getWealthLevel(), "drawable", APP.boxStore().getPackageName());
-        d_2.c(p_3)
+        int wealthLevelResId = mContext.getResources().
+                getIdentifier("sw_wealth_" + exra.getWealthLevel(), "drawable", APP.getInstance().getPackageName());
+        d_2.c(mContext)
                 .b(wealthLevelResId)
                 .a(ImageOptions.cachedPicOptions())
                 .a((ImageView) helper.e(R.id.iv_wealth));
@@ -159,10 +159,10 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
         if (exra.getStarLevel() == 0) {
             helper.a(R.id.iv_star_level, false);
         } else {
-            int starLevelResId = p_3.getResources().
-                    getIdentifier("sw_star_" + exra.getStarLevel(), "drawable", APP.boxStore().getPackageName());
+            int starLevelResId = mContext.getResources().
+                    getIdentifier("sw_star_" + exra.getStarLevel(), "drawable", APP.getInstance().getPackageName());
             helper.a(R.id.iv_star_level, true);
-            d_2.c(p_3)
+            d_2.c(mContext)
                     .b(starLevelResId)
                     .a(ImageOptions.cachedPicOptions())
                     .a((ImageView) helper.e(R.id.iv_star_level));
@@ -217,10 +217,10 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
                     return;
                 }
                 if (item.getContent().matches("\\[\\*[a-z]+\\*\\]")) {
-                    d_2.c(p_3)
+                    d_2.c(mContext)
                             .k()
                             .b(EmotionManager.getInstance().getUrlBySign(item.getContent()))
-                            .a(ImageOptions.smallThumbOptions(p_3))
+                            .a(ImageOptions.smallThumbOptions(mContext))
                             .a((ImageView) helper.e(R.id.iv_emotion));
                 }
                 return;
@@ -239,12 +239,12 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
                     helper.a(R.id.iv_pic_dice, true);
                     helper.a(R.id.iv_gif_dice, false);
                     if (item.getActionType() == 0) {  //骰子
-                        d_2.c(p_3)
+                        d_2.c(mContext)
                                 .b(diceResIds[number - 1])
                                 .a(ImageOptions.fitPicOptions())
                                 .a((ImageView) helper.e(R.id.iv_pic_dice));
                     } else if (item.getActionType() == 1) {//麦序
-                        d_2.c(p_3).b(micResIds[number - 1])
+                        d_2.c(mContext).b(micResIds[number - 1])
                                 .a(ImageOptions.fitPicOptions())
                                 .a((ImageView) helper.e(R.id.iv_pic_dice));
                     }
@@ -253,12 +253,12 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
                     helper.a(R.id.iv_pic_dice, false);
                     helper.a(R.id.iv_gif_dice, true);
                     if (item.getActionType() == 0) {  //骰子
-                        d_2.c(p_3).k().b(R.mipmap.dice)
-                                .a(ImageOptions.smallThumbOptions(p_3))
+                        d_2.c(mContext).k().b(R.mipmap.dice)
+                                .a(ImageOptions.smallThumbOptions(mContext))
                                 .a((ImageView) helper.e(R.id.iv_gif_dice));
                     } else if (item.getActionType() == 1) {//麦序
-                        d_2.c(p_3).k().b(R.mipmap.ic_mic_animation)
-                                .a(ImageOptions.smallThumbOptions(p_3))
+                        d_2.c(mContext).k().b(R.mipmap.ic_mic_animation)
+                                .a(ImageOptions.smallThumbOptions(mContext))
                                 .a((ImageView) helper.e(R.id.iv_gif_dice));
                     }
 
@@ -274,12 +274,12 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
                                 helper.a(R.id.iv_pic_dice, true);
                                 helper.a(R.id.iv_gif_dice, false);
                                 if (item.getActionType() == 0) {  //骰子
-                                    d_2.c(p_3)
+                                    d_2.c(mContext)
                                             .b(diceResIds[number - 1])
                                             .a(ImageOptions.fitPicOptions())
                                             .a((ImageView) helper.e(R.id.iv_pic_dice));
                                 } else if (item.getActionType() == 1) {//麦序
-                                    d_2.c(p_3).b(micResIds[number - 1])
+                                    d_2.c(mContext).b(micResIds[number - 1])
                                             .a(ImageOptions.fitPicOptions())
                                             .a((ImageView) helper.e(R.id.iv_pic_dice));
                                 }
@@ -356,9 +356,9 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
                     }
                 }
                 helper.a(R.id.tv_name, item.getFromName());
-                d_2.c(p_3).b(GameResourceIndex.luckyBallResIds[data1.getNumbers().get(0) - 1]).a((ImageView) helper.e(R.id.iv_pic_1));
-                d_2.c(p_3).b(GameResourceIndex.luckyBallResIds[data1.getNumbers().get(1) - 1]).a((ImageView) helper.e(R.id.iv_pic_2));
-                d_2.c(p_3).b(GameResourceIndex.luckyBallResIds[data1.getNumbers().get(2) - 1]).a((ImageView) helper.e(R.id.iv_pic_3));
+                d_2.c(mContext).b(GameResourceIndex.luckyBallResIds[data1.getNumbers().get(0) - 1]).a((ImageView) helper.e(R.id.iv_pic_1));
+                d_2.c(mContext).b(GameResourceIndex.luckyBallResIds[data1.getNumbers().get(1) - 1]).a((ImageView) helper.e(R.id.iv_pic_2));
+                d_2.c(mContext).b(GameResourceIndex.luckyBallResIds[data1.getNumbers().get(2) - 1]).a((ImageView) helper.e(R.id.iv_pic_3));
                 if (data1.getReward() == 0) {
                     helper.a(R.id.tv_type, "很遗憾~");
                     helper.a(R.id.tv_des, false);
@@ -389,7 +389,7 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
     }
 
     private ImageSpan createImageSpan(int resId) {
-        Drawable drawable = c_2.a(p_3.getApplicationContext(), resId);
+        Drawable drawable = c_2.a(mContext.getApplicationContext(), resId);
         drawable.setBounds(5, 0, 55, 55);
         return new ImageSpan(drawable);
     }

@@ -41,15 +41,15 @@ public class ChatRoomMemberAdapter extends BaseQuickAdapter<ChatRoomMember, Base
         if ("1".equals(extension.get("roleId"))) {
             holder.setText(R.id.tv_tag, "房主");
             holder.setGone(R.id.tv_tag, true);
-            ShapeBuilder.create().setShape(0).setSolidColor(mContext.getResources().getColor(R.color.tag_yellow)).setCornerRadius((float) DensityUtils.dip2px(mContext, 4.0F)).into(holder.getView(R.id.tv_tag));
+            ShapeBuilder.create().setShape(0).setSolidColor(mContext.getResources().getColor(R.color.tag_yellow)).setCornerRadius((float) DensityUtils.dp2px(mContext, 4.0F)).into(holder.getView(R.id.tv_tag));
         } else if ("2".equals(extension.get("roleId"))) {
             holder.setText(R.id.tv_tag, "管理员");
             holder.setGone(R.id.tv_tag, true);
-            ShapeBuilder.create().setShape(0).setSolidColor(mContext.getResources().getColor(R.color.chatroom_tag_color)).setCornerRadius((float) DensityUtils.dip2px(mContext, 4.0F)).into(holder.getView(R.id.tv_tag));
+            ShapeBuilder.create().setShape(0).setSolidColor(mContext.getResources().getColor(R.color.chatroom_tag_color)).setCornerRadius((float) DensityUtils.dp2px(mContext, 4.0F)).into(holder.getView(R.id.tv_tag));
         } else if ("3".equals(extension.get("roleId"))) {
             holder.setText(R.id.tv_tag, "接待");
             holder.setGone(R.id.tv_tag, true);
-            ShapeBuilder.create().setShape(0).setSolidColor(mContext.getResources().getColor(R.color.chatroom_tag_color)).setCornerRadius((float) DensityUtils.dip2px(mContext, 4.0F)).into(holder.getView(R.id.tv_tag));
+            ShapeBuilder.create().setShape(0).setSolidColor(mContext.getResources().getColor(R.color.chatroom_tag_color)).setCornerRadius((float) DensityUtils.dp2px(mContext, 4.0F)).into(holder.getView(R.id.tv_tag));
         } else {
             holder.setGone(R.id.tv_tag, false);
         }

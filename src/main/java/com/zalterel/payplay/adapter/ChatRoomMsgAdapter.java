@@ -42,13 +42,13 @@ public class ChatRoomMsgAdapter extends c_2<RoomListMsg, e_2> {
         holder.b(R.id.iv_vip, roomExtra.getVip() != 0);
 
         //性别
-        Glide.with(p_3)
+        Glide.with(mContext)
                 .load(roomExtra.getGenderId() == 1 ? R.mipmap.ic_male : R.mipmap.ic_femal)
                 .into((ImageView) holder.e(R.id.iv_sex));
 
-        Glide.with(p_3)
+        Glide.with(mContext)
                 .load(roomExtra.getAvatar())
-                .apply(ImageOptions.smallAvatarOptions(p_3))
+                .apply(ImageOptions.smallAvatarOptions(mContext))
                 .into((ImageView) holder.e(R.id.iv_header));
 
         // Role 1 is tagged "房主" in yellow, and roles 2 and 3 are tagged "接待". Every other role is
@@ -57,16 +57,16 @@ public class ChatRoomMsgAdapter extends c_2<RoomListMsg, e_2> {
             holder.a(R.id.tv_tag, true);
             if (roomExtra.getRoleId() == 1) {
                 holder.a(R.id.tv_tag, "房主");
-                ViewStyles.applySolidStyle(p_3, R.color.tag_yellow, 4.0F, holder.e(R.id.tv_tag));
+                ViewStyles.applySolidStyle(mContext, R.color.tag_yellow, 4.0F, holder.e(R.id.tv_tag));
             } else {
                 holder.a(R.id.tv_tag, "接待");
-                ViewStyles.applySolidStyle(p_3, R.color.chatroom_tag_color, 4.0F, holder.e(R.id.tv_tag));
+                ViewStyles.applySolidStyle(mContext, R.color.chatroom_tag_color, 4.0F, holder.e(R.id.tv_tag));
             }
         } else {
 
             //老板
             if (roomExtra.getWealthLevel() == 0) {
-                ViewStyles.applySolidStyle(p_3, R.color.tag_gray, 4.0F, holder.e(R.id.tv_tag));
+                ViewStyles.applySolidStyle(mContext, R.color.tag_gray, 4.0F, holder.e(R.id.tv_tag));
             } else {
                 holder.e(R.id.tv_tag).setBackgroundResource(R.drawable.shape_tag_gradient_bg);
             }
@@ -75,10 +75,10 @@ public class ChatRoomMsgAdapter extends c_2<RoomListMsg, e_2> {
         }
 
         //财富等级
-        int wealthLevel = p_3.getResources().getIdentifier("sw_wealth_" + roomExtra.getWealthLevel(), "drawable", APP.boxStore().getPackageName());
+        int wealthLevel = mContext.getResources().getIdentifier("sw_wealth_" + roomExtra.getWealthLevel(), "drawable", APP.getInstance().getPackageName());
         // wealthLevel is the id of the drawable named sw_wealth_<level>, so level 5 gives
         // sw_wealth_5. getIdentifier returns 0 when no such drawable exists.
-        Glide.with(p_3).load(wealthLevel).into((ImageView) holder.e(R.id.iv_wealth));
+        Glide.with(mContext).load(wealthLevel).into((ImageView) holder.e(R.id.iv_wealth));
 
         //星级
         if (roomExtra.getStarLevel() == 0) {
@@ -86,9 +86,9 @@ public class ChatRoomMsgAdapter extends c_2<RoomListMsg, e_2> {
             // level 3 gives sw_star_3.
             holder.a(R.id.iv_star_level, false);
         } else {
-            int starLevel = p_3.getResources().getIdentifier("sw_star_" + roomExtra.getStarLevel(), "drawable", APP.boxStore().getPackageName());
+            int starLevel = mContext.getResources().getIdentifier("sw_star_" + roomExtra.getStarLevel(), "drawable", APP.getInstance().getPackageName());
             holder.a(R.id.iv_star_level, true);
-            Glide.with(p_3).load(starLevel).into((ImageView) holder.e(R.id.iv_star_level));
+            Glide.with(mContext).load(starLevel).into((ImageView) holder.e(R.id.iv_star_level));
         }
 
         return roomExtra;

@@ -168,7 +168,7 @@ public class ChatRoomSeatAdapter extends BaseQuickAdapter<ChatRoomQueue, BaseVie
                 } else {
                     // unopened numbers are only shown to the seat's own user
                     ((GameView) holder.getView(R.id.game_view)).showNumbers(item.getActionType() - 1,
-                            item.getUid().equals(APP.boxStore().getUserId()) ? item.getNumbers() : null);
+                            item.getUid().equals(APP.getInstance().getUid()) ? item.getNumbers() : null);
                 }
             } else {
                 holder.setGone(R.id.game_view, false);

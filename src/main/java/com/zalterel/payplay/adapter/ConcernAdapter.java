@@ -28,7 +28,7 @@ public class ConcernAdapter extends BaseQuickAdapter<ConcernBean, BaseViewHolder
         holder.setText(R.id.tv_fans, "粉丝  " + item.getFans());
         // The drawable is looked up by name, so level 3 resolves "sw_wealth_3". getIdentifier
         // returns 0 when no drawable has that name.
-        int wealthLevelResId = mContext.getResources().getIdentifier("sw_wealth_" + item.getWealthLevel().getLevelInfo().getLevel(), "drawable", APP.boxStore().getPackageName());
+        int wealthLevelResId = mContext.getResources().getIdentifier("sw_wealth_" + item.getWealthLevel().getLevelInfo().getLevel(), "drawable", APP.getInstance().getPackageName());
         Glide.with(mContext).load(wealthLevelResId).into((ImageView) holder.getView(R.id.iv_wealth_level));
         holder.setGone(R.id.iv_vip, item.getIsVip() == 1);
         holder.setGone(R.id.iv_star_level, item.getStarLevel().getLevelInfo().getLevel() != 0);
@@ -36,7 +36,7 @@ public class ConcernAdapter extends BaseQuickAdapter<ConcernBean, BaseViewHolder
         // Star level 0 hides the badge. Any other level loads "sw_star_<level>" by name.
         if (item.getStarLevel().getLevelInfo().getLevel() != 0) {
             holder.setGone(R.id.iv_star_level, true);
-            int starLevelResId = mContext.getResources().getIdentifier("sw_star_" + item.getStarLevel().getLevelInfo().getLevel(), "drawable", APP.boxStore().getPackageName());
+            int starLevelResId = mContext.getResources().getIdentifier("sw_star_" + item.getStarLevel().getLevelInfo().getLevel(), "drawable", APP.getInstance().getPackageName());
             Glide.with(mContext).load(starLevelResId).into((ImageView) holder.getView(R.id.iv_star_level));
         } else {
             holder.setGone(R.id.iv_star_level, false);

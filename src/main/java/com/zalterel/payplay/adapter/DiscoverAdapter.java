@@ -24,9 +24,9 @@ public class DiscoverAdapter extends BaseQuickAdapter<DiscoverBean.ListBean, Bas
     @Override
     protected void convert(BaseViewHolder holder, DiscoverBean.ListBean item) {
         Glide.with(mContext).load(item.getAvatar()).into((ImageView) holder.getView(R.id.iv_header));
-        ShapeBuilder.create().setShape(0).setSolidColor(mContext.getResources().getColor(R.color.theme_color)).setCornerRadius((float) DensityUtils.dip2px(mContext, 6.0F)).into(holder.getView(R.id.tv_type));
+        ShapeBuilder.create().setShape(0).setSolidColor(mContext.getResources().getColor(R.color.theme_color)).setCornerRadius((float) DensityUtils.dp2px(mContext, 6.0F)).into(holder.getView(R.id.tv_type));
         // Only the last two of the four radii are 5dp, so two corners stay square.
-        ShapeBuilder.create().setShape(0).setSolidColor(mContext.getResources().getColor(R.color.black_percent_40)).setCornerRadii(0.0F, 0.0F, DensityUtils.dip2px(mContext, 5.0F), DensityUtils.dip2px(mContext, 5.0F)).into(holder.getView(R.id.rl_price));
+        ShapeBuilder.create().setShape(0).setSolidColor(mContext.getResources().getColor(R.color.black_percent_40)).setCornerRadii(0.0F, 0.0F, DensityUtils.dp2px(mContext, 5.0F), DensityUtils.dp2px(mContext, 5.0F)).into(holder.getView(R.id.rl_price));
         holder.setText(R.id.tv_name, item.getNickname());
         holder.setText(R.id.tv_num, "接单 " + item.getOrdernum() + "次");
         // The price is in cents and uses float division. For example, 1500 gives "15.0元/" and 1999

@@ -47,12 +47,12 @@ public class DynamicAdapter2 extends c_2<DynamicBean, e_2> {
      * author's uid.
      */
     private void openUserInfo(DynamicBean bean, View view) {
-        if (APP.boxStore().getUid().equals(bean.getUid())) {
+        if (APP.getInstance().getUid().equals(bean.getUid())) {
             return;
         }
-        Intent intent = new Intent(p_3, UserInfoActivity.class);
+        Intent intent = new Intent(mContext, UserInfoActivity.class);
         intent.putExtra("uid", bean.getUid());
-        p_3.startActivity(intent);
+        mContext.startActivity(intent);
     }
 
     /**
@@ -61,15 +61,15 @@ public class DynamicAdapter2 extends c_2<DynamicBean, e_2> {
      */
     private void reportMoment(String id) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         map.put("momentid", id);
         ApiClient.watchAction(map, null);
     }
 
     private void openUserProfile(DynamicBean bean, View view) {
-        Intent intent = new Intent(p_3, UserInfoActivity.class);
+        Intent intent = new Intent(mContext, UserInfoActivity.class);
         intent.putExtra("uid", bean.getUid());
-        p_3.startActivity(intent);
+        mContext.startActivity(intent);
     }
 
     @Override
@@ -80,9 +80,9 @@ public class DynamicAdapter2 extends c_2<DynamicBean, e_2> {
 
         // The normal state is an outline of width 1.0 in tab_normal_color. The selected state is a
         // solid theme_color fill. Both use radius 8.0.
-        ShapeBuilder colorNormalBuilder = ViewStyles.createStrokedStyle(p_3, 1.0F,
+        ShapeBuilder colorNormalBuilder = ViewStyles.createStrokedStyle(mContext, 1.0F,
                 R.color.tab_normal_color, 8.0F);
-        ShapeBuilder colorSelectedBuilder = ViewStyles.createSolidStyle(p_3,
+        ShapeBuilder colorSelectedBuilder = ViewStyles.createSolidStyle(mContext,
                 R.color.theme_color, 8.0F);
 
         SelectorBuilder.create(colorNormalBuilder.build())
@@ -98,7 +98,7 @@ public class DynamicAdapter2 extends c_2<DynamicBean, e_2> {
             holder.b(R.id.iv_sex, R.mipmap.ic_women);
         }
 
-        if (bean.getUid() != null && bean.getUid().equals(APP.boxStore().getUid())) {
+        if (bean.getUid() != null && bean.getUid().equals(APP.getInstance().getUid())) {
             holder.a(R.id.tv_concern, false);
         } else {
             holder.a(R.id.tv_concern, false);
@@ -115,7 +115,7 @@ public class DynamicAdapter2 extends c_2<DynamicBean, e_2> {
         }
 
 
-        Glide.with(p_3).load(bean.getAvatar()).into((ImageView) holder.e(R.id.iv_header));
+        Glide.with(mContext).load(bean.getAvatar()).into((ImageView) holder.e(R.id.iv_header));
         holder.a(R.id.tv_name, bean.getNickname());
         holder.a(R.id.tv_age, bean.getAge());
         holder.a(R.id.tv_favour_num, bean.getPraisenum());
@@ -129,12 +129,12 @@ public class DynamicAdapter2 extends c_2<DynamicBean, e_2> {
         // shows and the text turns white to stand out on it.
         if ("0".equals(bean.getRelation())) {
             holder.e(R.id.tv_concern).setSelected(false);
-            holder.a(R.id.tv_concern, p_3.getResources().getString(R.string.concern));
-            color = p_3.getResources().getColor(R.color.tab_normal_color);
+            holder.a(R.id.tv_concern, mContext.getResources().getString(R.string.concern));
+            color = mContext.getResources().getColor(R.color.tab_normal_color);
         } else {
             holder.e(R.id.tv_concern).setSelected(true);
-            holder.a(R.id.tv_concern, p_3.getResources().getString(R.string.concerned));
-            color = p_3.getResources().getColor(R.color.white);
+            holder.a(R.id.tv_concern, mContext.getResources().getString(R.string.concerned));
+            color = mContext.getResources().getColor(R.color.white);
         }
         holder.e(R.id.tv_concern, color);
 
@@ -151,22 +151,22 @@ public class DynamicAdapter2 extends c_2<DynamicBean, e_2> {
         // corners matching the 7dp card radius below.
         ShapeBuilder.create()
                 .shape(GradientDrawable.RECTANGLE)
-                .solidColor(p_3.getResources().getColor(R.color.black_percent_30))
-                .cornerRadii(0.0F, 0.0F, DensityUtils.dpToPx(p_3, 7.0F), DensityUtils.dpToPx(p_3, 7.0F))
+                .solidColor(mContext.getResources().getColor(R.color.black_percent_30))
+                .cornerRadii(0.0F, 0.0F, DensityUtils.dp2px(mContext, 7.0F), DensityUtils.dp2px(mContext, 7.0F))
                 .applyTo(holder.e(R.id.rl_title));
 
 
         ShapeBuilder.create()
                 .shape(GradientDrawable.RECTANGLE)
-                .solidColor(p_3.getResources().getColor(R.color.white))
-                .cornerRadius(DensityUtils.dpToPx(p_3, 7.0F))
+                .solidColor(mContext.getResources().getColor(R.color.white))
+                .cornerRadius(DensityUtils.dp2px(mContext, 7.0F))
                 .applyTo(holder.e(R.id.item_view));
 
 
         NiceVideoPlayer nv = holder.e(R.id.player);
         // The first callback hides the title bar and reports a view of this moment. The second
         // callback shows the title bar again.
-        TxVideoPlayerController controller = new TxVideoPlayerController(p_3, new TxVideoPlayerController.b_2() {
+        TxVideoPlayerController controller = new TxVideoPlayerController(mContext, new TxVideoPlayerController.b_2() {
             @Override
             public void a() {
                 holder.a(R.id.rl_title, false);
@@ -181,7 +181,7 @@ public class DynamicAdapter2 extends c_2<DynamicBean, e_2> {
         nv.setController(controller);
         // Only the first cover image is used. With no covers, no image is loaded.
         if (bean.getCoverImg() != null && bean.getCoverImg().size() != 0) {
-            Glide.with(p_3).load(bean.getCoverImg().get(0).getUrl()).into(controller.a());
+            Glide.with(mContext).load(bean.getCoverImg().get(0).getUrl()).into(controller.a());
         }
 
         //视频连接

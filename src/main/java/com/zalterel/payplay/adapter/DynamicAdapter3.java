@@ -20,8 +20,8 @@ import com.zalterel.payplay.ui.activity.PhotoListActivity;
 import com.zalterel.payplay.ui.activity.UserInfoActivity;
 import com.zalterel.payplay.util.ClickUtils;
 import com.zalterel.payplay.util.ViewStyles;
-import com.zalterel.payplay.view.drawable.SelectorBuilder;
-import com.zalterel.payplay.view.drawable.ShapeBuilder;
+import com.zalterel.payplay.view.shape.SelectorBuilder;
+import com.zalterel.payplay.view.shape.ShapeBuilder;
 
 import java.io.Serializable;
 import java.util.List;

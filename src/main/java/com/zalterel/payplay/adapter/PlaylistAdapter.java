@@ -21,7 +21,7 @@ public class PlaylistAdapter extends BaseQuickAdapter<Song, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Song item) {
         // Every row shows the current user's avatar, not art from the song, so getUserInfo must be
         // non-null while the list is bound.
-        Glide.with(mContext).load(APP.getInstance().getUserInfo().getAvatar()).into((ImageView) helper.getView(R.id.iv_header));
+        Glide.with(mContext).load(APP.getInstance().getUserBean().getAvatar()).into((ImageView) helper.getView(R.id.iv_header));
         helper.setText(R.id.tv_music, item.getSong());
         // The selected state follows the item's click flag and is set on every bind.
         helper.itemView.setSelected(item.isClick());

@@ -49,9 +49,9 @@ public class RankListAdapter extends BaseQuickAdapter<RankListBean.ListsBean, Ba
      */
     private int getLevelIcon(RankListBean.ListsBean item) {
         if (rankType == 1) {
-            return mContext.getResources().getIdentifier("sw_star_" + item.getStarLevel().getLevelInfo().getLevel(), "drawable", APP.boxStore().getPackageName());
+            return mContext.getResources().getIdentifier("sw_star_" + item.getStarLevel().getLevelInfo().getLevel(), "drawable", APP.getInstance().getPackageName());
         } else {
-            return mContext.getResources().getIdentifier("sw_wealth_" + item.getWealthLevel().getLevelInfo().getLevel(), "drawable", APP.boxStore().getPackageName());
+            return mContext.getResources().getIdentifier("sw_wealth_" + item.getWealthLevel().getLevelInfo().getLevel(), "drawable", APP.getInstance().getPackageName());
         }
     }
 

@@ -17,7 +17,7 @@ public class RoomTagAdapter extends c_2<RoomTag, e_2> {
     protected void a(e_2 helper, RoomTag item) {
         helper.a(R.id.tag, item.getName());
         helper.e(R.id.tag).setSelected(item.isSelect());
-        helper.e(R.id.tag, item.isSelect() ? p_3.getResources().getColor(R.color.white) :
-                p_3.getResources().getColor(R.color.gray_color));
+        helper.e(R.id.tag, item.isSelect() ? mContext.getResources().getColor(R.color.white) :
+                mContext.getResources().getColor(R.color.gray_color));
     }
 }

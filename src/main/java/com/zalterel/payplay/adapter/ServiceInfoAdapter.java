@@ -36,8 +36,8 @@ public class ServiceInfoAdapter extends BaseQuickAdapter<ServiceInfo, BaseViewHo
     private void applyStyle(int bgColor, int bdWidth, int bdColor, int radius, View view) {
         ShapeBuilder.create().setShape(0)
                 .setSolidColor(mContext.getResources().getColor(bgColor))
-                .setStroke(DensityUtils.dpToPx(mContext, bdWidth), mContext.getResources().getColor(bdColor))
-                .setCornerRadius((float) DensityUtils.dpToPx(mContext, radius))
+                .setStroke(DensityUtils.dp2px(mContext, bdWidth), mContext.getResources().getColor(bdColor))
+                .setCornerRadius((float) DensityUtils.dp2px(mContext, radius))
                 .applyTo(view);
     }
 

@@ -21,7 +21,7 @@ public class SkillAdapter extends c_2<Skill, e_2> {
 
     @Override
     protected void a(e_2 holder, Skill item) {
-        Glide.with(p_3)
+        Glide.with(mContext)
                 .load(item.getAvatar())
                 .into((ImageView) holder.e(R.id.iv_type));
         holder.a(R.id.tv_type, item.getName());

@@ -31,9 +31,9 @@ public class SkillClassifyAdapter extends c_2<SkillListBean, e_2> {
     private void onSkillClick(SkillListBean skillListBean, c_2 adapter, View view, int position) {
         Intent intent;
         if (skillListBean.getType() == 3 || skillListBean.getType() == 2) {
-            intent = new Intent(p_3, SkillAutherDetailActivity.class);
+            intent = new Intent(mContext, SkillAutherDetailActivity.class);
         } else if (skillListBean.getType() == 0) {
-            intent = new Intent(p_3, ModifySillActivity.class);
+            intent = new Intent(mContext, ModifySillActivity.class);
             intent.putExtra("from", 1);
 
         } else {
@@ -42,7 +42,7 @@ public class SkillClassifyAdapter extends c_2<SkillListBean, e_2> {
 
         intent.putExtra("title", skillListBean.getSkillList().get(position).getName());
         intent.putExtra("id", skillListBean.getSkillList().get(position).getId());
-        p_3.startActivity(intent);
+        mContext.startActivity(intent);
     }
 
 
@@ -50,9 +50,9 @@ public class SkillClassifyAdapter extends c_2<SkillListBean, e_2> {
     protected void a(e_2 holder, SkillListBean item) {
         holder.getLayoutPosition();
         holder.a(R.id.tv_type, item.getTitle());
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(p_3, 4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
         RecyclerView rv = holder.e(R.id.rv);
-        rv.addItemDecoration(new SpacingItemDecoration(DensityUtils.dpToPx(p_3, 30.0F)));
+        rv.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(mContext, 30.0F)));
         // The nested adapter is given item.getSkillList(), so a grid position maps straight onto
         // that list in onSkillClick.
         SkillAdapter skillAdapter = new SkillAdapter(R.layout.item_all_classify_item, item.getSkillList());

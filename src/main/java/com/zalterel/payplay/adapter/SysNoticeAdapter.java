@@ -64,7 +64,7 @@ public class SysNoticeAdapter extends b_2<SysNotice, e_2> {
                 break;
             //有图
             case 1:
-                Glide.with(p_3)
+                Glide.with(mContext)
                         .load(item.getImg())
                         .into((ImageView) holder.e(R.id.iv_pic));
 

@@ -17,7 +17,7 @@ public class UserAdapter extends c_2<User, e_2> {
 
     @Override
     protected void a(e_2 holder, User user) {
-        Glide.with(p_3).load(user.getAvatar()).into((ImageView) holder.e(R.id.iv_header));
+        Glide.with(mContext).load(user.getAvatar()).into((ImageView) holder.e(R.id.iv_header));
         // Appending "" turns the int age into a String before it is bound.
         holder.a(R.id.tv_age, user.getAge() + "");
         holder.a(R.id.tv_title, user.getName());

@@ -18,7 +18,7 @@ public class VisitorAdapter extends c_2<VisitorBean, e_2> {
 
     @Override
     protected void a(e_2 holder, VisitorBean bean) {
-        Glide.with(p_3).load(bean.getAvatar()).into((ImageView) holder.e(R.id.iv_header));
+        Glide.with(mContext).load(bean.getAvatar()).into((ImageView) holder.e(R.id.iv_header));
         holder.a(R.id.tv_name, bean.getNickname());
         // visitTime must be a decimal number string. Long.parseLong throws NumberFormatException
         // on anything else, null included.

@@ -24,14 +24,14 @@ public class WealthLevelAdapter extends c_2<WealthLevel.ConfigBean, e_2> {
         // Even positions are white and odd positions main_bg_color, so rows 0, 2 and 4 are white
         // and rows 1 and 3 are shaded.
         if (pos % 2 == 0) {
-            holder.itemView.setBackgroundColor(p_3.getResources().getColor(R.color.white));
+            holder.itemView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
         } else {
-            holder.itemView.setBackgroundColor(p_3.getResources().getColor(R.color.main_bg_color));
+            holder.itemView.setBackgroundColor(mContext.getResources().getColor(R.color.main_bg_color));
         }
 
         // The icon URL is prefix + level + ".png", so level 3 gives the prefix followed by
         // "3.png". setIconUrlPrefix must be called before rows bind.
-        Glide.with(p_3).load(iconUrlPrefix + item.getLevel() + ".png").into((ImageView) holder.e(R.id.iv_level));
+        Glide.with(mContext).load(iconUrlPrefix + item.getLevel() + ".png").into((ImageView) holder.e(R.id.iv_level));
         holder.a(R.id.tv_level, item.getName());
         holder.a(R.id.tv_money, DateUtil.formatScore(item.getMinScore()));
 

@@ -449,7 +449,7 @@ public enum BagManager {
     final void loadExchangeRecords(Context context, List<BagExchangeBean> list, BagExchangeAdapter mAdapter) {
         // Requests pages of 12 records.
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         map.put("page", page + "");
         map.put("number", "12");
         ApiClient.getAmExchangeLog(map, new ListCallback<BagExchangeBean>() {
@@ -493,7 +493,7 @@ public enum BagManager {
      */
     private void useCardCode(View clickCard, Context context, View iv_bg, View cardView, View[] cardViews) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         // Sends the batch as given by CardStrInfo.toString(), together with the code of the tapped
         // card.
         map.put("str", mCardInfo.toString());
@@ -600,7 +600,7 @@ public enum BagManager {
      */
     void loadBagChips(BagChipAdapter bagChipAdapter, Context context) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.getCardsLists(map, new ListCallback<BagChip>() {
             @Override
             public void onSuccess(List<BagChip> s) {
@@ -631,7 +631,7 @@ public enum BagManager {
      */
     private void submitPhoneExchange(String phone, String code, String id, int number, ExchangeCallback callback) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         map.put("id", id);
         map.put("number", number + "");
         // Phone and code are sent only when non-empty. TextUtils.isEmpty treats null as empty,
@@ -709,7 +709,7 @@ public enum BagManager {
 
         } else {
             HashMap<String, String> map = new HashMap<>();
-            map.put("uid", APP.boxStore().getUid());
+            map.put("uid", APP.getInstance().getUid());
             map.put("roomId", roomId);
             ApiClient.getPlayingCards(map, new ResultCallback<CardStrInfo>() {
                 @Override
@@ -746,7 +746,7 @@ public enum BagManager {
         // Sets the first state of tvCount: either a countdown to the next batch, or "可领取" with the
         // batch cached.
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         map.put("roomId", roomId);
         ApiClient.getPlayingCards(map, new ResultCallback<CardStrInfo>() {
             @Override
@@ -946,7 +946,7 @@ public enum BagManager {
                     return;
                 } else {
                     //获取验证码
-                    RegisterViewModel.getInstance(APP.boxStore()).sendPhoneCode(phone);
+                    RegisterViewModel.getInstance(APP.getInstance()).sendPhoneCode(phone);
 
                     //倒计时
                     tv_code.setEnabled(false);

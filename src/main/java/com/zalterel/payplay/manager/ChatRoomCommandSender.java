@@ -369,7 +369,7 @@ public class ChatRoomCommandSender {
         int[] gender = {1};
 
         HashMap<String, String> params = new HashMap<>();
-        params.put(KEY_UID, APP.boxStore().getUid());
+        params.put(KEY_UID, APP.getInstance().getUid());
         params.put("otheruid", uid);
         params.put("roomId", roomid);
         new BaseDialog(mContext, R.layout.dialog_chatroom_userinfo) {
@@ -380,9 +380,9 @@ public class ChatRoomCommandSender {
     }
 
     private View.OnClickListener onFloatTouchClickListener = v -> {
-        Intent intent = new Intent(APP.boxStore(), ChatRoomActivity.class);
+        Intent intent = new Intent(APP.getInstance(), ChatRoomActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        APP.boxStore().startActivity(intent);
+        APP.getInstance().startActivity(intent);
     };
 
     public void showFloatWindow(Context context, String avatar) {
@@ -640,16 +640,16 @@ public class ChatRoomCommandSender {
 
     private void updateRoleStatus(String soleId, String status) {
         HashMap<String, String> params = new HashMap<>();
-        params.put(KEY_UID, APP.boxStore().getUid());
+        params.put(KEY_UID, APP.getInstance().getUid());
         params.put("soleid", soleId);
         params.put("type", "1");
         params.put("status", status);
-        ApiClient.updateRoleStatus(params, null);
+        ApiClient.collectAction(params, null);
     }
 
     private void setRoomRole(String uid, String roomId, int optValue) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("operator", APP.boxStore().getUid());
+        params.put("operator", APP.getInstance().getUid());
         params.put("roomId", roomId);
         params.put("roleId", "3");
         params.put("optvalue", "" + optValue);
@@ -668,12 +668,12 @@ public class ChatRoomCommandSender {
     }
 
     private void kickMember(String uid, String nickname, String roomId) {
-        MobclickAgent.reportError(APP.boxStore(), System.currentTimeMillis() + "---" + APP.boxStore().getUid() + "踢了" + uid);
+        MobclickAgent.reportError(APP.getInstance(), System.currentTimeMillis() + "---" + APP.getInstance().getUid() + "踢了" + uid);
         NIMClient.getService(ChatRoomService.class).kickMember(roomId, uid, null).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 EventBus.getDefault().post(new EventRefreshMember(uid));
-                sendChatMessage(roomId, "系统提示：【" + APP.boxStore().getUserBean().getNickname() + "】把【" + nickname + "】踢出房间");
+                sendChatMessage(roomId, "系统提示：【" + APP.getInstance().getUserBean().getNickname() + "】把【" + nickname + "】踢出房间");
             }
 
             @Override
@@ -697,7 +697,7 @@ public class ChatRoomCommandSender {
      */
     private void startVote(String roomId, String voteId, int step) {
         HashMap<String, String> params = new HashMap<>();
-        params.put(KEY_UID, APP.boxStore().getUid());
+        params.put(KEY_UID, APP.getInstance().getUid());
         if (!TextUtils.isEmpty(voteId)) {
             params.put("voteid", voteId);
         }
@@ -715,7 +715,7 @@ public class ChatRoomCommandSender {
                 }
             });
         } else if (step == 1) {
-            ApiClient.openVote(params, new ResultCallback<String>() {
+            ApiClient.startVote(params, new ResultCallback<String>() {
                 @Override
                 public void onError(int code, String msg) {
                     ToastUtil.showShortToast(msg);
@@ -1129,8 +1129,8 @@ public class ChatRoomCommandSender {
      */
     public void sendGame(String roomId, int gameType, boolean fromPrievate, JSONArray netNumbers) {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put(KEY_UID, APP.boxStore().getUid());
-        int pos = getPosByUid(APP.boxStore().getUid());
+        jsonObject.put(KEY_UID, APP.getInstance().getUid());
+        int pos = getPosByUid(APP.getInstance().getUid());
         jsonObject.put(KEY_POS, pos);
         jsonObject.put("type", gameType);
         JSONArray jsonArray = new JSONArray();
@@ -1252,7 +1252,7 @@ public class ChatRoomCommandSender {
                 if (retryCount < 5) {
                     updateQueue(roomId, queue);
                 } else {
-                    MobclickAgent.reportError(APP.boxStore(), "加入队列失败，code=" + i);
+                    MobclickAgent.reportError(APP.getInstance(), "加入队列失败，code=" + i);
                 }
             }
 
@@ -1262,7 +1262,7 @@ public class ChatRoomCommandSender {
                 if (retryCount < 5) {
                     updateQueue(roomId, queue);
                 } else {
-                    MobclickAgent.reportError(APP.boxStore(), throwable);
+                    MobclickAgent.reportError(APP.getInstance(), throwable);
                 }
             }
         });
@@ -1307,7 +1307,7 @@ public class ChatRoomCommandSender {
 
     public void sendThreeBall(String roomId, ThreeBallBean betting) {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put(KEY_UID, APP.boxStore().getUid());
+        jsonObject.put(KEY_UID, APP.getInstance().getUid());
         jsonObject.put("name", betting.getName());
         jsonObject.put("type", betting.getType());
         jsonObject.put("reward", betting.getReward());
@@ -1405,7 +1405,7 @@ public class ChatRoomCommandSender {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put(KEY_UID, APP.boxStore().getUid());
+        params.put(KEY_UID, APP.getInstance().getUid());
         params.put("otheruid", mUid);
         params.put("voteid", voteId);
         params.put("roomId", mRoomId);
@@ -1415,7 +1415,7 @@ public class ChatRoomCommandSender {
 
     public void updateRoomOpen(String state, String roomId, SuccessCallback successCallback) {
         HashMap<String, String> params = new HashMap<>();
-        params.put(KEY_UID, APP.boxStore().getUid());
+        params.put(KEY_UID, APP.getInstance().getUid());
         params.put("roomId", roomId);
         params.put("open", state);
         ApiClient.consoleRoom(params, new ResultCallback<String>() {
@@ -1477,7 +1477,7 @@ public class ChatRoomCommandSender {
      */
     public void muteMember(String roomId, String nickname, String uid, long muteTime) {
         if (muteTime != 0) {
-            MobclickAgent.reportError(APP.boxStore(), System.currentTimeMillis() + "---" + APP.boxStore().getUid() + "禁言了" + uid);
+            MobclickAgent.reportError(APP.getInstance(), System.currentTimeMillis() + "---" + APP.getInstance().getUid() + "禁言了" + uid);
         }
         MemberOption option = new MemberOption(roomId, uid);
         NIMClient.getService(ChatRoomService.class).markChatRoomTempMute(true, muteTime, option).setCallback(new RequestCallback<Void>() {
@@ -1485,7 +1485,7 @@ public class ChatRoomCommandSender {
             public void onSuccess(Void aVoid) {
                 ToastUtil.showShortToast(muteTime == 0 ? "解除禁言成功" : "已禁言");
                 if (muteTime != 0) {
-                    sendChatMessage(roomId, "系统提示：【" + APP.boxStore().getUserBean().getNickname() + "】禁言了【" + nickname + "】");
+                    sendChatMessage(roomId, "系统提示：【" + APP.getInstance().getUserBean().getNickname() + "】禁言了【" + nickname + "】");
                 }
             }
 
@@ -1503,8 +1503,8 @@ public class ChatRoomCommandSender {
 
     public void sendPrivateChat(String roomid, String uid, String nickname, String text) {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("fromname", APP.boxStore().getUserBean().getNickname());
-        jsonObject.put("fromuid", APP.boxStore().getUid());
+        jsonObject.put("fromname", APP.getInstance().getUserBean().getNickname());
+        jsonObject.put("fromuid", APP.getInstance().getUid());
         jsonObject.put("toname", nickname);
         jsonObject.put("touid", uid);
         jsonObject.put("text", text);
@@ -1559,9 +1559,9 @@ public class ChatRoomCommandSender {
 
     public void sendDigResult(String roomId, List<DigResultBean> result, int item, String otherNickname) {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("fromuid", APP.boxStore().getUid());
+        jsonObject.put("fromuid", APP.getInstance().getUid());
         if (item == 0) {
-            jsonObject.put("fromname", APP.boxStore().getUserBean().getNickname());
+            jsonObject.put("fromname", APP.getInstance().getUserBean().getNickname());
         } else {
             jsonObject.put("fromname", otherNickname);
         }
@@ -1596,7 +1596,7 @@ public class ChatRoomCommandSender {
     }
 
     public void sendGift(String roomid, List<ChatRoomQueue> giftUsers, GiftBean giftBean, int item) {
-        UserBean user = APP.boxStore().getUserBean();
+        UserBean user = APP.getInstance().getUserBean();
 
 
         List<GiftSendBean> list = new ArrayList<>();
@@ -1788,7 +1788,7 @@ public class ChatRoomCommandSender {
     }
 
     public boolean isMaster() {
-        return queueMap != null && queueMap.get(MASTER_KEY) != null && queueMap.get(MASTER_KEY).getUid() != null && queueMap.get(MASTER_KEY).getUid().equals(APP.boxStore().getUid());
+        return queueMap != null && queueMap.get(MASTER_KEY) != null && queueMap.get(MASTER_KEY).getUid() != null && queueMap.get(MASTER_KEY).getUid().equals(APP.getInstance().getUid());
     }
 
     public void clearRoomMessages() {

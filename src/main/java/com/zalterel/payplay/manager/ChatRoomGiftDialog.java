@@ -160,7 +160,7 @@ class ChatRoomGiftDialog extends BaseDialog {
                         return;
                     }
                     // This dialog always passes a sendCount of 0.
-                    manager.sendGiftToRoom(APP.boxStore().getUid(), manager.selectedGift,num,roomId, manager.selectedUsers,0);
+                    manager.sendGiftToRoom(APP.getInstance().getUid(), manager.selectedGift,num,roomId, manager.selectedUsers,0);
                 }else {
                     ToastUtil.showShortToast("数量输入错误");
                 }

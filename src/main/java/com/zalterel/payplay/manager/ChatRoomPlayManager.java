@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.EditText;
@@ -204,7 +204,7 @@ public class ChatRoomPlayManager {
         HashMap<String, String> map = new HashMap<>();
         map.put("chatroomId", info.getRoomId());
         map.put("type", "1");
-        map.put("uid", APP.boxStore().getUserId());
+        map.put("uid", APP.getInstance().getUid());
         if (!TextUtils.isEmpty(password)) {
             map.put("roompwd", password);
         }
@@ -252,8 +252,8 @@ public class ChatRoomPlayManager {
             // the gift animation queue.
             if (attachment.getType() == NotificationType.ChatRoomMemberIn) {
                 LogUtils.log(message.getFromAccount() + "进入了");
-                if (TextUtils.equals(message.getFromAccount(), APP.boxStore().getUserId()) && roomInfo != null) {
-                    ChatRoomMsgViewModel.getInstance(APP.boxStore()).loadQueue(roomInfo.getRoomId());
+                if (TextUtils.equals(message.getFromAccount(), APP.getInstance().getUid()) && roomInfo != null) {
+                    ChatRoomMsgViewModel.getInstance(APP.getInstance()).loadQueue(roomInfo.getRoomId());
                 }
                 //刷新头像信息
                 RoomListMsg roomListMsg = new RoomListMsg();
@@ -273,7 +273,7 @@ public class ChatRoomPlayManager {
                 if (roomInfo == null) {
                     return;
                 }
-                ChatRoomMsgViewModel.getInstance(APP.boxStore()).loadQueue(roomInfo.getRoomId());
+                ChatRoomMsgViewModel.getInstance(APP.getInstance()).loadQueue(roomInfo.getRoomId());
             } else if (attachment.getType() == NotificationType.ChatRoomMemberExit) {
                 LogUtils.log(message.getFromAccount() + "退出了");
             }
@@ -323,7 +323,7 @@ public class ChatRoomPlayManager {
      */
     public void setRoomPassword(String pwd, String id) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("operator", APP.boxStore().getUserId());
+        params.put("operator", APP.getInstance().getUid());
         params.put("roomId", id);
         params.put("roompwd", MD5.getStringMD5(pwd));
         ApiClient.changeRoomPwd(params, new ResultCallback<String>() {
@@ -344,7 +344,7 @@ public class ChatRoomPlayManager {
 
     public void cancelRoomPassword(String id) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("operator", APP.boxStore().getUserId());
+        params.put("operator", APP.getInstance().getUid());
         params.put("roomId", id);
         ApiClient.cancelRoomPwd(params, new ResultCallback<String>() {
             @Override
@@ -577,8 +577,8 @@ public class ChatRoomPlayManager {
 
 
     private void loginNim() {
-        String accountId = APP.boxStore().getUserId();
-        String token = APP.boxStore().getUserBean().getToken();
+        String accountId = APP.getInstance().getUid();
+        String token = APP.getInstance().getUserBean().getToken();
         RequestCallback<LoginInfo> loginCallback = new RequestCallback<LoginInfo>() {
 
             @Override
@@ -606,8 +606,8 @@ public class ChatRoomPlayManager {
         NIMClient.getService(ChatRoomServiceObserver.class).observeKickOutEvent(kickOutObserver, false);
         NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(messageObserver, false);
         messageObserver = null;
-        ChatRoomMsgViewModel.getInstance(APP.boxStore()).getRoomList().b((RoomListMsg) null);
-        ChatRoomMsgViewModel.getInstance(APP.boxStore()).getQueueLiveData().b((HashMap<String, ChatRoomQueue>) null);
+        ChatRoomMsgViewModel.getInstance(APP.getInstance()).getRoomList().b((RoomListMsg) null);
+        ChatRoomMsgViewModel.getInstance(APP.getInstance()).getQueueLiveData().b((HashMap<String, ChatRoomQueue>) null);
         leaveChatRoom();
         releaseRtcEngine();
         AVChatProfile.getInstance().setAVChatting(false);
@@ -667,7 +667,7 @@ public class ChatRoomPlayManager {
         if (message.getContent() != null) {
             roomListMsg.setContent(message.getContent());
         }
-        ChatRoomMsgViewModel.getInstance(APP.boxStore()).addRoomMsg(roomListMsg);
+        ChatRoomMsgViewModel.getInstance(APP.getInstance()).addRoomMsg(roomListMsg);
     }
 
 
@@ -697,7 +697,7 @@ public class ChatRoomPlayManager {
                     String name = (String) infoMap.get("toname");
                     // Content becomes the gift_send1 text with recipient name, product name and a
                     // count such as "x3".
-                    customMessage.setContent(String.format(APP.boxStore().getResources().getString(R.string.gift_send1), name, infoMap.get("productName"), "x" + infoMap.get("number")));
+                    customMessage.setContent(String.format(APP.getInstance().getResources().getString(R.string.gift_send1), name, infoMap.get("productName"), "x" + infoMap.get("number")));
                     break;
                 case 2:
                     if (infoMap == null) {
@@ -748,7 +748,7 @@ public class ChatRoomPlayManager {
                         giftBean.setFromAvatar(fromavatar);
                         giftBean.setToAvatar((String) infoMap.get("toAvatar"));
                         EventBus.getDefault().post(new EventGiftMsgCome(giftBean));
-                        customMessage.setContent(String.format(APP.boxStore().getResources().getString(R.string.gift_send1), bean.getName(), infoMap.get("productName"), "x" + infoMap.get("number")));
+                        customMessage.setContent(String.format(APP.getInstance().getResources().getString(R.string.gift_send1), bean.getName(), infoMap.get("productName"), "x" + infoMap.get("number")));
                         ChatRoomExtra extra = new ChatRoomExtra();
 
                         extra.setAvatar(fromavatar);
@@ -758,7 +758,7 @@ public class ChatRoomPlayManager {
                         extra.setWealthLevel(wealthlevel);
                         extra.setStarLevel(starlevel);
 
-                        if (TextUtils.equals(fromUid, APP.boxStore().getUserId())) {
+                        if (TextUtils.equals(fromUid, APP.getInstance().getUid())) {
                             extra = JSON.parseObject(JSON.toJSONString(getInstance().buildUserExtension()), ChatRoomExtra.class);
                         }
                         roomListMsg1.setChatRoomExtra(extra);
@@ -782,7 +782,7 @@ public class ChatRoomPlayManager {
                     for (int i = 0; i < digResultBeans.size(); i++) {
                         // Each prize is written as "[title]" and "x" plus its count; a line break
                         // follows the third prize and a space follows every other one.
-                        String res = String.format(APP.boxStore().getResources().getString(R.string.gift_dig), "[" + digResultBeans.get(i).getTitle() + "]", "x" + digResultBeans.get(i).getNumber() + (i == 2 ? "\n" : " "));
+                        String res = String.format(APP.getInstance().getResources().getString(R.string.gift_dig), "[" + digResultBeans.get(i).getTitle() + "]", "x" + digResultBeans.get(i).getNumber() + (i == 2 ? "\n" : " "));
                         builder.append(res);
                     }
                     customMessage.setContent(builder.toString());
@@ -978,7 +978,7 @@ public class ChatRoomPlayManager {
             ChatRoomCommandSender.micStatusMap = (Map) extension.get("micStatus");
             List<ChatRoomQueue> queues = new ArrayList<>(ChatRoomCommandSender.getInstance().queueMap.values());
             for (int i = 0; i < queues.size(); i++) {
-                if (queues.get(i) != null && APP.boxStore().getUserId().equals(queues.get(i).getUid())) {
+                if (queues.get(i) != null && APP.getInstance().getUid().equals(queues.get(i).getUid())) {
                     // Seat 0 means the user holds no seat; the scan stops here without changing
                     // onMic.
                     int position = queues.get(i).getPos();
@@ -1024,16 +1024,16 @@ public class ChatRoomPlayManager {
      * Needs roomInfo and the user's mount data to be set. roleId and genderId are sent as strings;
      * the other values keep their own types.
      */
-    @af
+    @NonNull
     public Map<String, Object> buildUserExtension() {
-        UserBean mine = APP.boxStore().getUserBean();
+        UserBean mine = APP.getInstance().getUserBean();
         Map<String, Object> extension = new HashMap<>();
         extension.put("uid", mine.getUid());
         extension.put("nickname", mine.getNickname());
         extension.put("avatar", mine.getAvatar());
         extension.put("roleId", String.valueOf(roomInfo.getRoleId()));
-        extension.put("wealthLevel", APP.boxStore().getUserBean().getWealthLevel());
-        extension.put("starLevel", APP.boxStore().getUserBean().getStarLevel());
+        extension.put("wealthLevel", APP.getInstance().getUserBean().getWealthLevel());
+        extension.put("starLevel", APP.getInstance().getUserBean().getStarLevel());
         extension.put("genderId", String.valueOf(mine.getGenderId()));
         extension.put("age", mine.getAge());
         extension.put("vip", mine.getIsVip());
@@ -1139,7 +1139,7 @@ public class ChatRoomPlayManager {
     public void initRtcEngine() {
         try {
             LogUtils.log("agora 初始化");
-            rtcEngine = RtcEngine.create(APP.boxStore(), "YOUR_AGORA_APP_ID", rtcEventHandler);
+            rtcEngine = RtcEngine.create(APP.getInstance(), "YOUR_AGORA_APP_ID", rtcEventHandler);
             LogUtils.log("agora 初始化成功");
             joinAgoraChannel();
         } catch (Exception e) {
@@ -1171,7 +1171,7 @@ public class ChatRoomPlayManager {
         LogUtils.log("agora 加入频道");
         // The user id must parse as an int because it becomes the RTC uid; sendVoiceMap maps uids
         // back to user ids by this same number.
-        rtcEngine.joinChannel(null, roomInfo.getCid(), "", Integer.parseInt(APP.boxStore().getUserId()));
+        rtcEngine.joinChannel(null, roomInfo.getCid(), "", Integer.parseInt(APP.getInstance().getUid()));
     }
 
     /**
@@ -1218,8 +1218,8 @@ public class ChatRoomPlayManager {
             // Only the local user's rejoin reloads the mic queue, which may have changed while
             // disconnected.
             LogUtils.log(uid + "agora 重新加入频道成功");
-            if (TextUtils.equals(String.valueOf(uid), APP.boxStore().getUserId()) && roomInfo != null) {
-                ChatRoomMsgViewModel.getInstance(APP.boxStore()).loadQueue(roomInfo.getRoomId());
+            if (TextUtils.equals(String.valueOf(uid), APP.getInstance().getUid()) && roomInfo != null) {
+                ChatRoomMsgViewModel.getInstance(APP.getInstance()).loadQueue(roomInfo.getRoomId());
             }
         }
 
@@ -1261,7 +1261,7 @@ public class ChatRoomPlayManager {
             RoomListMsg roomListMsg = new RoomListMsg();
             roomListMsg.setItemType(3);
             roomListMsg.setContent(roomInfo.getNotice());
-            ChatRoomMsgViewModel.getInstance(APP.boxStore()).addRoomMsg(roomListMsg);
+            ChatRoomMsgViewModel.getInstance(APP.getInstance()).addRoomMsg(roomListMsg);
         }
     }
 
@@ -1281,7 +1281,7 @@ public class ChatRoomPlayManager {
         try {
             for (IRtcEngineEventHandler.AudioVolumeInfo info : speakers) {
                 if (info.uid == 0) {
-                    volumeMap.put(APP.boxStore().getUserId(), info.volume);
+                    volumeMap.put(APP.getInstance().getUid(), info.volume);
                 } else {
                     volumeMap.put(String.valueOf(info.uid), info.volume);
                 }

@@ -203,7 +203,7 @@ public class DialogManager2 {
     }
 
     public void checkUpdate(Context context) {
-        ApiClient.getVersion(null, new ResultCallback<UpdateBean>() {
+        ApiClient.checkVersion(null, new ResultCallback<UpdateBean>() {
             @Override
             public void onError(int code, String msg) {
                 if (context instanceof SettingActivity) {
@@ -329,7 +329,7 @@ public class DialogManager2 {
 
             private void onRegistClick(View v) {
                 HashMap<String,String> param = new HashMap<>(1);
-                param.put("uid", APP.boxStore().getUid());
+                param.put("uid", APP.getInstance().getUid());
                 ApiClient.registerGift(param, new ResultCallback<String>() {
                     @Override
                     public void onError(int code, String msg) {

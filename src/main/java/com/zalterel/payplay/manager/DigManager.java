@@ -83,7 +83,7 @@ public class DigManager {
      */
     private void loadDiamondBalance(TextView tvDiamondNum) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", APP.boxStore().getUid());
+        params.put("uid", APP.getInstance().getUid());
         ApiClient.getAccount(params, new ResultCallback<Accout>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
@@ -160,7 +160,7 @@ public class DigManager {
      */
     private void requestDigAction(SVGAParser parser, SVGAImageView imageView, Context context, String roomId, String time, TextView balance) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid",APP.boxStore().getUid());
+        params.put("uid",APP.getInstance().getUid());
         params.put("time",time);
         params.put("roomId",roomId);
         ApiClient.getBagGame(params, new ListCallback<DigResultBean>() {

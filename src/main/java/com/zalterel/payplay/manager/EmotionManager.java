@@ -77,7 +77,7 @@ public class EmotionManager {
         ask.setGifDiceResId(R.mipmap.ic_mic_animation);
 
         pagedEmotions.add(0,dice);
-        if(ChatRoomCommandSender.getInstance().isInQueue(APP.boxStore().getUid())) {
+        if(ChatRoomCommandSender.getInstance().isInQueue(APP.getInstance().getUid())) {
             pagedEmotions.add(1,ask);
         }
     }
@@ -174,8 +174,8 @@ public class EmotionManager {
     }
 
     public void loadEmotions() {
-        Map<String, String> params = new HashMap<>();
-        params.put("uid",APP.boxStore().getUid());
+        HashMap<String, String> params = new HashMap<>();
+        params.put("uid",APP.getInstance().getUid());
         ApiClient.getEmoticonLists(params, new ListCallback<EmotionBean>() {
             @Override
             public void onError(int errorCode, String errorMessage) {

@@ -253,7 +253,7 @@ public class GiftManager {
      */
     void loadBalance(TextView diamondBalanceText,TextView goldBalanceText){
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", APP.boxStore().getUid());
+        params.put("uid", APP.getInstance().getUid());
         ApiClient.getAccount(params, new ResultCallback<Accout>() {
             @Override
             public void onError(int code, String msg) {
@@ -381,7 +381,7 @@ public class GiftManager {
 
         IMMessage customMessage = MessageBuilder.createCustomMessage(toUid, SessionTypeEnum.P2P, giftAttachment);
         NIMClient.getService(MsgService.class).sendMessage(customMessage,false);
-        EventBus.getDefault().d(customMessage);
+        EventBus.getDefault().post(customMessage);
     }
     /**
      * Splits diamondGifts into pages of pageSize, with one RecyclerView and adapter per page. Each
@@ -593,7 +593,7 @@ public class GiftManager {
                         @Override
                         public void b() {
                             LogUtils.log("动画结束");
-                            List<Activity> activities = APP.boxStore().getActivityList();
+                            List<Activity> activities = APP.getInstance().getActivities();
                             // 只在聊天室界面时移除动画并播放下一个
                             if(activities.get(0) instanceof  ChatRoomActivity){
                                 animating=false;
@@ -670,7 +670,7 @@ public class GiftManager {
     public void loadAllGifts() {
         loadPackageGifts();
         HashMap<String, String> hashMap=new HashMap<>();
-        hashMap.put("uid",APP.boxStore().getUid());
+        hashMap.put("uid",APP.getInstance().getUid());
         ApiClient.getYGiftList(hashMap, new ListCallback<GiftBean>() {
             @Override
             public void onError(int code, String msg) { }
@@ -713,7 +713,7 @@ public class GiftManager {
      */
     public void loadPackageGifts() {
         HashMap<String, String> hashMap=new HashMap<>();
-        hashMap.put("uid",APP.boxStore().getUid());
+        hashMap.put("uid",APP.getInstance().getUid());
         hashMap.put("type", "1");
         ApiClient.getBagLists(hashMap, new ListCallback<GiftBean>() {
             @Override

@@ -136,7 +136,7 @@ public class GiftNotifyManager {
                         public void b() {
                             // Activity list index 0 decides. If the user has left the chat room,
                             // the queue is emptied instead of advanced.
-                            if (APP.getInstance().getActivityList().get(0) instanceof ChatRoomActivity) {
+                            if (APP.getInstance().getActivities().get(0) instanceof ChatRoomActivity) {
                                 ViewGroup container = (ViewGroup) svgaImageView.getParent();
                                 if (container != null) {
                                     container.removeView(svgaImageView);
@@ -297,7 +297,7 @@ public class GiftNotifyManager {
             public void onAnimationEnd(Animator animation) {
                 // Same activity check as the full-screen end handler. Outside the chat room, the
                 // queue is emptied.
-                if (APP.getInstance().getActivityList().get(0) instanceof ChatRoomActivity) {
+                if (APP.getInstance().getActivities().get(0) instanceof ChatRoomActivity) {
                     ViewGroup container = (ViewGroup) contentView.getParent();
                     if (container != null) {
                         container.removeView(contentView);
@@ -333,7 +333,7 @@ public class GiftNotifyManager {
     private void showNextInQueue(RoomListMsg data) {
         // Index 0 of the activity list is the screen every check in this class draws on. Nothing
         // is shown unless it is a ChatRoomActivity.
-        Context context = (Context) APP.getInstance().getActivityList().get(0);
+        Context context = (Context) APP.getInstance().getActivities().get(0);
 
         if (context instanceof ChatRoomActivity) {
 
@@ -476,7 +476,7 @@ public class GiftNotifyManager {
      * other values are ignored.
      */
     public void onNotificationReceived(NotificationData data) {
-        Context context = (Context) APP.getInstance().getActivityList().get(0);
+        Context context = (Context) APP.getInstance().getActivities().get(0);
         if (data.getPLocation() == 1) {
             if (context instanceof ChatRoomActivity) {
                 showNotificationByType(context, data);
@@ -501,7 +501,7 @@ public class GiftNotifyManager {
             LogUtils.debug("没有坐骑");
             return;
         }
-        if (!(APP.getInstance().getActivityList().get(0) instanceof ChatRoomActivity)) {
+        if (!(APP.getInstance().getActivities().get(0) instanceof ChatRoomActivity)) {
             return;
         }
         //已经播放或者正在播放

@@ -67,7 +67,7 @@ public class NotificationCenter {
         @Override
         public void onEvent(Integer unreadCount) {
             unreadSystemCount = unreadCount;
-            EventBus.a().d(new EventRefreshRedPoint());
+            EventBus.getDefault().post(new EventRefreshRedPoint());
         }
     };
 
@@ -117,7 +117,7 @@ public class NotificationCenter {
             UserInfoViewModel.getInstance(APP.getInstance()).loadFriends(1);
         }
         // Posted for every command that has info, including unrecognised ones.
-        EventBus.a().d(new EventRefreshRedPoint());
+        EventBus.getDefault().post(new EventRefreshRedPoint());
     }
 
     private void saveComment(CommentNotify commentNotify) {
@@ -209,7 +209,7 @@ public class NotificationCenter {
         types.add(SystemMessageType.AddFriend);
         unreadSystemCount = NIMClient.getService(SystemMessageService.class)
                 .querySystemMessageUnreadCountByType(types);
-        EventBus.a().d(new EventRefreshRedPoint());
+        EventBus.getDefault().post(new EventRefreshRedPoint());
     }
 
     /**
@@ -223,7 +223,7 @@ public class NotificationCenter {
         this.orders.clear();
         this.orders.addAll(orders);
         orderCount = this.orders.size();
-        EventBus.a().d(new EventRefreshRedPoint());
+        EventBus.getDefault().post(new EventRefreshRedPoint());
     }
 
     /**
@@ -247,7 +247,7 @@ public class NotificationCenter {
         this.visitors.clear();
         this.visitors.addAll(visitors);
         visitorCount = this.visitors.size();
-        EventBus.a().d(new EventRefreshRedPoint());
+        EventBus.getDefault().post(new EventRefreshRedPoint());
     }
 
     public List<VisitorBean> getVisitors() { return visitors; }

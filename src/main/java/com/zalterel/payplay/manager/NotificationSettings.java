@@ -20,7 +20,7 @@ public class NotificationSettings {
         ApplicationInfo appInfo = activity.getApplicationInfo();
         String pkg = activity.getApplicationContext().getPackageName();
         int uid = appInfo.uid;
-        boolean isOpen = NotificationManagerCompat.from(APP.boxStore().getApplicationContext()).areNotificationsEnabled();
+        boolean isOpen = NotificationManagerCompat.from(APP.getInstance().getApplicationContext()).areNotificationsEnabled();
         if(!isOpen) {
             PermissionDialogManager.getInstance().showDialog(activity, new PermissionDialogManager.PermissionCallback() {
                 @Override

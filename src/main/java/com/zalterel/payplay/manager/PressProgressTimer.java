@@ -4,17 +4,17 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import com.zalterel.payplay.util.ClickUtils;
-import com.zalterel.payplay.view.CircleProgressView;
+import com.zalterel.payplay.view.CircleProgressView1;
 
 class PressProgressTimer extends CountDownTimer {
     final RecordVoiceDialog dialog;
     final long[] durations;
-    final CircleProgressView progressView;
+    final CircleProgressView1 progressView;
     final TextView timeText;
     
     PressProgressTimer(RecordVoiceDialog mdialog,
                        long millisInFuture, long countDownInterval,
-                       long[] currentdurations, CircleProgressView circleProgressView,
+                       long[] currentdurations, CircleProgressView1 circleProgressView,
                        TextView timer) {
         super(millisInFuture, countDownInterval);
         dialog = mdialog;

@@ -17,7 +17,7 @@ public final class RecordTouchListener implements android.view.View.OnTouchListe
 
   private final long[] durations;
 
-  private final com.zalterel.payplay.view.CircleProgressView progressView;
+  private final com.zalterel.payplay.view.CircleProgressView1 progressView;
 
   private final android.widget.TextView timeView;
 
@@ -29,7 +29,7 @@ public final class RecordTouchListener implements android.view.View.OnTouchListe
       android.content.Context context,
       android.os.CountDownTimer[] timers,
       long[] durations,
-      com.zalterel.payplay.view.CircleProgressView progressView,
+      com.zalterel.payplay.view.CircleProgressView1 progressView,
       android.widget.TextView timeView,
       android.widget.ImageView playView,
       android.widget.ImageView recordView) {

@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.manager.audio.PlayerListener;
-import com.zalterel.payplay.view.CircleProgressView;
+import com.zalterel.payplay.view.CircleProgressView1;
 
 class RecordVoiceCallback implements PlayerListener {
     final RecordVoiceDialog dialog;
-    final CircleProgressView progressView;
+    final CircleProgressView1 progressView;
     final TextView timeText;
     final CountDownTimer[] timers;
     final long[] durations;
     final ImageView playButton;
 
-    RecordVoiceCallback(RecordVoiceDialog dialog, CircleProgressView progressView, TextView timeText, CountDownTimer[] timers,
+    RecordVoiceCallback(RecordVoiceDialog dialog, CircleProgressView1 progressView, TextView timeText, CountDownTimer[] timers,
                         long[] durations, ImageView playButton) {
         this.dialog = dialog;
         this.progressView = progressView;

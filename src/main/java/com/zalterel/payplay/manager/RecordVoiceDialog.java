@@ -14,7 +14,7 @@ import com.zalterel.payplay.R;
 import com.zalterel.payplay.manager.audio.AudioRecorder;
 import com.zalterel.payplay.manager.audio.VoicePlayerManager;
 import com.zalterel.payplay.util.ToastUtil;
-import com.zalterel.payplay.view.CircleProgressView;
+import com.zalterel.payplay.view.CircleProgressView1;
 import com.zalterel.payplay.view.dialog.BaseDialog;
 import com.zalterel.payplay.view.dialog.ViewHolder;
 
@@ -36,7 +36,7 @@ class RecordVoiceDialog extends BaseDialog {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void bindView(ViewHolder holder) {
-        CircleProgressView progressView = holder.findView(R.id.circle_progress);
+        CircleProgressView1 progressView = holder.findView(R.id.circle_progress);
         holder.setOnClickListener2(R.id.iv_close, v -> onCloseClick(v));
         holder.setOnClickListener2(R.id.iv_complete, v -> onConfirmClick(listener, v));
         TextView timeText = holder.findView(R.id.timer);
@@ -53,7 +53,7 @@ class RecordVoiceDialog extends BaseDialog {
     }
 
     private boolean onRecordTouch(Context context, CountDownTimer[] timers, long[] durations,
-                                  CircleProgressView progressView, TextView timeText,
+                                  CircleProgressView1 progressView, TextView timeText,
                                   ImageView playView, ImageView completeView, View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
@@ -105,7 +105,7 @@ class RecordVoiceDialog extends BaseDialog {
         dismiss();
     }
 
-    private void togglePlay(ImageView initplayView, Context context, CircleProgressView progressView, TextView timeText, CountDownTimer[] timers,
+    private void togglePlay(ImageView initplayView, Context context, CircleProgressView1 progressView, TextView timeText, CountDownTimer[] timers,
                             long[] currentdurations, View v) {
         if (playing) {
             initplayView.setImageResource(R.mipmap.ic_play_voice);

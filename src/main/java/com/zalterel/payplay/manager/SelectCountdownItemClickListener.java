@@ -1,11 +1,11 @@
 package com.zalterel.payplay.manager;
 
 /**
- * Forwards an item click to ChatRoomManager$28.selectCountdown with the state captured at
+ * Forwards an item click to ChatRoomCommandSender$28.selectCountdown with the state captured at
  * construction.
  */
 public final class SelectCountdownItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
-  private final ChatRoomManager$28 owner;
+  private final ChatRoomCommandSender$28 owner;
 
   private final java.util.List items;
 
@@ -25,7 +25,7 @@ public final class SelectCountdownItemClickListener implements com.chad.library.
 
   private final com.zalterel.payplay.adapter.CountDownAdapter adapter;
 
-  public SelectCountdownItemClickListener(ChatRoomManager$28 owner,
+  public SelectCountdownItemClickListener(ChatRoomCommandSender$28 owner,
   java.util.List items,
   java.util.concurrent.atomic.AtomicInteger counter,
   android.widget.TextView countView,
@@ -48,6 +48,6 @@ public final class SelectCountdownItemClickListener implements com.chad.library.
       android.view.View v, int position) {
     // Two adapters are passed: first the CountDownAdapter captured at construction, then the
     // adapter that raised the click. The handler's parameter order must match.
-    ChatRoomManager$28.selectCountdown(owner, items, counter, countView, context, startLabel, endLabel, this.adapter, adapter, v, position);
+    ChatRoomCommandSender$28.selectCountdown(owner, items, counter, countView, context, startLabel, endLabel, this.adapter, adapter, v, position);
   }
 }

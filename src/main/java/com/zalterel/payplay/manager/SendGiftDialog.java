@@ -111,7 +111,7 @@ class SendGiftDialog extends BaseDialog {
                     // Only null takes the private path. Any other roomId, including an empty one,
                     // goes through sendGiftToRoom with toUid as the only recipient.
                     if(roomId==null){//给个人打赏
-                        manager.sendGiftToUser(context, APP.boxStore().getUid(),toUid, manager.selectedGift,num);
+                        manager.sendGiftToUser(context, APP.getInstance().getUid(),toUid, manager.selectedGift,num);
                     }else {//给房间打赏
                         ChatRoomQueue chatRoomQueue=new ChatRoomQueue();
                         chatRoomQueue.setUid(toUid);
@@ -119,7 +119,7 @@ class SendGiftDialog extends BaseDialog {
                         // selectedUsers was cleared when the dialog opened, so it holds only this
                         // recipient.
                         manager.selectedUsers.add(chatRoomQueue);
-                        manager.sendGiftToRoom(APP.boxStore().getUid(), manager.selectedGift,num,roomId, manager.selectedUsers,sendCount);
+                        manager.sendGiftToRoom(APP.getInstance().getUid(), manager.selectedGift,num,roomId, manager.selectedUsers,sendCount);
 
                     }
                 }else {

@@ -69,7 +69,7 @@ class SexSelectDialog extends BaseDialog {
     private void submitLogin(EditText mInviteCodeView, ImageView manView, ImageView womanView, Context context, View v) {
         String inviteCode = mInviteCodeView.getText().toString().trim();
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", APP.boxStore().getUid());
+        params.put("uid", APP.getInstance().getUid());
         params.put("genderId", manView.isSelected() ? "1" : "2");
         if(!TextUtils.isEmpty(inviteCode)){
             params.put("inviteCode", inviteCode);
@@ -78,8 +78,8 @@ class SexSelectDialog extends BaseDialog {
             ToastUtil.showShortToast("请选择性别");
             return;
         }
-        LoadingDialogManager.getInstance().showLoading(context,"正在登录...");
-        MineInfoViewModel.getInstance(APP.boxStore()).updateInfo(params);
+        LoadingDialogManager.getInstance().show(context,"正在登录...");
+        MineInfoViewModel.getInstance(APP.getInstance()).updateInfo(params);
         dismiss();
     }
 }

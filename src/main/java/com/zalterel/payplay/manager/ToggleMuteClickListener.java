@@ -3,11 +3,11 @@ package com.zalterel.payplay.manager;
 import com.zalterel.payplay.model.ChatRoomMemberInfo;
 
 /**
- * Forwards a click to ChatRoomManager$20$1.toggleMute with the values captured when this listener
+ * Forwards a click to ChatRoomCommandSender$20$1.toggleMute with the values captured when this listener
  * was built, passing the clicked view last.
  */
 public final class ToggleMuteClickListener implements android.view.View.OnClickListener {
-  private final ChatRoomManager$20$1 owner;
+  private final ChatRoomCommandSender$20$1 owner;
 
   /**
    * Held by reference, so writes to this array by any other holder are seen on the next click.
@@ -24,7 +24,7 @@ public final class ToggleMuteClickListener implements android.view.View.OnClickL
 
   private final java.lang.String[] nicknames;
 
-  public ToggleMuteClickListener(ChatRoomManager$20$1 owner, long[] ids,
+  public ToggleMuteClickListener(ChatRoomCommandSender$20$1 owner, long[] ids,
   java.lang.String accountId, ChatRoomMemberInfo member,
   com.zalterel.payplay.view.dialog.ViewHolder holder,
   android.content.Context context, java.lang.String[] nicknames) {
@@ -39,6 +39,6 @@ public final class ToggleMuteClickListener implements android.view.View.OnClickL
 
   @java.lang.Override
   public final void onClick(android.view.View v) {
-    ChatRoomManager$20$1.toggleMute(owner, ids, accountId, member, holder, context, nicknames, v);
+    ChatRoomCommandSender$20$1.toggleMute(owner, ids, accountId, member, holder, context, nicknames, v);
   }
 }

@@ -12,7 +12,7 @@ public final class TogglePlayClickListener implements android.view.View.OnClickL
 
   private final android.content.Context context;
 
-  private final com.zalterel.payplay.view.CircleProgressView progressView;
+  private final com.zalterel.payplay.view.CircleProgressView1 progressView;
 
   private final android.widget.TextView timeView;
 
@@ -27,7 +27,7 @@ public final class TogglePlayClickListener implements android.view.View.OnClickL
   public TogglePlayClickListener(RecordVoiceDialog owner,
       android.widget.ImageView playView,
       android.content.Context context,
-      com.zalterel.payplay.view.CircleProgressView progressView,
+      com.zalterel.payplay.view.CircleProgressView1 progressView,
       android.widget.TextView timeView,
       CountDownTimer[] timers,
       long[] durations) {

@@ -11,7 +11,7 @@ import io.objectbox.annotation.apihint.Internal;
  */
 public final class CommentNotifyCursor extends Cursor<CommentNotify> {
     @Internal
-    static final class CursorFactory implements com.zalterel.payplay.model.CursorFactory<CommentNotify> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<CommentNotify> {
         @Override
         public Cursor<CommentNotify> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new CommentNotifyCursor(tx, cursor, boxStore);

@@ -3,7 +3,7 @@ package com.zalterel.payplay.model;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
-import com.zalterel.payplay.model.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Schema metadata for CommentNotify. The numbers here must stay in step with the stored data and
@@ -136,7 +136,7 @@ public final class CommentNotify_ implements EntityInfo<CommentNotify> {
     }
 
     @Override
-    public com.zalterel.payplay.model.IdGetter<CommentNotify> getIdGetter() {
+    public io.objectbox.internal.IdGetter<CommentNotify> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -165,7 +165,7 @@ public final class CommentNotify_ implements EntityInfo<CommentNotify> {
      * Reads the id field directly, without going through any getter.
      */
     @Internal
-    static final class IdGetter implements com.zalterel.payplay.model.IdGetter<CommentNotify> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<CommentNotify> {
         @Override
         public long getId(CommentNotify object) {
             return object.id;

@@ -83,7 +83,7 @@ public final class SysNoticeCursor extends Cursor<SysNotice> {
     }
 
     @Internal
-    static final class CursorFactory implements com.zalterel.payplay.model.CursorFactory<SysNotice> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<SysNotice> {
         @Override
         public Cursor<SysNotice> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SysNoticeCursor(tx, cursor, boxStore);

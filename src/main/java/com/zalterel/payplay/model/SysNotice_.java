@@ -2,7 +2,7 @@ package com.zalterel.payplay.model;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.annotation.apihint.Internal;
-import com.zalterel.payplay.model.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity "SysNotice".
@@ -130,7 +130,7 @@ public final class SysNotice_ implements EntityInfo<SysNotice> {
     }
 
     @Override
-    public com.zalterel.payplay.model.IdGetter<SysNotice> getIdGetter() {
+    public io.objectbox.internal.IdGetter<SysNotice> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -140,7 +140,7 @@ public final class SysNotice_ implements EntityInfo<SysNotice> {
     }
 
     @Internal
-    static final class IdGetter implements com.zalterel.payplay.model.IdGetter<SysNotice> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<SysNotice> {
         @Override
         public long getId(SysNotice object) {
             // The id is read from handleTime, matching @Id in SysNotice and __ID_PROPERTY.

@@ -1,7 +1,7 @@
 package com.zalterel.payplay.model;
 
 /**
- * User record returned by APP.boxStore().getUser(). The chat actions read isVip, isAudit and
+ * User record returned by APP.getInstance().getUserBean(). The chat actions read isVip, isAudit and
  * wealthLevel from it to decide whether calls, photos and videos are allowed. Getters and setters
  * store values as given, with no checks or conversion.
  */

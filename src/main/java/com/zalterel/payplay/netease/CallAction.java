@@ -40,7 +40,7 @@ public class CallAction extends BaseAction {
             return;
         }
         if (NetworkUtil.isNetAvailable(getActivity())) {
-            UserBean userBean = APP.boxStore().getUser();
+            UserBean userBean = APP.getInstance().getUserBean();
             // Any one of these lets the call start: VIP flag 1, the other account is a friend,
             // audit flag 1, or wealth level above 0. Otherwise the VIP dialog is shown.
             if (userBean.getIsVip() == 1

@@ -30,7 +30,7 @@ public class PhotoAction extends PickImageAction {
 
     @Override
     public void onClick() {
-        UserBean userBean = APP.boxStore().getUser();
+        UserBean userBean = APP.getInstance().getUserBean();
         // Same four-way gate as CallAction and VideoAction. Only when it passes does the picker
         // open through super.onClick().
         if (userBean.getIsVip() == 1

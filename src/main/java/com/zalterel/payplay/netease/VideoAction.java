@@ -43,7 +43,7 @@ public class VideoAction extends BaseAction {
     }
 
     public void onClick() {
-        UserBean userBean = APP.boxStore().getUser();
+        UserBean userBean = APP.getInstance().getUserBean();
         // Same four-way gate. When it passes, the helper offers the choice between capturing and
         // picking a local video.
         if (userBean.getIsVip() == 1

@@ -76,17 +76,17 @@ public class PayManager {
                 List<PayType> list = new ArrayList<>();
                 RecyclerView rv = holder.findView(R.id.rv);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-                rv.addItemDecoration(new SpacingItemDecoration(DensityUtils.dipToPx(context, 1.5f)));
+                rv.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(context, 1.5f)));
                 rv.setLayoutManager(layoutManager);
                 PayTypeAdapter adapter = new PayTypeAdapter(R.layout.item_pay, list);
                 rv.setAdapter(adapter);
                 holder.setText2(R.id.tv_money, "支付金额：" + (money / 100f) + "元");
                 holder.setOnClickListener2(R.id.tv_ok, v -> payWithAmount(context, money, v));
                 holder.setOnClickListener2(R.id.iv_close, v -> closeDialog(v));
-                adapter.a((com.chad.library.a.a.c_2.d_2) (adapter1, view, position) -> selectPayType(list, itemtype, adapter, adapter1, view, position));
+                adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> selectPayType(list, itemtype, adapter, adapter1, view, position));
 
                 HashMap<String, String> params = new HashMap<>();
-                params.put("uid", APP.boxStore().getUserId());
+                params.put("uid", APP.getInstance().getUid());
                 ApiClient.getPayTypes(params, new ListCallback<PayType>(){
 
                     @Override
@@ -118,7 +118,7 @@ public class PayManager {
                 dismiss();
             }
 
-            private void selectPayType(List<PayType> list, int payItemType, PayTypeAdapter adapter, com.chad.library.a.a.c_2 adapter1, View view, int position) {
+            private void selectPayType(List<PayType> list, int payItemType, PayTypeAdapter adapter, com.chad.library.adapter.base.BaseQuickAdapter adapter1, View view, int position) {
                 for (int i = 0; i < list.size(); i++) {
                     if (i == position) {
                         if (!list.get(i).isSelect()) {
@@ -149,7 +149,7 @@ public class PayManager {
 
     private void submitPay(Context context, PayType payType) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUserId());
+        map.put("uid", APP.getInstance().getUid());
         map.put("type", payType.getId() + "");
         if (!TextUtils.isEmpty(orderId)) {
             map.put("orderId", orderId);

@@ -44,16 +44,16 @@ public class WebViewActivity extends BaseActivity {
     private NotificationOrder order;
 
     private Observer<CustomNotification> notificationObserver = param -> {
-        LoadingDialogManager.getInstance().dismissLoading();
+        LoadingDialogManager.getInstance().dismiss();
         NotificationOrder execute = JSON.parseObject(param.getContent(), NotificationOrder.class);
-        MineInfoViewModel.getInstance(APP.boxStore()).loadBasicInfo();
+        MineInfoViewModel.getInstance(APP.getInstance()).loadBasicInfo();
 
         if(execute != null && execute.getCommand() == 200){
             order = execute;
             command = 200;
             orderReady = true;
             if(!resultReceived) return;
-            APP.boxStore().notifyProviderPay(this, order.getInfo().getProviderId());
+            APP.getInstance().notifyProviderPay(this, order.getInfo().getProviderId());
         }else if(execute != null && execute.getCommand() == 201){
             orderReady = true;
             command = 201;
@@ -141,10 +141,10 @@ public class WebViewActivity extends BaseActivity {
         //从微信支付页面或支付宝支付页面跳转回来
         super.onActivityResult(requestCode, resultCode, data);
         resultReceived = true;
-        LoadingDialogManager.getInstance().showLoading(this, "正在获取支付结果...");
+        LoadingDialogManager.getInstance().show(this, "正在获取支付结果...");
         if(orderReady){
             if(command == 200){
-                APP.boxStore().notifyProviderPay(this, order.getInfo().getProviderId());
+                APP.getInstance().notifyProviderPay(this, order.getInfo().getProviderId());
             }
             finish();
         }

@@ -81,7 +81,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
         // callSuperOnCreate. It must run before setContentView.
         target.callSuperOnCreate(bundle);
         target.setContentView(R.layout.mipush_splash);
-        com.bumptech.glide.d_2.a(target).b(Integer.valueOf(R.mipmap.ic_splash)).a(ImageOptions.screenOptions(target)).a(com.bumptech.glide.load.d.c.c_2.a(1000)).a((ImageView) target.findViewById(R.id.miPushSplashIv));
+        com.bumptech.glide.Glide.with(target).load(Integer.valueOf(R.mipmap.ic_splash)).apply(ImageOptions.screenOptions(target)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(1000)).into((ImageView) target.findViewById(R.id.miPushSplashIv));
         // The Handler uses the current thread's looper, so openNextScreen runs on the UI thread
         // about 2000 ms later.
         new Handler().postDelayed(target::openNextScreen, 2000L);
@@ -91,7 +91,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
         Intent intent;
         // Without stored user info the login screen opens. The main screen is started from the
         // application context, which needs FLAG_ACTIVITY_NEW_TASK.
-        if (APP.getInstance().getUserInfo() == null) {
+        if (APP.getInstance().getUserBean() == null) {
             intent = new Intent(this, LoginActivity.class);
         } else {
             intent = new Intent(this.getApplicationContext(), MainActivity.class);

@@ -3,9 +3,9 @@ package com.zalterel.payplay.push;
 import android.content.Context;
 
 import com.coloros.mcssdk.PushService;
-import com.coloros.mcssdk.e.a_2;
-import com.coloros.mcssdk.e.b_2;
-import com.coloros.mcssdk.e.g;
+import com.coloros.mcssdk.mode.AppMessage;
+import com.coloros.mcssdk.mode.CommandMessage;
+import com.coloros.mcssdk.mode.SptDataMessage;
 
 /**
  * Each override passes the callback on to PushService first, then works on the received object.
@@ -13,21 +13,21 @@ import com.coloros.mcssdk.e.g;
 public class PushMessageService extends PushService {
 
     @Override
-    public void a(Context context, g message) {
+    public void processMessage(Context context, SptDataMessage message) {
         // Passes the application context upward, not the context it was given.
-        super.a(context.getApplicationContext(), message);
-        message.b();
+        super.processMessage(context.getApplicationContext(), message);
+        message.getContent();
     }
 
     @Override
-    public void a(Context context, a_2 callback) {
-        super.a(context, callback);
-        callback.a();
+    public void processMessage(Context context, AppMessage callback) {
+        super.processMessage(context, callback);
+        callback.getContent();
     }
 
     @Override
-    public void a(Context context, b_2 info) {
-        super.a(context, info);
+    public void processMessage(Context context, CommandMessage info) {
+        super.processMessage(context, info);
     }
 
 }

@@ -155,7 +155,7 @@ public class DeviceInfo {
         if (!TextUtils.isEmpty(channel)) {
             return channel;
         }
-        final String sourceDir = APP.boxStore().getApplicationInfo().sourceDir;
+        final String sourceDir = APP.getInstance().getApplicationInfo().sourceDir;
         ZipFile zipfile = null;
         try {
             zipfile = new ZipFile(sourceDir);
@@ -207,8 +207,8 @@ public class DeviceInfo {
      */
     public static int getVersionCode() {
         try {
-            PackageInfo packageInfo = APP.boxStore().getApplicationContext().getPackageManager()
-                    .getPackageInfo(APP.boxStore().getApplicationContext().getPackageName(), 0);
+            PackageInfo packageInfo = APP.getInstance().getApplicationContext().getPackageManager()
+                    .getPackageInfo(APP.getInstance().getApplicationContext().getPackageName(), 0);
             return packageInfo.versionCode;
         } catch (Exception e) {
             e.printStackTrace();

@@ -52,7 +52,7 @@ public class ToastUtil {
     public static void showShortToast(String content){
         // This bypasses the custom short toast and shows a standard one on the application
         // context. Empty text shows nothing.
-        if(!TextUtils.isEmpty(content))Toast.makeText(APP.boxStore(),content,Toast.LENGTH_SHORT).show();
+        if(!TextUtils.isEmpty(content))Toast.makeText(APP.getInstance(),content,Toast.LENGTH_SHORT).show();
     }
 
     public static void initLongToast(Context context, int layoutId, int textId){

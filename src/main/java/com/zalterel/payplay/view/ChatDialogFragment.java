@@ -26,7 +26,7 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.zalterel.payplay.R;
-import com.zalterel.payplay.ui.fragment.ChatMessageFragment;
+import com.zalterel.payplay.ui.fragment.SessionFragment;
 
 public class ChatDialogFragment extends DialogFragment {
 

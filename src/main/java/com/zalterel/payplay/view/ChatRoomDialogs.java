@@ -32,8 +32,8 @@ import com.zalterel.payplay.util.AnimationHelper;
 import com.zalterel.payplay.util.DensityUtils;
 import com.zalterel.payplay.util.RoomConstants;
 import com.zalterel.payplay.util.ToastUtil;
-import com.zalterel.payplay.view.drawable.ShapeBuilder;
-import com.zalterel.payplay.view.drawable.SelectorBuilder;
+import com.zalterel.payplay.view.shape.ShapeBuilder;
+import com.zalterel.payplay.view.shape.SelectorBuilder;
 import com.zalterel.payplay.view.dialog.BaseDialog;
 import com.zalterel.payplay.view.dialog.ViewHolder;
 
@@ -126,7 +126,7 @@ public enum ChatRoomDialogs {
 
     private void voteKick(Context context) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         map.put("otheruid", otherInfo.getUid());
         // The vote is filed under otherInfo's room id, while the kick message below goes to
         // mInfo's room id.
@@ -152,7 +152,7 @@ public enum ChatRoomDialogs {
 
     private void addFriend3(Context context) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         map.put("otheruid", otherInfo.getUid());
         map.put("from", "1");
 
@@ -175,10 +175,10 @@ public enum ChatRoomDialogs {
                 AddFriendsMsg msg = new AddFriendsMsg();
                 // Integer.parseInt throws on a null or non-numeric age. That ends this callback
                 // before the friend request is sent.
-                msg.setAge(Integer.parseInt(APP.boxStore().getUserInfo().getAge()));
-                msg.setAvatar(APP.boxStore().getUserInfo().getAvatar());
-                msg.setGender(APP.boxStore().getUserInfo().getGenderId());
-                msg.setName(APP.boxStore().getUserInfo().getNickname());
+                msg.setAge(Integer.parseInt(APP.getInstance().getUserBean().getAge()));
+                msg.setAvatar(APP.getInstance().getUserBean().getAvatar());
+                msg.setGender(APP.getInstance().getUserBean().getGenderId());
+                msg.setName(APP.getInstance().getUserBean().getNickname());
 
                 // The profile is sent as JSON in the verify message, and VERIFY_REQUEST needs the
                 // other user to accept. Only success shows a toast.
@@ -211,7 +211,7 @@ public enum ChatRoomDialogs {
         ChannelMsg msg = new ChannelMsg();
         ChannelMsg.DataBean bean = new ChannelMsg.DataBean();
         msg.setType(i);
-        bean.setFromUid(APP.boxStore().getUid());
+        bean.setFromUid(APP.getInstance().getUid());
         bean.setToUid(toUid);
         bean.setGender(mInfo.getGenderId());
         bean.setPosition(mInfo.getPos());

@@ -79,7 +79,7 @@ public class MailDialogFragment extends DialogFragment {
         // setStyle only takes effect before the dialog is created, which is why it sits in
         // onCreate.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.dialog_mail);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -241,7 +241,7 @@ public class MailDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

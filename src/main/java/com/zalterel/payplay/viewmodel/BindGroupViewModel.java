@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -19,16 +19,16 @@ import java.util.HashMap;
  */
 public class BindGroupViewModel extends AndroidViewModel {
 
-    private final m<String> bindResult = new m<>();
-    private final m<BindGroupInfo> groupInfo = new m<>();
+    private final MutableLiveData<String> bindResult = new MutableLiveData<>();
+    private final MutableLiveData<BindGroupInfo> groupInfo = new MutableLiveData<>();
 
-    public BindGroupViewModel(@af Application application) {
+    public BindGroupViewModel(@NonNull Application application) {
         super(application);
     }
 
     public void bindGroup(String inviteCode) {
         HashMap<String, String> params = new HashMap<>(2);
-        String uid = APP.boxStore().getUid();
+        String uid = APP.getInstance().getUid();
         params.put("uid", uid);
         params.put("code", inviteCode);
         ApiClient.bindInvite(params, new ResultCallback<String>() {
@@ -41,7 +41,7 @@ public class BindGroupViewModel extends AndroidViewModel {
             public void onSuccess(String bean) {
                 // The fixed string "success" is delivered and the response body is discarded, so
                 // repeated binds always yield the same value.
-                bindResult.b("success");
+                bindResult.postValue("success");
             }
         });
     }
@@ -49,7 +49,7 @@ public class BindGroupViewModel extends AndroidViewModel {
 
     public void loadGroupInfo(){
         HashMap<String, String> params = new HashMap<>(1);
-        String uid = APP.boxStore().getUid();
+        String uid = APP.getInstance().getUid();
         params.put("uid", uid);
         ApiClient.isBindGroup(params, new ResultCallback<BindGroupInfo>() {
             @Override
@@ -60,16 +60,16 @@ public class BindGroupViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(BindGroupInfo bean) {
                 // The response is forwarded without a null check.
-                groupInfo.b(bean);
+                groupInfo.postValue(bean);
             }
         });
     }
 
-    public m<String> getBindResult() {
+    public MutableLiveData<String> getBindResult() {
         return bindResult;
     }
 
-    public m<BindGroupInfo> getGroupInfo() {
+    public MutableLiveData<BindGroupInfo> getGroupInfo() {
         return groupInfo;
     }
 }

@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.ApiClient;
 import com.zalterel.payplay.callback.ListCallback;
@@ -18,10 +18,10 @@ import java.util.List;
 
 public class CategoryViewModel extends AndroidViewModel{
 
-    private final m<List<CategoryParent>> parentCategories = new m<>();
-    private final m<List<Category>> childCategories = new m<>();
-    private final m<List<Category>> recommendCategories = new m<>();
-    public CategoryViewModel(@af Application application) {
+    private final MutableLiveData<List<CategoryParent>> parentCategories = new MutableLiveData<>();
+    private final MutableLiveData<List<Category>> childCategories = new MutableLiveData<>();
+    private final MutableLiveData<List<Category>> recommendCategories = new MutableLiveData<>();
+    public CategoryViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -42,7 +42,7 @@ public class CategoryViewModel extends AndroidViewModel{
                 // A null list is dropped: observers keep their previous value and CategoryManager2
                 // is not updated.
                 if (list!=null){
-                    parentCategories.b(list);
+                    parentCategories.postValue(list);
                     CategoryManager2.getInstance().saveCategories(list);
                 }
             }
@@ -66,7 +66,7 @@ public class CategoryViewModel extends AndroidViewModel{
                 // whole list. An empty list, or an empty first group, leaves both untouched.
                 if (list!=null&&list.size()!=0){
                     if (list.get(0).getList()!=null&&list.get(0).getList().size()!=0){
-                        childCategories.b(list.get(0).getList());
+                        childCategories.postValue(list.get(0).getList());
                         CategoryManager.getInstance().setCategoryParents(list);
                     }
                 }
@@ -85,26 +85,26 @@ public class CategoryViewModel extends AndroidViewModel{
             public void onError(int errorCode, String message) {
                 // Unlike the other loads, a failure clears the value so observers can tell loading
                 // ended. On success the list is forwarded unchecked and may be null.
-                recommendCategories.b(null);
+                recommendCategories.postValue(null);
                 ToastUtil.showShortToast(message);
             }
 
             @Override
             public void onSuccess(List<Category> list) {
-                recommendCategories.b(list);
+                recommendCategories.postValue(list);
             }
         });
     }
 
-    public m<List<Category>> getRecommendCategories() {
+    public MutableLiveData<List<Category>> getRecommendCategories() {
         return recommendCategories;
     }
 
-    public m<List<CategoryParent>> getParentCategories() {
+    public MutableLiveData<List<CategoryParent>> getParentCategories() {
         return parentCategories;
     }
 
-    public m<List<Category>> getChildCategories() {
+    public MutableLiveData<List<Category>> getChildCategories() {
         return childCategories;
     }
 }

@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.netease.nimlib.sdk.NIMClient;
@@ -22,6 +22,7 @@ import com.zalterel.payplay.model.RoomVote;
 import com.zalterel.payplay.util.ToastUtil;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -35,15 +36,15 @@ public class ChatRoomMsgViewModel extends AndroidViewModel {
      * After resetQueues this holds nine keys: "master" and "mic1" to "mic8".
      */
     private HashMap<String, ChatRoomQueue> micQueues = new HashMap<>(9);
-    private final m<RoomListMsg> roomList = new m<>();
-    private final m<HashMap<String, ChatRoomQueue>> queueLiveData = new m<>();
-    private final m<ChatRoomMemberInfo> memberInfo = new m<>();
-    private final m<RoomVote> vote = new m<>();
+    private final MutableLiveData<RoomListMsg> roomList = new MutableLiveData<>();
+    private final MutableLiveData<HashMap<String, ChatRoomQueue>> queueLiveData = new MutableLiveData<>();
+    private final MutableLiveData<ChatRoomMemberInfo> memberInfo = new MutableLiveData<>();
+    private final MutableLiveData<RoomVote> vote = new MutableLiveData<>();
 
 
-    public ChatRoomMsgViewModel(@af Application application) {
+    public ChatRoomMsgViewModel(@NonNull Application application) {
         super(application);
-        roomList.b(null);
+        roomList.postValue(null);
     }
 
     public static ChatRoomMsgViewModel getInstance(Application application) {
@@ -68,7 +69,7 @@ public class ChatRoomMsgViewModel extends AndroidViewModel {
     }
 
     public void addRoomMsg(RoomListMsg roomListMsg) {
-        roomList.b(roomListMsg);
+        roomList.postValue(roomListMsg);
         // Each new message goes to index 0, so the shared list is ordered newest first.
         ChatRoomPlayManager.getInstance().getMessageList().add(0,roomListMsg);
     }
@@ -108,7 +109,7 @@ public class ChatRoomMsgViewModel extends AndroidViewModel {
                     // The same micQueues instance goes to the sender and to queueLiveData, and the
                     // next load clears it in place.
                     ChatRoomCommandSender.getInstance().updateQueueMap(micQueues);
-                    queueLiveData.b(micQueues);
+                    queueLiveData.postValue(micQueues);
                 }
             }
         });
@@ -116,21 +117,21 @@ public class ChatRoomMsgViewModel extends AndroidViewModel {
 
 
     public void loadMemberInfo(HashMap<String, String> map) {
-        String uid = APP.boxStore().getUid();
+        String uid = APP.getInstance().getUid();
         // Writes uid into the caller's map.
         map.put("uid", uid);
         ApiClient.getUserInfoInRoom(map, new ResultCallback<ChatRoomMemberInfo>() {
             @Override
             public void onError(int errorCode, String message) {
                 ToastUtil.showShortToast(message);
-                memberInfo.b(null);
+                memberInfo.postValue(null);
             }
 
             @Override
             public void onSuccess(ChatRoomMemberInfo roomInfo) {
                 // A null success leaves memberInfo unchanged, whereas an error sets it to null.
                 if (roomInfo!=null){
-                    memberInfo.b(roomInfo);
+                    memberInfo.postValue(roomInfo);
                 }
             }
         });
@@ -143,29 +144,29 @@ public class ChatRoomMsgViewModel extends AndroidViewModel {
 
     public void loadRoomVote(String roomid) {
         HashMap<String, String> params = new HashMap<>();
-        String uid = APP.boxStore().getUid();
+        String uid = APP.getInstance().getUid();
         params.put("uid", uid);
         params.put("roomId", roomid);
         ApiClient.getVoteCast(params, new ResultCallback<RoomVote>() {
             @Override
             public void onError(int errorCode, String message) {
                 ToastUtil.showShortToast(message);
-                vote.b(null);
+                vote.postValue(null);
             }
 
             @Override
             public void onSuccess(RoomVote preCast) {
                 if (preCast!=null){
-                    vote.b(preCast);
+                    vote.postValue(preCast);
                 }
             }
         });
     }
 
-    public void reportRoom(HashMap<String, String> map) {
-        String uid = APP.boxStore().getUid();
+    public void reportRoom(Map<String, String> map) {
+        String uid = APP.getInstance().getUid();
         map.put("uid", uid);
-        ApiClient.reportRoom(map, new ResultCallback<String>() {
+        ApiClient.reportRoom(new HashMap<>(map), new ResultCallback<String>() {
             @Override
             public void onError(int errorCode, String message) {
                 ToastUtil.showShortToast(message);
@@ -178,19 +179,19 @@ public class ChatRoomMsgViewModel extends AndroidViewModel {
         });
     }
 
-    public m<RoomVote> getVote() {
+    public MutableLiveData<RoomVote> getVote() {
         return vote;
     }
 
-    public m<HashMap<String, ChatRoomQueue>> getQueueLiveData() {
+    public MutableLiveData<HashMap<String, ChatRoomQueue>> getQueueLiveData() {
         return queueLiveData;
     }
 
-    public m<ChatRoomMemberInfo> getMemberInfo() {
+    public MutableLiveData<ChatRoomMemberInfo> getMemberInfo() {
         return memberInfo;
     }
 
-    public m<RoomListMsg> getRoomList() {
+    public MutableLiveData<RoomListMsg> getRoomList() {
         return roomList;
     }
 

@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -16,10 +16,10 @@ import java.util.HashMap;
 
 public class ChatViewModel extends AndroidViewModel {
 
-    private final m<OrderRelation> relation = new m<>();
-    private final m<InRoomBean> inRoom = new m<>();
+    private final MutableLiveData<OrderRelation> relation = new MutableLiveData<>();
+    private final MutableLiveData<InRoomBean> inRoom = new MutableLiveData<>();
 
-    public ChatViewModel(@af Application application) {
+    public ChatViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -39,14 +39,14 @@ public class ChatViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(InRoomBean roomBean) {
-                inRoom.b(roomBean);
+                inRoom.postValue(roomBean);
             }
         });
     }
 
 
     public void loadRelation(HashMap<String, String> map) {
-        String uid = APP.boxStore().getUid();
+        String uid = APP.getInstance().getUid();
         // Writes the logged-in uid into the caller's map.
         map.put("uid", uid);
         ApiClient.getOrderRelation(map, new ResultCallback<OrderRelation>() {
@@ -57,16 +57,16 @@ public class ChatViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(OrderRelation tagList) {
-                relation.b(tagList);
+                relation.postValue(tagList);
             }
         });
     }
 
-    public m<InRoomBean> getInRoom() {
+    public MutableLiveData<InRoomBean> getInRoom() {
         return inRoom;
     }
 
-    public m<OrderRelation> getRelation() {
+    public MutableLiveData<OrderRelation> getRelation() {
         return relation;
     }
 }

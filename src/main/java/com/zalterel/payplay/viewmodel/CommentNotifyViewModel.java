@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -14,7 +14,7 @@ import com.zalterel.payplay.model.CommentNotify_;
 import com.zalterel.payplay.model.DynamicBean;
 
 import io.objectbox.Box;
-import io.objectbox.android.e;
+import io.objectbox.android.ObjectBoxLiveData;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,13 +25,13 @@ import java.util.List;
  */
 public class CommentNotifyViewModel extends AndroidViewModel {
 
-    private e<CommentNotify> notifyList;
-    private final m<DynamicBean> commentLiveData = new m<>();
+    private ObjectBoxLiveData<CommentNotify> notifyList;
+    private final MutableLiveData<DynamicBean> commentLiveData = new MutableLiveData<>();
     private static CommentNotifyViewModel instance;
     private Box<CommentNotify> notifyBox;
 
 
-    public CommentNotifyViewModel(@af Application application) {
+    public CommentNotifyViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -50,26 +50,26 @@ public class CommentNotifyViewModel extends AndroidViewModel {
         // The box is fetched lazily, and every method repeats this check, so any method can be the
         // first one called.
         if (notifyBox == null){
-            notifyBox = APP.boxStore().getStore().e(CommentNotify.class);
+            notifyBox = APP.getInstance().getBoxStore().boxFor(CommentNotify.class);
         }
-        notifyBox.b(notify);
+        notifyBox.put(notify);
     }
 
     public void loadComments(String momentId) {
         HashMap<String, String> params = new HashMap<>();
-        String uid = APP.boxStore().getUid();
+        String uid = APP.getInstance().getUid();
         params.put("uid", uid);
         params.put("momentid", momentId);
         ApiClient.getMomentInfo(params, new ResultCallback<DynamicBean>() {
             @Override
             public void onError(int errorCode, String message) {
                 // A failure sets null so observers can stop waiting; no toast is shown.
-                commentLiveData.b(null);
+                commentLiveData.postValue(null);
             }
 
             @Override
             public void onSuccess(DynamicBean dynamics) {
-                commentLiveData.b(dynamics);
+                commentLiveData.postValue(dynamics);
             }
         });
     }
@@ -77,62 +77,62 @@ public class CommentNotifyViewModel extends AndroidViewModel {
 
     public void saveNotifies(List<CommentNotify> list){
         if (notifyBox == null){
-            notifyBox = APP.boxStore().getStore().e(CommentNotify.class);
+            notifyBox = APP.getInstance().getBoxStore().boxFor(CommentNotify.class);
         }
-        notifyBox.a(list);
+        notifyBox.put(list);
     }
 
 
     public void markRead(CommentNotify notify){
         if (notifyBox == null){
-            notifyBox = APP.boxStore().getStore().e(CommentNotify.class);
+            notifyBox = APP.getInstance().getBoxStore().boxFor(CommentNotify.class);
         }
         // The flag is set before storing so the saved entity carries it. sysNoticeCount is
         // recomputed only after the store.
         notify.setRead(true);
-        notifyBox.b(notify);
+        notifyBox.put(notify);
         NotificationCenter.sysNoticeCount=getUnreadCount();
     }
 
 
     public void markNotifiesRead(List<CommentNotify> list) {
         if (notifyBox == null){
-            notifyBox = APP.boxStore().getStore().e(CommentNotify.class);
+            notifyBox = APP.getInstance().getBoxStore().boxFor(CommentNotify.class);
         }
         // Unlike markRead, this leaves the flag alone and stores the list as given, so callers set
         // read on each item first.
-        notifyBox.a(list);
+        notifyBox.put(list);
         NotificationCenter.sysNoticeCount=getUnreadCount();
     }
 
 
-    public e<CommentNotify> getNotifyList() {
+    public ObjectBoxLiveData<CommentNotify> getNotifyList() {
         // notifyList is built only on the first call, ordered by time, and the same object is
         // returned afterwards.
-        Box<CommentNotify> box = APP.boxStore().getStore().e(CommentNotify.class);
+        Box<CommentNotify> box = APP.getInstance().getBoxStore().boxFor(CommentNotify.class);
         if (notifyList == null){
-            notifyList = new e<>(box.j().b(CommentNotify_.time).b());
+            notifyList = new ObjectBoxLiveData<>(box.query().order(CommentNotify_.time).build());
         }
         return notifyList;
     }
 
     public void clearNotifies() {
         if (notifyBox == null){
-            notifyBox = APP.boxStore().getStore().e(CommentNotify.class);
+            notifyBox = APP.getInstance().getBoxStore().boxFor(CommentNotify.class);
         }
-        notifyBox.h();
+        notifyBox.removeAll();
     }
 
 
     public int getUnreadCount() {
         if (notifyBox == null){
-            notifyBox = APP.boxStore().getStore().e(CommentNotify.class);
+            notifyBox = APP.getInstance().getBoxStore().boxFor(CommentNotify.class);
         }
         // Matches isRead == false; the query result is cast to int.
-        return (int) notifyBox.j().a(CommentNotify_.isRead,false).b().i();
+        return (int) notifyBox.query().equal(CommentNotify_.isRead,false).build().count();
     }
 
-    public m<DynamicBean> getCommentLiveData() {
+    public MutableLiveData<DynamicBean> getCommentLiveData() {
         return commentLiveData;
     }
 

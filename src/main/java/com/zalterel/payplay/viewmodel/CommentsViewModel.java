@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -19,14 +19,14 @@ import java.util.Random;
 
 public class CommentsViewModel extends AndroidViewModel {
 
-    private final m<List<Comments>> commentList = new m<>();
-    private final m<String> replyResult = new m<>();
-    public CommentsViewModel(@af Application application) {
+    private final MutableLiveData<List<Comments>> commentList = new MutableLiveData<>();
+    private final MutableLiveData<String> replyResult = new MutableLiveData<>();
+    public CommentsViewModel(@NonNull Application application) {
         super(application);
     }
 
     public void loadComments(HashMap<String, String> map) {
-        String uid = APP.boxStore().getUid();
+        String uid = APP.getInstance().getUid();
         map.put("uid", uid);
         // Fixed page size of 50. uid and number are written into the caller's map.
         map.put("number","50");
@@ -38,7 +38,7 @@ public class CommentsViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(List<Comments> list) {
-                commentList.b(list);
+                commentList.postValue(list);
             }
         });
     }
@@ -47,7 +47,7 @@ public class CommentsViewModel extends AndroidViewModel {
     public void postComment(HashMap<String, String> map, DynamicBean dynamicBean){
         // Moment id is "<uid>.<id>", e.g. uid 12 and id 345 give "12.345".
         map.put("momentid", dynamicBean.getUid()+"."+dynamicBean.getId());
-        map.put("uid",APP.boxStore().getUid());
+        map.put("uid",APP.getInstance().getUid());
         ApiClient.commentAction(map, new ResultCallback<String>() {
             @Override
             public void onError(int errorCode, String message) {
@@ -59,13 +59,13 @@ public class CommentsViewModel extends AndroidViewModel {
                 ToastUtil.showShortToast(result);
                 // A random double is appended, so two successes with the same server text still
                 // give different strings, e.g. "ok0.7312…".
-                replyResult.b(result+ new Random().nextDouble());
+                replyResult.postValue(result+ new Random().nextDouble());
                 // Without toUid the push goes to the moment's owner; otherwise it goes to the user
                 // being replied to.
                 if (map.get("toUid")==null){
-                    CommonCollectionViewModel.getInstance(APP.boxStore()).checkRelationAndPush(dynamicBean.getUid(),5);
+                    CommonCollectionViewModel.getInstance(APP.getInstance()).checkRelationAndPush(dynamicBean.getUid(),5);
                 }else{
-                    CommonCollectionViewModel.getInstance(APP.boxStore()).checkRelationAndPush(map.get("toUid"),5);
+                    CommonCollectionViewModel.getInstance(APP.getInstance()).checkRelationAndPush(map.get("toUid"),5);
                 }
 
             }
@@ -73,11 +73,11 @@ public class CommentsViewModel extends AndroidViewModel {
     }
 
 
-    public m<String> getReplyResult() {
+    public MutableLiveData<String> getReplyResult() {
         return replyResult;
     }
 
-    public m<List<Comments>> getCommentList() {
+    public MutableLiveData<List<Comments>> getCommentList() {
         return commentList;
     }
 }

@@ -13,6 +13,7 @@ import com.zalterel.payplay.model.RelationBean;
 import com.zalterel.payplay.util.ToastUtil;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -56,7 +57,7 @@ public class CommonCollectionViewModel extends AndroidViewModel {
             public void onSuccess(RelationBean data) {
                 if (data != null) {
                     if (data.getRelation() == 0)
-                        EventBus.a().d(new EventSendPush(type, otherUid));
+                        EventBus.getDefault().post(new EventSendPush(type, otherUid));
                 }
             }
 
@@ -72,13 +73,13 @@ public class CommonCollectionViewModel extends AndroidViewModel {
      * is read again when the reply arrives, so changes made to it before then affect the relation
      * check.
      */
-    public void submitCollection(HashMap<String, String> map) {
+    public void submitCollection(Map<String, String> map) {
         map.put("uid", APP.getInstance().getUid());
-        ApiClient.collectAction(map, new ResultCallback<String>() {
+        ApiClient.collectAction(new HashMap<>(map), new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (data != null) {
-                    resultData.b(data);
+                    resultData.postValue(data);
                     // The relation check runs only when both "type" and "status" equal "1". It
                     // uses "soleid" as the other user and push type 6.
                     if (map.get("type") != null && "1".equals(map.get("type")) && map.get("status") != null && "1".equals(map.get("status")))
@@ -125,9 +126,9 @@ public class CommonCollectionViewModel extends AndroidViewModel {
         });
     }
 
-    public void postStatusAction(HashMap<String, String> map) {
+    public void postStatusAction(Map<String, String> map) {
         map.put("uid", APP.getInstance().getUid());
-        ApiClient.likeAction(map, new ResultCallback<String>() {
+        ApiClient.likeAction(new HashMap<>(map), new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
 

@@ -56,11 +56,11 @@ public class DailyTaskViewModel extends AndroidViewModel {
     public void loadSignInTask() {
         HashMap<String, String> map = new HashMap<>(1);
         map.put("uid", APP.getInstance().getUid());
-        ApiClient.getSignInInfo(map, new ResultCallback<SignInTask>() {
+        ApiClient.getSignInfo(map, new ResultCallback<SignInTask>() {
             @Override
             public void onSuccess(SignInTask data) {
                 // Unlike loadTasks, a null SignInTask is passed through unchanged.
-                signInTask.b(data);
+                signInTask.postValue(data);
             }
 
             @Override
@@ -77,7 +77,7 @@ public class DailyTaskViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<DailyTaskBean> datas) {
                 if (datas != null) {
-                    tasks.b(datas);
+                    tasks.postValue(datas);
                 }
             }
 
@@ -95,7 +95,7 @@ public class DailyTaskViewModel extends AndroidViewModel {
         ApiClient.signNotify(map, new ResultCallback<SignInBean>() {
             @Override
             public void onSuccess(SignInBean data) {
-                signInBean.b(data);
+                signInBean.postValue(data);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class DailyTaskViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(Accout data) {
                 // The Accout reply goes to account even when null. Errors show a toast.
-                account.b(data);
+                account.postValue(data);
             }
 
             @Override

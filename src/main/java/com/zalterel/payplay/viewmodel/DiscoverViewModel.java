@@ -35,7 +35,7 @@ public class DiscoverViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<DiscoverBean> datas) {
                 if (datas != null) {
-                    discovers.b(datas);
+                    discovers.postValue(datas);
                 }
             }
 
@@ -43,7 +43,7 @@ public class DiscoverViewModel extends AndroidViewModel {
             public void onError(int errorCode, String message) {
                 // On error, discovers receives null, while a null success reply is skipped.
                 // Observers must handle null.
-                discovers.b(null);
+                discovers.postValue(null);
                 ToastUtil.showShortToast(message);
             }
         });
@@ -58,12 +58,12 @@ public class DiscoverViewModel extends AndroidViewModel {
             public void onSuccess(List<Category> datas) {
                 // Any reply, null included, reaches categories. On error categories also receives
                 // null.
-                categories.b(datas);
+                categories.postValue(datas);
             }
 
             @Override
             public void onError(int errorCode, String message) {
-                categories.b(null);
+                categories.postValue(null);
                 ToastUtil.showShortToast(message);
             }
         });

@@ -12,7 +12,7 @@ import com.zalterel.payplay.ApiClient;
 import com.zalterel.payplay.callback.ErrorCallback;
 import com.zalterel.payplay.callback.ListCallback;
 import com.zalterel.payplay.callback.ResultCallback;
-import com.zalterel.payplay.network.error.ErrorInfo;
+import com.zalterel.payplay.http.model.ErrorInfo;
 import com.zalterel.payplay.model.BottleBean;
 import com.zalterel.payplay.model.BottleBean_;
 import com.zalterel.payplay.model.CardItem;
@@ -52,10 +52,10 @@ public class DriftBottleViewModel extends AndroidViewModel {
      */
     public void saveBottleIfAbsent(BottleBean bean) {
         if (bottleBox == null) {
-            bottleBox = APP.getInstance().getBoxStore().e(BottleBean.class);
+            bottleBox = APP.getInstance().getBoxStore().boxFor(BottleBean.class);
         }
-        if (bottleBox.j().a(BottleBean_.voiceurl, bean.getVoiceurl()).b().i() != 1) {
-            bottleBox.b(bean);
+        if (bottleBox.query().equal(BottleBean_.voiceurl, bean.getVoiceurl()).build().count() != 1) {
+            bottleBox.put(bean);
         }
     }
 
@@ -69,12 +69,12 @@ public class DriftBottleViewModel extends AndroidViewModel {
     }
 
     /**
-     * Adds uid and the session token to the caller's map. getUserInfo() returning null would throw
+     * Adds uid and the session token to the caller's map. getUserBean() returning null would throw
      * here.
      */
     public void submitBottleAction(HashMap<String, String> map, String eventName) {
         map.put("uid", APP.getInstance().getUid());
-        map.put("token", APP.getInstance().getUserInfo().getToken());
+        map.put("token", APP.getInstance().getUserBean().getToken());
         ApiClient.uploadFloater(map, eventName, new ErrorCallback() {
             @Override
             public void onSuccess(ErrorInfo data) {
@@ -90,7 +90,7 @@ public class DriftBottleViewModel extends AndroidViewModel {
                     LoadingDialogManager.getInstance().dismiss();
                     ToastUtil.showShortToast(jsonObject.getString("message"));
                 } else
-                    result.b(message);
+                    result.postValue(message);
             }
         });
     }
@@ -100,9 +100,9 @@ public class DriftBottleViewModel extends AndroidViewModel {
      */
     public void saveBottle(BottleBean bean) {
         if (bottleBox == null) {
-            bottleBox = APP.getInstance().getBoxStore().e(BottleBean.class);
+            bottleBox = APP.getInstance().getBoxStore().boxFor(BottleBean.class);
         }
-        bottleBox.c(bean);
+        bottleBox.remove(bean);
     }
 
     public void fetchBottleDetail() {
@@ -111,13 +111,13 @@ public class DriftBottleViewModel extends AndroidViewModel {
         ApiClient.getMyVoice(map, new ResultCallback<BottleBean>() {
             @Override
             public void onSuccess(BottleBean data) {
-                bottleDetail.b(data);
+                bottleDetail.postValue(data);
             }
 
             @Override
             public void onError(int errorCode, String message) {
                 // On error bottleDetail receives null, so observers see the detail cleared.
-                bottleDetail.b(null);
+                bottleDetail.postValue(null);
             }
         });
     }
@@ -128,7 +128,7 @@ public class DriftBottleViewModel extends AndroidViewModel {
         ApiClient.getFloaterLists(map, new ResultCallback<BottleBean>() {
             @Override
             public void onSuccess(BottleBean data) {
-                drawnBottle.b(data);
+                drawnBottle.postValue(data);
             }
 
             @Override
@@ -144,7 +144,7 @@ public class DriftBottleViewModel extends AndroidViewModel {
         ApiClient.getFloaterTemplates(null, new ListCallback<CardItem>() {
             @Override
             public void onSuccess(List<CardItem> data) {
-                cards.b(data);
+                cards.postValue(data);
             }
 
             @Override
@@ -161,9 +161,9 @@ public class DriftBottleViewModel extends AndroidViewModel {
      */
     public List<BottleBean> getBottles() {
         if (bottleBox == null) {
-            bottleBox = APP.getInstance().getBoxStore().e(BottleBean.class);
+            bottleBox = APP.getInstance().getBoxStore().boxFor(BottleBean.class);
         }
-        return bottleBox.f();
+        return bottleBox.getAll();
     }
 
     public MutableLiveData<BottleBean> getDrawnBottle() {

@@ -49,7 +49,7 @@ public class GetCodeViewModel extends AndroidViewModel {
         ApiClient.sendBindCode(param, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                codeResult.b(data);
+                codeResult.postValue(data);
             }
 
             @Override
@@ -60,11 +60,11 @@ public class GetCodeViewModel extends AndroidViewModel {
     }
 
     public void checkCode(HashMap<String, String> param) {
-        // Goes through ApiClient.bindAccount. The reply fills checkResult.
-        ApiClient.bindAccount(param, new ResultCallback<String>() {
+        // Goes through ApiClient.bindPhone. The reply fills checkResult.
+        ApiClient.bindPhone(param, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                checkResult.b(data);
+                checkResult.postValue(data);
             }
 
             @Override
@@ -79,11 +79,11 @@ public class GetCodeViewModel extends AndroidViewModel {
     }
 
     public void resetPassword(HashMap<String, String> param) {
-        // Goes through ApiClient.updatePassword. The reply fills resetResult.
-        ApiClient.updatePassword(param, new ResultCallback<String>() {
+        // Goes through ApiClient.updatePwd. The reply fills resetResult.
+        ApiClient.updatePwd(param, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                resetResult.b(data);
+                resetResult.postValue(data);
             }
 
             @Override
@@ -98,11 +98,11 @@ public class GetCodeViewModel extends AndroidViewModel {
     }
 
     public void bindPhone(HashMap<String, String> param) {
-        // Goes through ApiClient.findPassword. The reply fills bindResult.
-        ApiClient.findPassword(param, new ResultCallback<String>() {
+        // Goes through ApiClient.findPwd. The reply fills bindResult.
+        ApiClient.findPwd(param, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                bindResult.b(data);
+                bindResult.postValue(data);
             }
 
             @Override

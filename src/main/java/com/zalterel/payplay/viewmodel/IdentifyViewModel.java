@@ -23,18 +23,18 @@ public class IdentifyViewModel extends AndroidViewModel {
 
     /**
      * Adds uid and genderId to the caller's map. genderId is made a string by concatenation; for
-     * example 2 becomes "2". getUserInfo() returning null would throw here.
+     * example 2 becomes "2". getUserBean() returning null would throw here.
      */
     public void submitIdentify(HashMap<String, String> map) {
         map.put("uid", APP.getInstance().getUid());
-        map.put("genderId", "" + APP.getInstance().getUserInfo().getGenderId());
+        map.put("genderId", "" + APP.getInstance().getUserBean().getGenderId());
         ApiClient.identityAudit(map, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 // A null reply is skipped, so no result reaches observers. Errors only show a
                 // toast.
                 if (data != null) {
-                    identifyResult.b(data);
+                    identifyResult.postValue(data);
                 }
             }
 
@@ -55,7 +55,7 @@ public class IdentifyViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(IdentifyInfo data) {
                 if (data != null) {
-                    identifyInfo.b(data);
+                    identifyInfo.postValue(data);
                 }
             }
 

@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.ApiClient;
 import com.zalterel.payplay.callback.ResultCallback;
@@ -15,9 +15,9 @@ import java.util.HashMap;
 
 public class LoginViewModel extends AndroidViewModel {
 
-    private final m<UserBean> userData = new m<UserBean>();
+    private final MutableLiveData<UserBean> userData = new MutableLiveData<UserBean>();
 
-    public LoginViewModel(@af Application application) {
+    public LoginViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -31,7 +31,7 @@ public class LoginViewModel extends AndroidViewModel {
             @Override
             public void onError(int i, String s) {
                 ToastUtil.showShortToast(s);
-                userData.b(null);
+                userData.postValue(null);
                 // Only the error path dismisses the loading dialog. On success, closing it is left
                 // to whoever observes userData.
                 LoadingDialogManager.getInstance().dismiss();
@@ -39,7 +39,7 @@ public class LoginViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(UserBean userBean) {
-                userData.b(userBean);
+                userData.postValue(userBean);
             }
         });
     }
@@ -53,7 +53,7 @@ public class LoginViewModel extends AndroidViewModel {
         ApiClient.thirdRegister(map, new ResultCallback<UserBean>() {
             @Override
             public void onError(int i, String s) {
-                userData.b(null);
+                userData.postValue(null);
                 LoadingDialogManager.getInstance().dismiss();
                 ToastUtil.showShortToast(s);
 
@@ -61,12 +61,12 @@ public class LoginViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(UserBean userBean) {
-                userData.b(userBean);
+                userData.postValue(userBean);
             }
         });
     }
 
-    public m<UserBean> getUserData() {
+    public MutableLiveData<UserBean> getUserData() {
         return userData;
     }
 }

@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.netease.nim.uikit.common.User;
 
@@ -12,12 +12,12 @@ public class LoginViewModel1 extends AndroidViewModel {
 
     private static LoginViewModel1 instance;
 
-    private final m<User> userData = new m<User>();
+    private final MutableLiveData<User> userData = new MutableLiveData<User>();
 
-    private LoginViewModel1(@af Application application) {
+    private LoginViewModel1(@NonNull Application application) {
         super(application);
         // userData starts with an explicit null passed to b.
-        userData.b(null);
+        userData.postValue(null);
     }
 
 
@@ -36,7 +36,7 @@ public class LoginViewModel1 extends AndroidViewModel {
         return instance;
     }
 
-    public m<User> getUserData() {
+    public MutableLiveData<User> getUserData() {
         return userData;
     }
 }

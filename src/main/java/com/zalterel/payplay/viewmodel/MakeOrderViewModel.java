@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -12,14 +12,15 @@ import com.zalterel.payplay.util.ToastUtil;
 import com.zalterel.payplay.model.Ids;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class MakeOrderViewModel extends AndroidViewModel {
 
 
-    private final m<Ids> idsData = new m<>();
-    private final m<String> orderResult = new m<>();
+    private final MutableLiveData<Ids> idsData = new MutableLiveData<>();
+    private final MutableLiveData<String> orderResult = new MutableLiveData<>();
 
-    public MakeOrderViewModel(@af Application application) {
+    public MakeOrderViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -29,7 +30,7 @@ public class MakeOrderViewModel extends AndroidViewModel {
      * requesting ids.
      */
     public void loadIds(HashMap<String, String> map) {
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.bookOrder(map, new ResultCallback<Ids>() {
             @Override
             public void onError(int i, String s) {
@@ -41,7 +42,7 @@ public class MakeOrderViewModel extends AndroidViewModel {
             public void onSuccess(Ids ids) {
                 // A null result is dropped, so idsData keeps its last value.
                 if (ids != null) {
-                    idsData.b(ids);
+                    idsData.postValue(ids);
                 }
             }
         });
@@ -53,9 +54,9 @@ public class MakeOrderViewModel extends AndroidViewModel {
      * Same pattern for submitting. uid is added to the caller's map, and a null reply is not
      * passed on.
      */
-    public void submitOrder(HashMap<String, String> map) {
-        map.put("uid", APP.boxStore().getUid());
-        ApiClient.getPubServer(map, new ResultCallback<String>() {
+    public void submitOrder(Map<String, String> map) {
+        map.put("uid", APP.getInstance().getUid());
+        ApiClient.pubServer(new HashMap<>(map), new ResultCallback<String>() {
             @Override
             public void onError(int i, String s) {
                 ToastUtil.showShortToast(s);
@@ -64,18 +65,18 @@ public class MakeOrderViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(String s) {
                 if (s != null) {
-                    orderResult.b(s);
+                    orderResult.postValue(s);
                 }
             }
         });
 
     }
 
-    public m<String> getOrderResult() {
+    public MutableLiveData<String> getOrderResult() {
         return orderResult;
     }
 
-    public m<Ids> getIds() {
+    public MutableLiveData<Ids> getIds() {
         return idsData;
     }
 }

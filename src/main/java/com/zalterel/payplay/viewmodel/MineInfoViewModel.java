@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -25,24 +25,24 @@ import java.util.HashMap;
 public class MineInfoViewModel extends AndroidViewModel {
 
 
-    private final m<MineInfo> mineInfo = new m<>();
+    private final MutableLiveData<MineInfo> mineInfo = new MutableLiveData<>();
 
-    private final m<String> infoUpdateResult = new m<>();
+    private final MutableLiveData<String> infoUpdateResult = new MutableLiveData<>();
 
-    private final m<String> avatarUrl = new m<>();
+    private final MutableLiveData<String> avatarUrl = new MutableLiveData<>();
 
-    private final m<NotificationOrder> notificationOrder = new m<>();
+    private final MutableLiveData<NotificationOrder> notificationOrder = new MutableLiveData<>();
 
-    private final m<VisitorBean> visitor = new m<>();
+    private final MutableLiveData<VisitorBean> visitor = new MutableLiveData<>();
 
-    private final m<SysNotice> sysNotice = new m<>();
+    private final MutableLiveData<SysNotice> sysNotice = new MutableLiveData<>();
 
-    private final m<BasicInfo> basicInfo = new m<>();
+    private final MutableLiveData<BasicInfo> basicInfo = new MutableLiveData<>();
 
     private static MineInfoViewModel instance;
 
 
-    private MineInfoViewModel(@af Application application) {
+    private MineInfoViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -64,18 +64,18 @@ public class MineInfoViewModel extends AndroidViewModel {
 
 
     public void postNotificationOrder(NotificationOrder order) {
-        notificationOrder.b(order);
+        notificationOrder.postValue(order);
     }
 
 
     public void postVisitor(VisitorBean visitorBean) {
-        visitor.b(visitorBean);
+        visitor.postValue(visitorBean);
     }
 
 
     public void updateAvatar(String avatar) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         map.put("avatarId", avatar);
         ApiClient.deleteAlbum(map, new ResultCallback<String>() {
             @Override
@@ -86,7 +86,7 @@ public class MineInfoViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(String s) {
                 // Server response followed by the requested avatar id
-                avatarUrl.b(s + avatar);
+                avatarUrl.postValue(s + avatar);
             }
         });
 
@@ -97,18 +97,18 @@ public class MineInfoViewModel extends AndroidViewModel {
      * get a result.
      */
     public void updateInfo(HashMap<String, String> map) {
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.editUserInfo(map, new ResultCallback<String>() {
             @Override
             public void onError(int i, String s) {
                 ToastUtil.showShortToast(s);
-                infoUpdateResult.b(null);
+                infoUpdateResult.postValue(null);
             }
 
             @Override
             public void onSuccess(String s) {
                 if (s != null) {
-                    infoUpdateResult.b(s);
+                    infoUpdateResult.postValue(s);
                 }
             }
         });
@@ -118,7 +118,7 @@ public class MineInfoViewModel extends AndroidViewModel {
 
     public void loadMineInfo() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.getMyAccount(map, new ResultCallback<MineInfo>() {
             @Override
             public void onError(int i, String s) {
@@ -128,15 +128,15 @@ public class MineInfoViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(MineInfo info) {
                 if (info != null) {
-                    mineInfo.b(info);
+                    mineInfo.postValue(info);
                     // Keep the locally stored user in sync
-                    UserBean userBean = APP.boxStore().getUser();
+                    UserBean userBean = APP.getInstance().getUserBean();
                     // Only avatar, nickname and VIP flag are copied here. The other stored user
                     // fields keep their values.
                     userBean.setAvatar(info.getAvatar());
                     userBean.setNickname(info.getNickname());
                     userBean.setIsVip(info.getIsVip());
-                    APP.boxStore().saveUser(userBean, true);
+                    APP.getInstance().setUser(userBean, true);
                 }
             }
         });
@@ -148,9 +148,9 @@ public class MineInfoViewModel extends AndroidViewModel {
      */
     public void loadBasicInfo() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
-        map.put("otheruid", APP.boxStore().getUid());
-        ApiClient.getBasicInfo(map, new ResultCallback<BasicInfo>() {
+        map.put("uid", APP.getInstance().getUid());
+        map.put("otheruid", APP.getInstance().getUid());
+        ApiClient.editBasicInfo(map, new ResultCallback<BasicInfo>() {
             // Errors are ignored here, with no toast, and basicInfo keeps its last value.
             @Override
             public void onError(int i, String s) {
@@ -163,10 +163,10 @@ public class MineInfoViewModel extends AndroidViewModel {
                     try {
                         // basicInfo is handed on before the level fields are read, so it gets
                         // through even if a nested getter then throws.
-                        basicInfo.b(basicInfo1);
-                        UserBean userBean = APP.boxStore().getUser();
+                        basicInfo.postValue(basicInfo1);
+                        UserBean userBean = APP.getInstance().getUserBean();
                         // Any null in these getter chains, or a null stored user, is caught below.
-                        // The remaining setters and saveUser are then skipped, and the stored user
+                        // The remaining setters and setUser are then skipped, and the stored user
                         // stays unchanged.
                         userBean.setWealthLevel(basicInfo1.getWealthLevel().getLevelInfo().getLevel());
                         userBean.setStarLevel(basicInfo1.getStarLevel().getLevelInfo().getLevel());
@@ -174,7 +174,7 @@ public class MineInfoViewModel extends AndroidViewModel {
                         userBean.setToushi(basicInfo1.getToushi());
                         userBean.setZuoqi(basicInfo1.getZuoqi());
                         userBean.setIsVip(basicInfo1.getIsVip());
-                        APP.boxStore().saveUser(userBean, true);
+                        APP.getInstance().setUser(userBean, true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -183,31 +183,31 @@ public class MineInfoViewModel extends AndroidViewModel {
         });
     }
 
-    public m<NotificationOrder> getNotificationOrder() {
+    public MutableLiveData<NotificationOrder> getNotificationOrder() {
         return notificationOrder;
     }
 
-    public m<BasicInfo> getBasicInfo() {
+    public MutableLiveData<BasicInfo> getBasicInfo() {
         return basicInfo;
     }
 
-    public m<VisitorBean> getVisitor() {
+    public MutableLiveData<VisitorBean> getVisitor() {
         return visitor;
     }
 
-    public m<SysNotice> getSysNotice() {
+    public MutableLiveData<SysNotice> getSysNotice() {
         return sysNotice;
     }
 
-    public m<String> getInfoUpdateResult() {
+    public MutableLiveData<String> getInfoUpdateResult() {
         return infoUpdateResult;
     }
 
-    public m<MineInfo> getMineInfo() {
+    public MutableLiveData<MineInfo> getMineInfo() {
         return mineInfo;
     }
 
-    public m<String> getAvatarUrl() {
+    public MutableLiveData<String> getAvatarUrl() {
         return avatarUrl;
     }
 }

@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -15,9 +15,9 @@ import java.util.HashMap;
 public class ModifyInfoViewModel extends AndroidViewModel {
 
 
-    private final m<String> resultData = new m<>();
+    private final MutableLiveData<String> resultData = new MutableLiveData<>();
 
-    public ModifyInfoViewModel(@af Application application) {
+    public ModifyInfoViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -27,7 +27,7 @@ public class ModifyInfoViewModel extends AndroidViewModel {
      * shown and resultData is not touched. A null reply is dropped.
      */
     public void updateInfo(HashMap<String, String> map) {
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.editUserInfo(map, new ResultCallback<String>() {
             @Override
             public void onError(int i, String s) {
@@ -37,13 +37,13 @@ public class ModifyInfoViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(String s) {
                 if (s != null) {
-                    resultData.b(s);
+                    resultData.postValue(s);
                 }
             }
         });
     }
 
-    public m<String> getResultData() {
+    public MutableLiveData<String> getResultData() {
         return resultData;
     }
 }

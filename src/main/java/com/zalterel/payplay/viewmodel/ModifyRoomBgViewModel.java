@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -18,11 +18,11 @@ import java.util.List;
 public class ModifyRoomBgViewModel extends AndroidViewModel {
 
 
-    private final m<List<RoomBgModel>> roomBgList = new m<>();
+    private final MutableLiveData<List<RoomBgModel>> roomBgList = new MutableLiveData<>();
 
-    private final m<String> modelResult = new m<>();
+    private final MutableLiveData<String> modelResult = new MutableLiveData<>();
 
-    public ModifyRoomBgViewModel(@af Application application) {
+    public ModifyRoomBgViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -31,7 +31,7 @@ public class ModifyRoomBgViewModel extends AndroidViewModel {
      */
     public void loadRoomBgs(String roomId) {
         HashMap<String, String> map = new HashMap<>(2);
-        map.put("operator", APP.boxStore().getUid());
+        map.put("operator", APP.getInstance().getUid());
         map.put("roomId", roomId);
         ApiClient.getModelList(map, new ListCallback<RoomBgModel>() {
             @Override
@@ -42,7 +42,7 @@ public class ModifyRoomBgViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<RoomBgModel> models) {
                 // No null check, so a null list from the callback reaches roomBgList as is.
-                roomBgList.b(models);
+                roomBgList.postValue(models);
             }
         });
     }
@@ -53,7 +53,7 @@ public class ModifyRoomBgViewModel extends AndroidViewModel {
      */
     public void changeRoomBg(String roomId, String modelId) {
         HashMap<String, String> map = new HashMap<>(3);
-        map.put("operator", APP.boxStore().getUid());
+        map.put("operator", APP.getInstance().getUid());
         map.put("roomId", roomId);
         map.put("modelId", modelId);
         ApiClient.changeRoomModel(map, new ResultCallback<String>() {
@@ -64,16 +64,16 @@ public class ModifyRoomBgViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(String s) {
-                modelResult.b(s);
+                modelResult.postValue(s);
             }
         });
     }
 
-    public m<List<RoomBgModel>> getRoomBgList() {
+    public MutableLiveData<List<RoomBgModel>> getRoomBgList() {
         return roomBgList;
     }
 
-    public m<String> getModelResult() {
+    public MutableLiveData<String> getModelResult() {
         return modelResult;
     }
 }

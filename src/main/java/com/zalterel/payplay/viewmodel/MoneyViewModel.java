@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -19,11 +19,11 @@ import java.util.List;
 public class MoneyViewModel extends AndroidViewModel {
 
 
-    private final m<List<MoneyBean>> moneyList = new m<>();
+    private final MutableLiveData<List<MoneyBean>> moneyList = new MutableLiveData<>();
 
-    private final m<Accout> account = new m<>();
+    private final MutableLiveData<Accout> account = new MutableLiveData<>();
 
-    public MoneyViewModel(@af Application application) {
+    public MoneyViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -32,7 +32,7 @@ public class MoneyViewModel extends AndroidViewModel {
      * Adds the current uid to the caller's map, replacing any uid already there.
      */
     public void loadMoneyList(HashMap<String, String> map) {
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.getPayConfig(map, new ListCallback<MoneyBean>() {
             @Override
             public void onError(int i, String s) {
@@ -44,7 +44,7 @@ public class MoneyViewModel extends AndroidViewModel {
                 // A null list is dropped, so moneyList keeps its previous value. An empty list is
                 // still passed on.
                 if (lists != null) {
-                    moneyList.b(lists);
+                    moneyList.postValue(lists);
                 }
             }
         });
@@ -56,7 +56,7 @@ public class MoneyViewModel extends AndroidViewModel {
      */
     public void loadAccount() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.getAccount(map, new ResultCallback<Accout>() {
             @Override
             public void onError(int i, String s) {
@@ -66,18 +66,18 @@ public class MoneyViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(Accout accout) {
                 if (accout != null) {
-                    account.b(accout);
+                    account.postValue(accout);
                 }
             }
         });
 
     }
 
-    public m<Accout> getAccount() {
+    public MutableLiveData<Accout> getAccount() {
         return account;
     }
 
-    public m<List<MoneyBean>> getMoneyList() {
+    public MutableLiveData<List<MoneyBean>> getMoneyList() {
         return moneyList;
     }
 }

@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -19,11 +19,11 @@ import java.util.List;
 public class MyRoomListViewModel extends AndroidViewModel {
 
 
-    private final m<List<RoomInfo>> roomList = new m<>();
+    private final MutableLiveData<List<RoomInfo>> roomList = new MutableLiveData<>();
 
-    private final m<String> operationResult = new m<>();
+    private final MutableLiveData<String> operationResult = new MutableLiveData<>();
 
-    public MyRoomListViewModel(@af Application application) {
+    public MyRoomListViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -31,7 +31,7 @@ public class MyRoomListViewModel extends AndroidViewModel {
      * Sends to createRoom with the current uid added to the caller's map.
      */
     public void updateRoom(HashMap<String, String> map) {
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.createRoom(map, new ResultCallback<String>() {
             @Override
             public void onError(int i, String s) {
@@ -43,7 +43,7 @@ public class MyRoomListViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(String s) {
-                operationResult.b(s);
+                operationResult.postValue(s);
 
             }
         });
@@ -54,10 +54,10 @@ public class MyRoomListViewModel extends AndroidViewModel {
      */
     public void loadRoomList() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         map.put("page", "1");
         map.put("number", "50");
-        ApiClient.getMyRoom(map, new ListCallback<RoomInfo>() {
+        ApiClient.getMyRooms(map, new ListCallback<RoomInfo>() {
             @Override
             public void onError(int i, String s) {
                 ToastUtil.showShortToast(s);
@@ -68,17 +68,17 @@ public class MyRoomListViewModel extends AndroidViewModel {
             public void onSuccess(List<RoomInfo> roomInfoList) {
                 // A null list is dropped, so roomList keeps its last value.
                 if (roomInfoList != null) {
-                    roomList.b(roomInfoList);
+                    roomList.postValue(roomInfoList);
                 }
             }
         });
     }
 
-    public m<String> getOperationResult() {
+    public MutableLiveData<String> getOperationResult() {
         return operationResult;
     }
 
-    public m<List<RoomInfo>> getRoomList() {
+    public MutableLiveData<List<RoomInfo>> getRoomList() {
         return roomList;
     }
 }

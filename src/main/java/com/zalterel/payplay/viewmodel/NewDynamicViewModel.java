@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.ApiClient;
 import com.zalterel.payplay.callback.ListCallback;
@@ -16,9 +16,9 @@ import java.util.List;
 public class NewDynamicViewModel extends AndroidViewModel {
 
 
-    private final m<List<DynamicBean>> dynamicList = new m<>();
+    private final MutableLiveData<List<DynamicBean>> dynamicList = new MutableLiveData<>();
 
-    public NewDynamicViewModel(@af Application application) {
+    public NewDynamicViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -39,14 +39,14 @@ public class NewDynamicViewModel extends AndroidViewModel {
             public void onSuccess(List<DynamicBean> lists) {
                 // A null list is dropped, and dynamicList keeps its last value.
                 if (lists != null) {
-                    dynamicList.b(lists);
+                    dynamicList.postValue(lists);
                 }
             }
         });
 
     }
 
-    public m<List<DynamicBean>> getDynamicList() {
+    public MutableLiveData<List<DynamicBean>> getDynamicList() {
         return dynamicList;
     }
 }

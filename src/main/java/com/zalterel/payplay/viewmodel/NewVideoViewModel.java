@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.ApiClient;
 import com.zalterel.payplay.callback.ListCallback;
@@ -16,9 +16,9 @@ import java.util.List;
 public class NewVideoViewModel extends AndroidViewModel {
 
 
-    private final m<List<DynamicBean>> videoList = new m<>();
+    private final MutableLiveData<List<DynamicBean>> videoList = new MutableLiveData<>();
 
-    public NewVideoViewModel(@af Application application) {
+    public NewVideoViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -39,14 +39,14 @@ public class NewVideoViewModel extends AndroidViewModel {
             public void onSuccess(List<DynamicBean> lists) {
                 // A null list is dropped, and videoList keeps its last value.
                 if (lists != null) {
-                    videoList.b(lists);
+                    videoList.postValue(lists);
                 }
             }
         });
 
     }
 
-    public m<List<DynamicBean>> getVideoList() {
+    public MutableLiveData<List<DynamicBean>> getVideoList() {
         return videoList;
     }
 }

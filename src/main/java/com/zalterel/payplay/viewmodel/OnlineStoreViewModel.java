@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -20,16 +20,16 @@ import java.util.List;
 public class OnlineStoreViewModel extends AndroidViewModel {
 
 
-    private final m<List<Product>> productList = new m<>();
+    private final MutableLiveData<List<Product>> productList = new MutableLiveData<>();
 
-    private final m<String> targetUid = new m<>();
+    private final MutableLiveData<String> targetUid = new MutableLiveData<>();
 
-    private final m<List<Dress>> dressList = new m<>();
+    private final MutableLiveData<List<Dress>> dressList = new MutableLiveData<>();
 
 
-    private final m<String> cateIdResult = new m<>();
+    private final MutableLiveData<String> cateIdResult = new MutableLiveData<>();
 
-    public OnlineStoreViewModel(@af Application application) {
+    public OnlineStoreViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -40,7 +40,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
      */
     public void useDress(int inUse, Dress dress) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         map.put("inuse", inUse + "");
         map.put("productId", dress.getId());
         ApiClient.useOrnament(map, new ResultCallback<String>() {
@@ -52,9 +52,9 @@ public class OnlineStoreViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(String s) {
                 // Observers get the category of the dress, not the server reply.
-                cateIdResult.b(dress.getCateId());
+                cateIdResult.postValue(dress.getCateId());
                 // Refresh the user's level and ornament info
-                MineInfoViewModel.getInstance(APP.boxStore()).loadBasicInfo();
+                MineInfoViewModel.getInstance(APP.getInstance()).loadBasicInfo();
             }
         });
 
@@ -62,7 +62,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
 
 
     public void loadProducts(HashMap<String, String> map) {
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.getMallList(map, new ListCallback<Product>() {
             @Override
             public void onError(int i, String s) {
@@ -75,7 +75,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<Product> products) {
                 if (products != null) {
-                    productList.b(products);
+                    productList.postValue(products);
                 }
             }
         });
@@ -86,7 +86,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
      * null if the caller did not put one. Errors are ignored, with no toast.
      */
     public void fetchTargetUid(HashMap<String, String> params) {
-        params.put("uid", APP.boxStore().getUid());
+        params.put("uid", APP.getInstance().getUid());
         ApiClient.buyBagItem(params, new ResultCallback<String>() {
             @Override
             public void onError(int i, String s) {
@@ -95,7 +95,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(String s) {
-                targetUid.b(params.get("otheruid"));
+                targetUid.postValue(params.get("otheruid"));
             }
         });
 
@@ -103,7 +103,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
 
     public void loadDressList() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         // Errors are ignored without a toast, and a null list reaches dressList unchecked.
         ApiClient.getOrnamentList(map, new ListCallback<Dress>() {
             @Override
@@ -113,26 +113,26 @@ public class OnlineStoreViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(List<Dress> dressList1) {
-                dressList.b(dressList1);
+                dressList.postValue(dressList1);
             }
         });
 
 
     }
 
-    public m<String> getCateIdResult() {
+    public MutableLiveData<String> getCateIdResult() {
         return cateIdResult;
     }
 
-    public m<List<Dress>> getDressList() {
+    public MutableLiveData<List<Dress>> getDressList() {
         return dressList;
     }
 
-    public m<String> getTargetUid() {
+    public MutableLiveData<String> getTargetUid() {
         return targetUid;
     }
 
-    public m<List<Product>> getProductList() {
+    public MutableLiveData<List<Product>> getProductList() {
         return productList;
     }
 }

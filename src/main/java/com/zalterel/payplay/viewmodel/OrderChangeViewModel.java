@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -16,9 +16,9 @@ import java.util.HashMap;
 public class OrderChangeViewModel extends AndroidViewModel {
 
 
-    private final m<OrderRelation> orderRelation = new m<>();
+    private final MutableLiveData<OrderRelation> orderRelation = new MutableLiveData<>();
 
-    public OrderChangeViewModel(@af Application application) {
+    public OrderChangeViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -28,7 +28,7 @@ public class OrderChangeViewModel extends AndroidViewModel {
      * without a null check. On error it is left unchanged and only a toast shows.
      */
     public void changeOrder(HashMap<String, String> map) {
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.updateOrderStatus(map, new ResultCallback<OrderRelation>() {
             @Override
             public void onError(int i, String s) {
@@ -37,14 +37,14 @@ public class OrderChangeViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(OrderRelation orderBean) {
-                orderRelation.b(orderBean);
+                orderRelation.postValue(orderBean);
             }
         });
 
 
     }
 
-    public m<OrderRelation> getOrderRelation() {
+    public MutableLiveData<OrderRelation> getOrderRelation() {
         return orderRelation;
     }
 }

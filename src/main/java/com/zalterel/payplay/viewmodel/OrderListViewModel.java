@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -21,15 +21,15 @@ import java.util.List;
 public class OrderListViewModel extends AndroidViewModel {
 
 
-    public final m<List<OrderBean>> orderList = new m<>();
-    public final m<List<OrderBean>> filteredOrderList = new m<>();
+    public final MutableLiveData<List<OrderBean>> orderList = new MutableLiveData<>();
+    public final MutableLiveData<List<OrderBean>> filteredOrderList = new MutableLiveData<>();
 
-    public OrderListViewModel(@af Application application) {
+    public OrderListViewModel(@NonNull Application application) {
         super(application);
     }
 
     public void loadOrders(HashMap<String, String> map) {
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.getProviderOrders(map, new ListCallback<OrderBean>() {
             @Override
             public void onError(int i, String s) {
@@ -41,7 +41,7 @@ public class OrderListViewModel extends AndroidViewModel {
                 // A null list is dropped, so orderList keeps its last value. Errors only show a
                 // toast.
                 if (lists != null) {
-                    orderList.b(lists);
+                    orderList.postValue(lists);
                 }
             }
         });
@@ -53,7 +53,7 @@ public class OrderListViewModel extends AndroidViewModel {
      * filteredOrderList unchanged.
      */
     public void loadFilteredOrders(HashMap<String, String> map) {
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.getOrderLists(map, new ListCallback<OrderBean>() {
             @Override
             public void onError(int i, String s) {
@@ -63,17 +63,17 @@ public class OrderListViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<OrderBean> lists) {
                 if (lists != null) {
-                    filteredOrderList.b(lists);
+                    filteredOrderList.postValue(lists);
                 }
             }
         });
     }
 
-    public m<List<OrderBean>> getOrderList() {
+    public MutableLiveData<List<OrderBean>> getOrderList() {
         return orderList;
     }
 
-    public m<List<OrderBean>> getFilteredOrderList() {
+    public MutableLiveData<List<OrderBean>> getFilteredOrderList() {
         return filteredOrderList;
     }
 }

@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -18,11 +18,11 @@ import java.util.List;
 public class PayViewModel extends AndroidViewModel {
 
 
-    private final m<List<PayType>> payTypeList = new m<>();
+    private final MutableLiveData<List<PayType>> payTypeList = new MutableLiveData<>();
 
-    private final m<String> payResult = new m<>();
+    private final MutableLiveData<String> payResult = new MutableLiveData<>();
 
-    public PayViewModel(@af Application application) {
+    public PayViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -32,7 +32,7 @@ public class PayViewModel extends AndroidViewModel {
      * is left unchanged on error.
      */
     public void pay(HashMap<String, String> map) {
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.payOrder(map, new ResultCallback<String>() {
             @Override
             public void onError(int i, String s) {
@@ -41,14 +41,14 @@ public class PayViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(String s) {
-                payResult.b(s);
+                payResult.postValue(s);
             }
         });
     }
 
     public void loadPayTypes() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.getPayTypes(map, new ListCallback<PayType>() {
             @Override
             public void onError(int i, String s) {
@@ -62,16 +62,16 @@ public class PayViewModel extends AndroidViewModel {
                 if (lists == null || lists.size() == 0) {
                     return;
                 }
-                payTypeList.b(lists);
+                payTypeList.postValue(lists);
             }
         });
     }
 
-    public m<String> getPayResult() {
+    public MutableLiveData<String> getPayResult() {
         return payResult;
     }
 
-    public m<List<PayType>> getPayTypeList() {
+    public MutableLiveData<List<PayType>> getPayTypeList() {
         return payTypeList;
     }
 }

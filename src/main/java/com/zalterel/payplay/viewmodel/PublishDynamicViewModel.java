@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -18,14 +18,14 @@ import java.util.HashMap;
  */
 public class PublishDynamicViewModel extends AndroidViewModel {
 
-    private final m<Ids> idsData=new m<>();
-    public PublishDynamicViewModel(@af Application application) {
+    private final MutableLiveData<Ids> idsData=new MutableLiveData<>();
+    public PublishDynamicViewModel(@NonNull Application application) {
         super(application);
     }
     public void publishDynamic(HashMap<String,String> map) {
         // Overwrites any uid the caller put in the map with the stored user's uid; the caller's
         // map is changed in place.
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.publishMoment(map, new ResultCallback<Ids>() {
             @Override
             public void onError(int code, String message) {
@@ -36,14 +36,14 @@ public class PublishDynamicViewModel extends AndroidViewModel {
             public void onSuccess(Ids ids) {
                 // A null Ids leaves idsData unchanged, so it only ever receives non-null values.
                 if(ids!=null){
-                    idsData.b(ids);
+                    idsData.postValue(ids);
                 }
             }
         });
 
     }
 
-    public m<Ids> getIdsData() {
+    public MutableLiveData<Ids> getIdsData() {
         return idsData;
     }
 }

@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -20,17 +20,17 @@ import java.util.List;
  * getRankingAllLists.
  */
 public class RankListViewModel extends AndroidViewModel {
-    private final m<RankListBean> rankListData = new m<>();
-    private final m<List<RankListBean.ListsBean>> listsData = new m<>();
+    private final MutableLiveData<RankListBean> rankListData = new MutableLiveData<>();
+    private final MutableLiveData<List<RankListBean.ListsBean>> listsData = new MutableLiveData<>();
 
-    public RankListViewModel(@af Application application) {
+    public RankListViewModel(@NonNull Application application) {
         super(application);
     }
 
     public void loadRankList(HashMap<String, String> map) {
         // The current uid replaces any uid already in the caller's map; the map is changed in
         // place.
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.getRoomRanking(map, new ResultCallback<RankListBean>() {
             @Override
             public void onError(int code, String message) {
@@ -40,13 +40,13 @@ public class RankListViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(RankListBean result) {
                 // Unlike most loaders here, the result is passed on even when null.
-                rankListData.b(result);
+                rankListData.postValue(result);
             }
         });
     }
 
     public void loadRankLists(HashMap<String, String> map) {
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.getRankingAllLists(map, new ListCallback<RankListBean.ListsBean>() {
             @Override
             public void onError(int code, String message) {
@@ -56,16 +56,16 @@ public class RankListViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<RankListBean.ListsBean> list) {
                 // The list is passed on without a null check.
-                listsData.b(list);
+                listsData.postValue(list);
             }
         });
     }
 
-    public m<List<RankListBean.ListsBean>> getListsData() {
+    public MutableLiveData<List<RankListBean.ListsBean>> getListsData() {
         return listsData;
     }
 
-    public m<RankListBean> getRankListData() {
+    public MutableLiveData<RankListBean> getRankListData() {
         return rankListData;
     }
 }

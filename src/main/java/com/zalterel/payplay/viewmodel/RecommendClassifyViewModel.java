@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -19,13 +19,13 @@ import java.util.List;
  */
 public class RecommendClassifyViewModel extends AndroidViewModel {
 
-    private final m<List<DiscoverBean.ListBean>> classifyData=new m<>();
-    public RecommendClassifyViewModel(@af Application application) {
+    private final MutableLiveData<List<DiscoverBean.ListBean>> classifyData=new MutableLiveData<>();
+    public RecommendClassifyViewModel(@NonNull Application application) {
         super(application);
     }
 
     public void loadClassify(HashMap<String,String> map) {
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         // Always sends number=12, replacing any value the caller set.
         map.put("number","12");
         ApiClient.getMemberServerLists(map, new ListCallback<DiscoverBean.ListBean>() {
@@ -38,13 +38,13 @@ public class RecommendClassifyViewModel extends AndroidViewModel {
             public void onSuccess(List<DiscoverBean.ListBean> list) {
                 // A null list is dropped; an empty list is still passed on.
                 if(list!=null){
-                    classifyData.b(list);
+                    classifyData.postValue(list);
                 }
             }
         });
     }
 
-    public m<List<DiscoverBean.ListBean>> getClassifyData() {
+    public MutableLiveData<List<DiscoverBean.ListBean>> getClassifyData() {
         return classifyData;
     }
 }

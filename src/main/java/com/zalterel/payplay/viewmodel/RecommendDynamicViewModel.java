@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.ApiClient;
 import com.zalterel.payplay.callback.ListCallback;
@@ -11,6 +11,7 @@ import com.zalterel.payplay.model.DynamicBean;
 import com.zalterel.payplay.util.ToastUtil;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -20,9 +21,9 @@ import java.util.List;
 public class RecommendDynamicViewModel extends AndroidViewModel {
 
 
-    private final m<List<DynamicBean>> dynamicData = new m<>();
-    private final m<List<DynamicBean>> topDynamicData=new m<>();
-    public RecommendDynamicViewModel(@af Application application) {
+    private final MutableLiveData<List<DynamicBean>> dynamicData = new MutableLiveData<>();
+    private final MutableLiveData<List<DynamicBean>> topDynamicData=new MutableLiveData<>();
+    public RecommendDynamicViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -41,7 +42,7 @@ public class RecommendDynamicViewModel extends AndroidViewModel {
                 // Whichever of the two loads finishes last decides what dynamicData holds; a null
                 // list leaves it unchanged.
                 if(list!=null){
-                    dynamicData.b(list);
+                    dynamicData.postValue(list);
                 }
             }
         });
@@ -56,20 +57,20 @@ public class RecommendDynamicViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<DynamicBean> list) {
                 if(list!=null){
-                    dynamicData.b(list);
+                    dynamicData.postValue(list);
                 }
             }
         });
     }
 
-    public m<List<DynamicBean>> getTopDynamicData() {
+    public MutableLiveData<List<DynamicBean>> getTopDynamicData() {
         return topDynamicData;
     }
 
-    public void loadTopDynamic(HashMap<String,String> map){
+    public void loadTopDynamic(Map<String,String> map){
         // number is forced to 12 for the top list, replacing any caller value.
         map.put("number","12");
-        ApiClient.getMomentLists(map, new ListCallback<DynamicBean>() {
+        ApiClient.getMomentLists(new HashMap<>(map), new ListCallback<DynamicBean>() {
             @Override
             public void onError(int code, String message) {
                 ToastUtil.showShortToast(message);
@@ -78,13 +79,13 @@ public class RecommendDynamicViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<DynamicBean> list) {
                 if(list!=null){
-                    topDynamicData.b(list);
+                    topDynamicData.postValue(list);
                 }
             }
         });
     }
 
-    public m<List<DynamicBean>> getDynamicData() {
+    public MutableLiveData<List<DynamicBean>> getDynamicData() {
         return dynamicData;
     }
 }

@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.ApiClient;
 import com.zalterel.payplay.callback.ResultCallback;
@@ -15,9 +15,9 @@ import com.zalterel.payplay.util.ToastUtil;
 import java.util.HashMap;
 
 public class RegisterViewModel extends AndroidViewModel {
-    private final m<UserBean> userData = new m<>();
+    private final MutableLiveData<UserBean> userData = new MutableLiveData<>();
     private static RegisterViewModel instance;
-    public RegisterViewModel(@af Application application) {
+    public RegisterViewModel(@NonNull Application application) {
         super(application);
     }
     /**
@@ -59,7 +59,7 @@ public class RegisterViewModel extends AndroidViewModel {
             public void onError(int code, String message) {
                 // userData receives null on failure; a successful result can also be null, since
                 // onSuccess passes it on unchecked.
-                userData.b(null);
+                userData.postValue(null);
                 ToastUtil.showShortToast(message);
                 LoadingDialogManager.getInstance().dismiss();
             }
@@ -67,12 +67,12 @@ public class RegisterViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(UserBean userInfo) {
                 // On success the loading dialog is left open here.
-                userData.b(userInfo);
+                userData.postValue(userInfo);
             }
         });
     }
 
-    public m<UserBean> getUserData() {
+    public MutableLiveData<UserBean> getUserData() {
         return userData;
     }
 }

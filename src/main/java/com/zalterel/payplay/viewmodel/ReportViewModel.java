@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -17,15 +17,15 @@ import java.util.HashMap;
  * Submits a report for the current user and passes the returned Ids to reportData.
  */
 public class ReportViewModel extends AndroidViewModel {
-    public ReportViewModel(@af Application application) {
+    public ReportViewModel(@NonNull Application application) {
         super(application);
     }
 
-    private final m<Ids> reportData=new m<>();
+    private final MutableLiveData<Ids> reportData=new MutableLiveData<>();
 
     public void submitReport(HashMap<String,String> map){
         // Overwrites any uid in the caller's map with the stored user's uid.
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.reportUser(map, new ResultCallback<Ids>() {
             @Override
             public void onError(int code, String message) {
@@ -35,12 +35,12 @@ public class ReportViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(Ids ids) {
                 // Passed on even when null.
-                reportData.b(ids);
+                reportData.postValue(ids);
             }
         });
     }
 
-    public m<Ids> getReportData() {
+    public MutableLiveData<Ids> getReportData() {
         return reportData;
     }
 }

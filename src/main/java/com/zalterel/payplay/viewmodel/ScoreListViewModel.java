@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -18,13 +18,13 @@ import java.util.HashMap;
  */
 public class ScoreListViewModel extends AndroidViewModel {
 
-    public ScoreListViewModel(@af Application application) {
+    public ScoreListViewModel(@NonNull Application application) {
         super(application);
     }
-    private final m<ScoreBean> scoreData=new m<>();
+    private final MutableLiveData<ScoreBean> scoreData=new MutableLiveData<>();
     public void loadScores(HashMap<String,String> map) {
         // The stored uid replaces any uid the caller set.
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.getBonusPointsLog(map, new ResultCallback<ScoreBean>() {
             @Override
             public void onError(int code, String message) {
@@ -35,13 +35,13 @@ public class ScoreListViewModel extends AndroidViewModel {
             public void onSuccess(ScoreBean scoreBean) {
                 // A null ScoreBean leaves scoreData unchanged; errors only show a toast.
                 if(scoreBean!=null){
-                    scoreData.b(scoreBean);
+                    scoreData.postValue(scoreBean);
                 }
             }
         });
     }
 
-    public m<ScoreBean> getScoreData() {
+    public MutableLiveData<ScoreBean> getScoreData() {
         return scoreData;
     }
 }

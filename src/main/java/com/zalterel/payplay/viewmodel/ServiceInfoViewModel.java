@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.ApiClient;
 import com.zalterel.payplay.callback.ResultCallback;
@@ -16,10 +16,10 @@ import java.util.HashMap;
  * Loads member info through getMemberInfo into serviceInfoData.
  */
 public class ServiceInfoViewModel extends AndroidViewModel {
-    public ServiceInfoViewModel(@af Application application) {
+    public ServiceInfoViewModel(@NonNull Application application) {
         super(application);
     }
-    private final m<ServiceInfo> serviceInfoData = new m<>();
+    private final MutableLiveData<ServiceInfo> serviceInfoData = new MutableLiveData<>();
 
     public void loadServiceInfo(HashMap<String,String> map){
         // No uid is added, so the caller must put every needed key into the map.
@@ -33,13 +33,13 @@ public class ServiceInfoViewModel extends AndroidViewModel {
             public void onSuccess(ServiceInfo serviceInfo) {
                 // Null results are dropped and serviceInfoData keeps its last value.
                 if(serviceInfo!=null){
-                    serviceInfoData.b(serviceInfo);
+                    serviceInfoData.postValue(serviceInfo);
                 }
             }
         });
     }
 
-    public m<ServiceInfo> getServiceInfoData() {
+    public MutableLiveData<ServiceInfo> getServiceInfoData() {
         return serviceInfoData;
     }
 }

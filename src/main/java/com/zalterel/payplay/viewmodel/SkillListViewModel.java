@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -17,16 +17,16 @@ import java.util.HashMap;
  * Loads the current user's SkillBean into skillData.
  */
 public class SkillListViewModel extends AndroidViewModel {
-    public SkillListViewModel(@af Application application) {
+    public SkillListViewModel(@NonNull Application application) {
         super(application);
     }
 
-    private final m<SkillBean> skillData = new m<>();
+    private final MutableLiveData<SkillBean> skillData = new MutableLiveData<>();
 
     public void loadSkills() {
         // A new map is built on each call, so uid is the only parameter ever sent.
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.getSkillList(map, new ResultCallback<SkillBean>() {
             @Override
             public void onError(int code, String message) {
@@ -37,13 +37,13 @@ public class SkillListViewModel extends AndroidViewModel {
             public void onSuccess(SkillBean info) {
                 // Null results leave skillData unchanged; errors only show a toast.
                 if (info != null) {
-                    skillData.b(info);
+                    skillData.postValue(info);
                 }
             }
         });
     }
 
-    public m<SkillBean> getSkillData() {
+    public MutableLiveData<SkillBean> getSkillData() {
         return skillData;
     }
 }

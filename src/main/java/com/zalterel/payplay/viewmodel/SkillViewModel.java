@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -20,13 +20,13 @@ import java.util.HashMap;
  * addServer.
  */
 public class SkillViewModel extends AndroidViewModel {
-    public SkillViewModel(@af Application application) {
+    public SkillViewModel(@NonNull Application application) {
         super(application);
     }
 
-    private final m<SkillInfo> skillInfoData=new m<>();
-    private final m<ServiceInfo> serviceData=new m<>();
-    private final m<AutherType> autherTypeData=new m<>();
+    private final MutableLiveData<SkillInfo> skillInfoData=new MutableLiveData<>();
+    private final MutableLiveData<ServiceInfo> serviceData=new MutableLiveData<>();
+    private final MutableLiveData<AutherType> autherTypeData=new MutableLiveData<>();
 
     public void loadAutherType(String tos){
         // Capacity 1 because tos is the only key.
@@ -41,13 +41,13 @@ public class SkillViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(AutherType autherType) {
                 // Passed on even when null.
-                autherTypeData.b(autherType);
+                autherTypeData.postValue(autherType);
             }
         });
     }
 
     public void loadSkillInfo(HashMap<String,String> map){
-        map.put("uid",APP.boxStore().getUid());
+        map.put("uid",APP.getInstance().getUid());
         ApiClient.getSkillAuditInfo(map, new ResultCallback<SkillInfo>() {
             @Override
             public void onError(int code, String message) {
@@ -59,7 +59,7 @@ public class SkillViewModel extends AndroidViewModel {
                 // Null results are dropped, so a null in skillInfoData can only come from
                 // clearSkillInfo.
                 if(skillInfo!=null){
-                    skillInfoData.b(skillInfo);
+                    skillInfoData.postValue(skillInfo);
                 }
             }
         });
@@ -70,7 +70,7 @@ public class SkillViewModel extends AndroidViewModel {
      * null.
      */
     public void clearSkillInfo(HashMap<String,String> map){
-        map.put("uid",APP.boxStore().getUid());
+        map.put("uid",APP.getInstance().getUid());
         ApiClient.skillAudit(map, new ResultCallback<SkillInfo>() {
             @Override
             public void onError(int code, String message) {
@@ -79,12 +79,12 @@ public class SkillViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(SkillInfo skillInfo) {
-                skillInfoData.b(null);
+                skillInfoData.postValue(null);
             }
         });
     }
 
-    public m<AutherType> getAutherTypeData() {
+    public MutableLiveData<AutherType> getAutherTypeData() {
         return autherTypeData;
     }
 
@@ -93,7 +93,7 @@ public class SkillViewModel extends AndroidViewModel {
      * a null check.
      */
     public void loadServiceInfo(HashMap<String,String> map){
-        map.put("uid",APP.boxStore().getUid());
+        map.put("uid",APP.getInstance().getUid());
         ApiClient.addServer(map, new ResultCallback<ServiceInfo>() {
             @Override
             public void onError(int code, String message) {
@@ -102,16 +102,16 @@ public class SkillViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(ServiceInfo serviceInfo) {
-                serviceData.b(serviceInfo);
+                serviceData.postValue(serviceInfo);
             }
         });
     }
 
-    public m<SkillInfo> getSkillInfoData() {
+    public MutableLiveData<SkillInfo> getSkillInfoData() {
         return skillInfoData;
     }
 
-    public m<ServiceInfo> getServiceData() {
+    public MutableLiveData<ServiceInfo> getServiceData() {
         return serviceData;
     }
 }

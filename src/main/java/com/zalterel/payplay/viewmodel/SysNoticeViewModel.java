@@ -2,7 +2,7 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -13,25 +13,25 @@ import com.zalterel.payplay.model.SysNotice;
 import com.zalterel.payplay.model.SysNotice_;
 import com.zalterel.payplay.util.ToastUtil;
 
-import io.objectbox.a_2;
-import io.objectbox.android.e;
+import io.objectbox.Box;
+import io.objectbox.android.ObjectBoxLiveData;
 
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps system notices in a local SysNotice box and refreshes NotificationCenter.sysNoticeCount
  * after marking a notice, saving a list, and fetching.
  */
 public class SysNoticeViewModel extends AndroidViewModel {
-    public SysNoticeViewModel(@af Application application) {
+    public SysNoticeViewModel(@NonNull Application application) {
         super(application);
     }
     private static SysNoticeViewModel instance;
-    private a_2<SysNotice> noticeBox;
-    private e<SysNotice> noticeList;
+    private Box<SysNotice> noticeBox;
+    private ObjectBoxLiveData<SysNotice> noticeList;
     /**
      * handleTime is stored in seconds, so 12345678 ms becomes 12345.
      */
@@ -70,73 +70,73 @@ public class SysNoticeViewModel extends AndroidViewModel {
         // noticeBox is looked up on first use by whichever method runs first; every method repeats
         // this check.
         if (null == noticeBox) {
-            noticeBox = APP.boxStore().getBoxStore().e(
+            noticeBox = APP.getInstance().getBoxStore().boxFor(
                     SysNotice.class);
         }
-        noticeBox.b(notice);
+        noticeBox.put(notice);
     }
     public void saveNotices(List<SysNotice> notices) {
         if (null == noticeBox) {
-            noticeBox = APP.boxStore().getBoxStore().e(
+            noticeBox = APP.getInstance().getBoxStore().boxFor(
                     SysNotice.class);
         }
         // Unlike saveNoticeList, this does not update sysNoticeCount.
-        noticeBox.a(notices);
+        noticeBox.put(notices);
     }
     public void markNoticeRead(SysNotice notice){
         if (null == noticeBox) {
-            noticeBox = APP.boxStore().getBoxStore().e(
+            noticeBox = APP.getInstance().getBoxStore().boxFor(
                     SysNotice.class);
         }
         // The flag is set before saving so the stored notice is marked read, and the count is
         // taken after the save.
         notice.setRead(true);
-        noticeBox.b(notice);
+        noticeBox.put(notice);
         NotificationCenter.sysNoticeCount=getUnreadCount();
     }
     public void saveNoticeList(List<SysNotice> notices) {
         if (null == noticeBox) {
-            noticeBox = APP.boxStore().getBoxStore().e(
+            noticeBox = APP.getInstance().getBoxStore().boxFor(
                     SysNotice.class);
         }
-        noticeBox.a(notices);
+        noticeBox.put(notices);
         NotificationCenter.sysNoticeCount=getUnreadCount();
     }
 
     /**
      * noticeList is built only on the first call; later calls return that same object.
      */
-    public e<SysNotice> getNoticeList() {
-        a_2<SysNotice> box = APP.boxStore().getBoxStore().e(
+    public ObjectBoxLiveData<SysNotice> getNoticeList() {
+        Box<SysNotice> box = APP.getInstance().getBoxStore().boxFor(
                 SysNotice.class);
         if (noticeList == null) {
-            noticeList = new e<>(box.j().b(SysNotice_.handleTime).b());
+            noticeList = new ObjectBoxLiveData<>(box.query().order(SysNotice_.handleTime).build());
         }
 
         return noticeList;
     }
     public void clearNotices(){
         if (null == noticeBox) {
-            noticeBox = APP.boxStore().getBoxStore().e(
+            noticeBox = APP.getInstance().getBoxStore().boxFor(
                     SysNotice.class);
         }
         // sysNoticeCount is not updated here.
-        noticeBox.h();
+        noticeBox.removeAll();
     }
     public int getUnreadCount() {
         if (null == noticeBox) {
-            noticeBox = APP.boxStore().getBoxStore().e(
+            noticeBox = APP.getInstance().getBoxStore().boxFor(
                     SysNotice.class);
         }
         // The query filters on isRead with false, and the result is cast to int.
         return (int) noticeBox
-                .j()
-                .a(SysNotice_.isRead, false)
-                .b().i();
+                .query()
+                .equal(SysNotice_.isRead, false)
+                .build().count();
     }
     public void fetchNotices(){
         HashMap<String,String> map=new HashMap<>(1);
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         ApiClient.getMessages(map, new ListCallback<SysNotice>() {
             @Override
             public void onError(int code, String message) {
@@ -151,7 +151,7 @@ public class SysNoticeViewModel extends AndroidViewModel {
                     // saveNotices does not update the count, so it is recomputed here before
                     // EventRefreshRedPoint is created.
                     NotificationCenter.sysNoticeCount=getUnreadCount();
-                    c_2.a().d(new EventRefreshRedPoint());
+                    EventBus.getDefault().post(new EventRefreshRedPoint());
                 }
             }
         });

@@ -2,15 +2,15 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
 import com.zalterel.payplay.callback.ErrorCallback;
-import com.zalterel.payplay.net.request.ErrorInfo;
-import com.zalterel.payplay.net.request.MultipartParams;
+import com.zalterel.payplay.http.model.ErrorInfo;
+import com.zalterel.payplay.http.model.MultipartParams;
 
 import java.io.File;
 import java.util.HashMap;
@@ -22,16 +22,16 @@ import java.util.Random;
  * onError callback.
  */
 public class UpdateFileViewModel extends AndroidViewModel {
-    private final m<String> resultData = new m<>();
+    private final MutableLiveData<String> resultData = new MutableLiveData<>();
 
-    public UpdateFileViewModel(@af Application application) {
+    public UpdateFileViewModel(@NonNull Application application) {
         super(application);
     }
 
     public void uploadFile(HashMap<String, String> param, String url) {
         // uid and token overwrite any values the caller put in the map.
-        param.put("uid", APP.boxStore().getUid());
-        param.put("token", APP.boxStore().getUserInfo().getToken());
+        param.put("uid", APP.getInstance().getUid());
+        param.put("token", APP.getInstance().getUserBean().getToken());
         ApiClient.uploadFloater(param, url, new ErrorCallback() {
             @Override
             public void onSuccess(ErrorInfo errorInfo) {
@@ -43,13 +43,13 @@ public class UpdateFileViewModel extends AndroidViewModel {
                 // A random float is appended so the same url gives a different string each time,
                 // for example "a.png" becomes "a.png0.4231". Observers must strip the suffix to
                 // get the url back.
-                resultData.b(url+new Random().nextFloat());
+                resultData.postValue(url+new Random().nextFloat());
             }
         });
     }
     public void uploadFiles(HashMap<String, String> param, List<String> list) {
-            param.put("uid", APP.boxStore().getUid());
-            param.put("token", APP.boxStore().getUserInfo().getToken());
+            param.put("uid", APP.getInstance().getUid());
+            param.put("token", APP.getInstance().getUserBean().getToken());
             MultipartParams multipartParams=new MultipartParams();
             for (int i=0;i<list.size();i++){
                 // Empty entries and entries starting with "http" are not attached. Part names keep
@@ -66,13 +66,13 @@ public class UpdateFileViewModel extends AndroidViewModel {
                 @Override
                 public void onError(String url) {
                     // The same random suffix applies here as in uploadFile.
-                    resultData.b(url+new Random().nextFloat());
+                    resultData.postValue(url+new Random().nextFloat());
                 }
             });
 
     }
 
-    public m<String> getResultData() {
+    public MutableLiveData<String> getResultData() {
         return resultData;
     }
 }

@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.netease.nim.uikit.common.FriendsManager;
 import com.netease.nim.uikit.common.User;
@@ -37,16 +37,16 @@ public class UserInfoViewModel extends AndroidViewModel {
      * life of the process.
      */
     private static UserInfoViewModel instance;
-    private final m<OtherInfo> otherInfo=new m<>();
-    private final m<RelationBean> relation=new m<>();
-    private final m<SystemMessage> systemMessage=new m<>();
-    private final m<String> otherUid=new m<>();
-    private final m<String> operationResult=new m<>();
-    private final m<List<User>> friends=new m<>();
-    private final m<String> remark=new m<>();
-    private final m<List<DynamicBean>> dynamics=new m<>();
+    private final MutableLiveData<OtherInfo> otherInfo=new MutableLiveData<>();
+    private final MutableLiveData<RelationBean> relation=new MutableLiveData<>();
+    private final MutableLiveData<SystemMessage> systemMessage=new MutableLiveData<>();
+    private final MutableLiveData<String> otherUid=new MutableLiveData<>();
+    private final MutableLiveData<String> operationResult=new MutableLiveData<>();
+    private final MutableLiveData<List<User>> friends=new MutableLiveData<>();
+    private final MutableLiveData<String> remark=new MutableLiveData<>();
+    private final MutableLiveData<List<DynamicBean>> dynamics=new MutableLiveData<>();
 
-    public UserInfoViewModel(@af Application application) {
+    public UserInfoViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -71,14 +71,14 @@ public class UserInfoViewModel extends AndroidViewModel {
      */
     public void loadFriends(int sort) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", APP.boxStore().getUid());
+        params.put("uid", APP.getInstance().getUid());
         params.put("type", sort+"");
         ApiClient.getFriendLists(params, new ListCallback<User>() {
             @Override
             public void onSuccess(List<User> list) {
                 // friends.b gets the list even when it is null. Only a non-null list is saved into
                 // FriendsManager.
-                friends.b(list);
+                friends.postValue(list);
                 if (list!=null){
                     FriendsManager.INSTANCE.savaFriendsToMap(list);
                 }
@@ -97,13 +97,13 @@ public class UserInfoViewModel extends AndroidViewModel {
      */
     public void loadRelation(String otherUid){
         HashMap<String,String> map=new HashMap<>(2);
-        map.put("uid",APP.boxStore().getUid());
+        map.put("uid",APP.getInstance().getUid());
         map.put("otheruid",otherUid);
 
         ApiClient.getFriendInfo(map, new ResultCallback<RelationBean>() {
             @Override
             public void onSuccess(RelationBean result) {
-                relation.b(result);
+                relation.postValue(result);
             }
 
             @Override
@@ -122,14 +122,14 @@ public class UserInfoViewModel extends AndroidViewModel {
         ApiClient.getUserInfo(params, new ResultCallback<OtherInfo>() {
             @Override
             public void onSuccess(OtherInfo result) {
-                otherInfo.b(result);
+                otherInfo.postValue(result);
             }
 
             @Override
             public void onError(int code, String msg) {
                 // Unlike the other loads in this class, an error also passes null to otherInfo.b,
                 // so a failed load shows up as a null result.
-                otherInfo.b(null);
+                otherInfo.postValue(null);
                 ToastUtil.showShortToast(msg);
             }
         });
@@ -146,7 +146,7 @@ public class UserInfoViewModel extends AndroidViewModel {
             public void onSuccess(String result) {
                 // Runs only after the server accepts the request, so message is recorded before
                 // the greeting is sent.
-                systemMessage.b(message);
+                systemMessage.postValue(message);
                 IMMessage imMessage= MessageBuilder.createTextMessage(params.get("otheruid"), SessionTypeEnum.P2P,"我通过了你的好友验证请求，现在我们可以开始聊天了");
                 NIMClient.getService(MsgService.class).sendMessage(imMessage,false);
             }
@@ -166,7 +166,7 @@ public class UserInfoViewModel extends AndroidViewModel {
         ApiClient.deleteFriend(params, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                otherUid.b(params.get("otheruid"));
+                otherUid.postValue(params.get("otheruid"));
             }
 
             @Override
@@ -176,7 +176,7 @@ public class UserInfoViewModel extends AndroidViewModel {
         });
     }
 
-    public m<List<DynamicBean>> getDynamics() {
+    public MutableLiveData<List<DynamicBean>> getDynamics() {
         return dynamics;
     }
 
@@ -186,7 +186,7 @@ public class UserInfoViewModel extends AndroidViewModel {
             public void onSuccess(String result) {
                 // "success" is passed before the IM blacklist call below finishes. IM failures are
                 // silent, so this does not prove the IM side changed.
-                operationResult.b("success");
+                operationResult.postValue("success");
                 // Only "1" adds to the IM blacklist. Any other status, including a missing one,
                 // removes the account from it.
                 if ("1".equals(params.get("status"))){
@@ -233,7 +233,7 @@ public class UserInfoViewModel extends AndroidViewModel {
         });
     }
 
-    public m<String> getRemark() {
+    public MutableLiveData<String> getRemark() {
         return remark;
     }
 
@@ -244,7 +244,7 @@ public class UserInfoViewModel extends AndroidViewModel {
         ApiClient.updateFriend(params, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                remark.b(params.get("remark"));
+                remark.postValue(params.get("remark"));
             }
 
             @Override
@@ -254,7 +254,7 @@ public class UserInfoViewModel extends AndroidViewModel {
         });
     }
 
-    public m<List<User>> getFriends() {
+    public MutableLiveData<List<User>> getFriends() {
         return friends;
     }
 
@@ -265,7 +265,7 @@ public class UserInfoViewModel extends AndroidViewModel {
                 // A null list is dropped, so dynamics.b is not called and the previous list stays
                 // in place.
                 if (list!=null){
-                    dynamics.b(list);
+                    dynamics.postValue(list);
                 }
             }
 
@@ -276,23 +276,23 @@ public class UserInfoViewModel extends AndroidViewModel {
         });
     }
 
-    public m<RelationBean> getRelation() {
+    public MutableLiveData<RelationBean> getRelation() {
         return relation;
     }
 
-    public m<SystemMessage> getSystemMessage() {
+    public MutableLiveData<SystemMessage> getSystemMessage() {
         return systemMessage;
     }
 
-    public m<String> getOtherUid() {
+    public MutableLiveData<String> getOtherUid() {
         return otherUid;
     }
 
-    public m<String> getOperationResult() {
+    public MutableLiveData<String> getOperationResult() {
         return operationResult;
     }
 
-    public m<OtherInfo> getOtherInfo() {
+    public MutableLiveData<OtherInfo> getOtherInfo() {
         return otherInfo;
     }
 }

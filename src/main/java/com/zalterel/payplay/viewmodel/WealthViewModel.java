@@ -2,8 +2,8 @@ package com.zalterel.payplay.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
-import android.support.annotation.af;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
 
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
@@ -15,9 +15,9 @@ import java.util.HashMap;
 
 public class WealthViewModel extends AndroidViewModel {
 
-    private final m<WealthLevel> wealthLevel=new m<>();
+    private final MutableLiveData<WealthLevel> wealthLevel=new MutableLiveData<>();
 
-    public WealthViewModel(@af Application application) {
+    public WealthViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -26,11 +26,11 @@ public class WealthViewModel extends AndroidViewModel {
      * uid already there. On error only a toast is shown.
      */
     public void  loadWealthLevel(HashMap<String, String> params){
-        params.put("uid", APP.boxStore().getUid());
-        ApiClient.getWealthLevel(params, new ResultCallback<WealthLevel>() {
+        params.put("uid", APP.getInstance().getUid());
+        ApiClient.getUserLevel(params, new ResultCallback<WealthLevel>() {
             @Override
             public void onSuccess(WealthLevel result) {
-                wealthLevel.b(result);
+                wealthLevel.postValue(result);
             }
 
             @Override
@@ -40,7 +40,7 @@ public class WealthViewModel extends AndroidViewModel {
         });
     }
 
-    public m<WealthLevel> getWealthLevel() {
+    public MutableLiveData<WealthLevel> getWealthLevel() {
         return wealthLevel;
     }
 }

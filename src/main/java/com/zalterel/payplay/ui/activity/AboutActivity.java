@@ -26,7 +26,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void initView() {
         // Loads the app icon from resources through Glide into ivIcon.
-        com.bumptech.glide.d_2.a(this).b(Integer.valueOf(R.mipmap.ic_icon)).a(ivIcon);
+        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.ic_icon)).into(ivIcon);
         String version = DeviceInfo.getVersionName(this);
         // The label reads "版本：v-" followed by the version name, e.g. "版本：v-1.2.0" for version name
         // 1.2.0.

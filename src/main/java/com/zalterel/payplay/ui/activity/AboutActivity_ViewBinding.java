@@ -1,6 +1,6 @@
 package com.zalterel.payplay.ui.activity;
 
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,14 +16,14 @@ import com.zalterel.payplay.base.BaseActivity_ViewBinding;
 public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
   private AboutActivity activity;
 
-  @au
+  @UiThread
   public AboutActivity_ViewBinding(AboutActivity target) {
     // With no view given, views are looked up from the window's decor view, so the content view
     // must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public AboutActivity_ViewBinding(AboutActivity target, View source) {
     super(target, source);
 

@@ -54,23 +54,23 @@ public class AcceptOrderListActivity extends BaseActivity {
         tvTitle.setText(R.string.order_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtils.dpToPx(this, 6.0F)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this, 6.0F)));
         orderAdapter = new OrderSummaryAdapter(R.layout.item_order_list, orders);
         recyclerView.setAdapter(orderAdapter);
         // Turns load-more on. It is switched off once an empty page arrives.
-        orderAdapter.e(true);
+        orderAdapter.setEnableLoadMore(true);
 
         // The first page is requested before the observer is attached. Its result is only seen
         // through the observed list.
         loadPage();
-        orderAdapter.a(() -> {
+        orderAdapter.setOnLoadMoreListener(() -> {
             pageIndex++;
             loadPage();
         }, recyclerView);
 
         // position indexes orders, which is the same list the adapter was built with.
-        orderAdapter.a((com.chad.library.a.a.c_2.d_2) (adapter, view, position) -> {
-            APP.getInstance().openUserPage(this, orders.get(position).getSendUid());
+        orderAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            APP.getInstance().openUser(this, orders.get(position).getSendUid());
         });
         if (ordersObserver == null) {
             ordersObserver = list -> {
@@ -79,14 +79,14 @@ public class AcceptOrderListActivity extends BaseActivity {
                 if (list == null || list.size() == 0) {
                     if (list != null) {
                         ToastUtil.showShortToast("已经到底了");
-                        orderAdapter.e(false);
+                        orderAdapter.setEnableLoadMore(false);
                     }
                 } else {
                     // Pages are only appended, never cleared. Loading an earlier page again would
                     // add its rows twice.
                     orders.addAll(list);
                 }
-                orderAdapter.n();
+                orderAdapter.loadMoreComplete();
             };
         }
         viewModel.getOrderList().observe(this, ordersObserver);

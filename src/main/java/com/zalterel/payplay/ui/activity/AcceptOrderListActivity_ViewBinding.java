@@ -1,6 +1,6 @@
 package com.zalterel.payplay.ui.activity;
 
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,14 +16,14 @@ import com.zalterel.payplay.base.BaseActivity_ViewBinding;
 public class AcceptOrderListActivity_ViewBinding extends BaseActivity_ViewBinding {
   private AcceptOrderListActivity activity;
 
-  @au
+  @UiThread
   public AcceptOrderListActivity_ViewBinding(AcceptOrderListActivity target) {
     // Without a view given, lookups use the window's decor view, so the content view must already
     // be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public AcceptOrderListActivity_ViewBinding(AcceptOrderListActivity target, View source) {
     super(target, source);
 

@@ -105,7 +105,7 @@ public class AddFriendsActivity extends BaseActivity {
         if (info != null) {
             tvEmpty.setVisibility(View.GONE);
             layoutResult.setVisibility(View.VISIBLE);
-            com.bumptech.glide.d_2.a(this).b(info.getAvatar()).a(ivHeader);
+            com.bumptech.glide.Glide.with(this).load(info.getAvatar()).into(ivHeader);
             tvName.setText(info.getNickname());
             tvAge.setText(info.getAge());
             // Only "1" gets the male icon and background. Any other value, including null, gets

@@ -104,7 +104,7 @@ public class BindPhoneActivity extends BaseActivity {
                 return;
             }
             HashMap<String,String> map=new HashMap<>();
-            map.put("uid", APP.boxStore().getUid());
+            map.put("uid", APP.getInstance().getUid());
             map.put("phone",phone);
             viewModel.sendVerifyCode(map);
     }
@@ -127,7 +127,7 @@ public class BindPhoneActivity extends BaseActivity {
             ToastUtil.showShortToast("两次输入的密码不匹配，请重新输入");
         } else {
             HashMap<String,String> map=new HashMap<>();
-            map.put("uid", APP.boxStore().getUid());
+            map.put("uid", APP.getInstance().getUid());
             map.put("phone",phone);
             map.put("password",newPassword);
             map.put("code",code);

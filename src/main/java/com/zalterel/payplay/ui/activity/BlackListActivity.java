@@ -89,7 +89,7 @@ public class BlackListActivity extends BaseActivity {
 
     private void blockUser(User user){
         HashMap<String,String> map=new HashMap<>();
-        map.put("uid",APP.boxStore().getUid());
+        map.put("uid",APP.getInstance().getUid());
         map.put("otheruid",user.getUid());
         map.put("status","0");
         viewModel.setBlacklisted(map);

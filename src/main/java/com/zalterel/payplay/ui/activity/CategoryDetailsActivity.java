@@ -39,8 +39,8 @@ public class CategoryDetailsActivity extends BaseActivity {
         fragment.setIsRecommend(isRecommend);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.a(R.id.container, fragment);
-        transaction.j();
+        transaction.add(R.id.container, fragment);
+        transaction.commit();
 
 
 

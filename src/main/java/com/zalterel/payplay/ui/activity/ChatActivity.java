@@ -118,10 +118,10 @@ public class ChatActivity extends BaseActivity {
 	 */
 	private void updateStatus(int isDefriend) {
 		HashMap<String, String> map = new HashMap<>();
-		map.put("uid", APP.boxStore().getUid());
+		map.put("uid", APP.getInstance().getUid());
 		map.put("otheruid", account);
 		map.put("status", isDefriend + "");
-		UserInfoViewModel.getInstance(APP.boxStore()).setBlacklisted(map);
+		UserInfoViewModel.getInstance(APP.getInstance()).setBlacklisted(map);
 	}
 
 	private void onDialogDismiss(DialogInterface dialogInterface) {
@@ -134,10 +134,10 @@ public class ChatActivity extends BaseActivity {
 	 */
 	private void onBackClick(View view) {
 		AddFriendsMsg msg = new AddFriendsMsg();
-		msg.setAge(Integer.parseInt(APP.boxStore().getUserInfo().getAge()));
-		msg.setAvatar(APP.boxStore().getUserInfo().getAvatar());
-		msg.setGender(APP.boxStore().getUserInfo().getGenderId());
-		msg.setName(APP.boxStore().getUserInfo().getNickname());
+		msg.setAge(Integer.parseInt(APP.getInstance().getUserBean().getAge()));
+		msg.setAvatar(APP.getInstance().getUserBean().getAvatar());
+		msg.setGender(APP.getInstance().getUserBean().getGenderId());
+		msg.setName(APP.getInstance().getUserBean().getNickname());
 		NIMClient.getService(FriendService.class).addFriend(new AddFriendData(account, VerifyType.VERIFY_REQUEST, JSON
 				.toJSONString(msg))).setCallback(new RequestCallback<Void>() {
 			@Override
@@ -148,7 +148,7 @@ public class ChatActivity extends BaseActivity {
 				// Peer presence comes from the last relation load; it stays false until
 				// bindRelation has run.
 				if (!online) {
-					EventBus.a().d(new EventSendPush(7, account));
+					EventBus.getDefault().post(new EventSendPush(7, account));
 				}
 			}
 
@@ -313,13 +313,13 @@ public class ChatActivity extends BaseActivity {
 		LogUtils.print("发送成功" + online);
 		// Each sent message posts EventSendPush(1, account) while the peer is offline.
 		if (!online) {
-			EventBus.a().d(new EventSendPush(1, account));
+			EventBus.getDefault().post(new EventSendPush(1, account));
 		}
 	}
 
 	@Override
 	protected void initView() {
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		Bundle bundle = getIntent().getExtras();
 		// The launching intent must carry extras with "account"; without extras, getExtras()
 		// returns null and this line throws.
@@ -349,8 +349,8 @@ public class ChatActivity extends BaseActivity {
 		bundle.putSerializable("type", SessionTypeEnum.P2P);
 		messageFragment.setArguments(bundle);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.a(R.id.message_fragment_container, messageFragment);
-		transaction.j();
+		transaction.add(R.id.message_fragment_container, messageFragment);
+		transaction.commit();
 		// Local blacklist state until bindRelation overwrites it with the server value.
 		inBlackList = NIMClient.getService(FriendService.class).isInBlackList(account);
 		tvAddBlack.setText(inBlackList ? "移出黑名单" : "加入黑名单");
@@ -365,8 +365,8 @@ public class ChatActivity extends BaseActivity {
 		if (relationObserver == null) {
 			relationObserver = this::bindRelation;
 		}
-		userInfoViewModel.getRelation().a(this, relationObserver);
-		chatViewModel.getInRoom().a(this, inRoomObserver);
+		userInfoViewModel.getRelation().observe(this, relationObserver);
+		chatViewModel.getInRoom().observe(this, inRoomObserver);
 		ivInfo.setOnClickListener(this::openUserSettings);
 		rlAdd.setOnClickListener(this::onBackClick);
 	}
@@ -382,7 +382,7 @@ public class ChatActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -245,7 +245,7 @@ public class ChatRoomActivity extends BaseChatRoomActivity {
     }
 
     private void queueToMic(int position) {
-        UserBean userBean = APP.boxStore().getUser();
+        UserBean userBean = APP.getInstance().getUserBean();
         ChatRoomQueue queue = new ChatRoomQueue();
         queue.setAge(userBean.getAge());
         queue.setAvatar(userBean.getAvatar());
@@ -299,7 +299,7 @@ public class ChatRoomActivity extends BaseChatRoomActivity {
         roleId = roomInfo.getRoleId();
         roomId = roomInfo.getRoomId();
         pullUrl = roomInfo.getRtmpPullUrl();
-        msgViewModel = ChatRoomMsgViewModel.getInstance(APP.boxStore());
+        msgViewModel = ChatRoomMsgViewModel.getInstance(APP.getInstance());
     }
 
     private void startPlayer() {
@@ -342,7 +342,7 @@ public class ChatRoomActivity extends BaseChatRoomActivity {
         listFragment = new ChatRoomListAndFriendsFragment1();
         chatRoomFragment.setRoomInfo(roomInfo);
         // Fragments read needsRefresh before it is reset to false below.
-        chatRoomFragment.setChatEnabled(needsRefresh);
+        chatRoomFragment.setActive(needsRefresh);
         friendsFragment.setRoomInfo(roomInfo);
         friendsFragment.setInputEnabled(needsRefresh);
         listFragment.setRoomInfo(roomInfo);
@@ -358,7 +358,7 @@ public class ChatRoomActivity extends BaseChatRoomActivity {
         // call and does not see it.
         viewPager.setCurrentItem(1);
         currentPage = 1;
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
             }
@@ -399,7 +399,7 @@ public class ChatRoomActivity extends BaseChatRoomActivity {
         // switched roomInfo is kept.
         if (!needsRefresh) {
             LoadingDialogManager.getInstance().show(this, "正在初始化");
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
             roomInfo = (RoomInfo) getIntent().getSerializableExtra("roomInfo");
         }
         // With no roomInfo, the one held by ChatRoomPlayManager is reused and fragments are built
@@ -465,10 +465,10 @@ public class ChatRoomActivity extends BaseChatRoomActivity {
      * false. The activity finishes either way.
      */
     private void showFloatWindow() {
-        if (com.yhao.floatwindow.e.a() == null
-                || (com.yhao.floatwindow.e.a() != null && !com.yhao.floatwindow.e.a().c())) {
+        if (com.yhao.floatwindow.FloatWindow.get() == null
+                || (com.yhao.floatwindow.FloatWindow.get() != null && !com.yhao.floatwindow.FloatWindow.get().isShowing())) {
             try {
-                ChatRoomCommandSender.getInstance().showFloatWindow(APP.boxStore(),roomInfo.getAvatar());
+                ChatRoomCommandSender.getInstance().showFloatWindow(APP.getInstance(),roomInfo.getAvatar());
                 ChatRoomPlayManager.floatWindowShown = true;
             } catch (Exception e1) {
                 e1.printStackTrace();
@@ -483,7 +483,7 @@ public class ChatRoomActivity extends BaseChatRoomActivity {
         // sets speaking back to true.
         ChatRoomPlayManager.speaking = false;
         observeKickOut(false);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         GiftManager.getInstance().animationQueue.clear();
         GiftNotifyManager.getInstance().playQueue.clear();
         GiftNotifyManager.getInstance().isPlaying = false;
@@ -493,7 +493,7 @@ public class ChatRoomActivity extends BaseChatRoomActivity {
         NIMClient.toggleNotification(true);
         chatRoomFragment = null;
         friendsFragment = null;
-        Glide.b(this).g();
+        Glide.get(this).clearMemory();
         super.onDestroy();
     }
 
@@ -528,7 +528,7 @@ public class ChatRoomActivity extends BaseChatRoomActivity {
             roomInfo = ChatRoomPlayManager.getInstance().roomInfo;
             ChatRoomPlayManager.getInstance().enterChatRoom();
             initRoomInfo();
-            EventBus.getDefault().d(new EventDismissDialog());
+            EventBus.getDefault().post(new EventDismissDialog());
         }
         LogUtils.log("xxxx", "onNewIntent");
     }
@@ -613,7 +613,7 @@ public class ChatRoomActivity extends BaseChatRoomActivity {
                 gb.setToUid(stringValue(info, "touid"));
                 gb.setFromAvatar(stringValue(info, "fromAvatar"));
                 gb.setToAvatar(stringValue(info, "toAvatar"));
-                GiftManager.getInstance().enqueueGiftSvga((Context) APP.boxStore().getActivityList().get(0), gb);
+                GiftManager.getInstance().enqueueGiftSvga((Context) APP.getInstance().getActivities().get(0), gb);
                 showGiftAnimation(gb);
             }
         }
@@ -650,18 +650,18 @@ public class ChatRoomActivity extends BaseChatRoomActivity {
         if (refreshBg.getType() == 1) {
             if (!TextUtils.isEmpty(ChatRoomPlayManager.getInstance().roomInfo.getBackground()) &&
                     !TextUtils.isEmpty(ChatRoomPlayManager.getInstance().roomInfo.getRgb())) {
-                Glide.with(this).b(ChatRoomPlayManager.getInstance().roomInfo.getBackground())
-                        .a(ImageOptions.chatRoomBackgroundOptions(this))
-                        .a(ivBg);
+                Glide.with(this).load(ChatRoomPlayManager.getInstance().roomInfo.getBackground())
+                        .apply(ImageOptions.chatRoomBackgroundOptions(this))
+                        .into(ivBg);
                 // The "#cc" prefix sets the alpha to 0xcc (204 of 255). For example, rgb "00183e"
                 // gives "#cc00183e", the same as the fallback. rgb must be six hex digits, or
                 // Color.parseColor throws IllegalArgumentException.
                 color = "#cc" + ChatRoomPlayManager.getInstance().roomInfo.getRgb();
             } else {
                 Glide.with(this)
-                        .b(Integer.valueOf(R.mipmap.ic_chat_room_bg))
-                        .a(ImageOptions.chatRoomBackgroundOptions(this))
-                        .a(ivBg);
+                        .load(Integer.valueOf(R.mipmap.ic_chat_room_bg))
+                        .apply(ImageOptions.chatRoomBackgroundOptions(this))
+                        .into(ivBg);
                 color = "#cc00183e";
             }
 

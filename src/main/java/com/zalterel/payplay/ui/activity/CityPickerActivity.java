@@ -232,7 +232,7 @@ public class CityPickerActivity extends BaseActivity implements TextWatcher, Vie
                 cityAdapter.updateData(searchResultList);
             }
         }
-        mRecyclerView.e(0);
+        mRecyclerView.scrollToPosition(0);
     }
 
     @Override

@@ -59,12 +59,12 @@ public class CommentNotifyListActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CommentNotifyAdapter(R.layout.item_comment_nofity, comments);
-        recyclerView.a(new SpacingItemDecoration(DensityUtils.dp2px(this, 1.5f)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this, 1.5f)));
         recyclerView.setAdapter(adapter);
         // Tapping tvClear clears the notifications through the view model, refreshes the list and
         // closes the screen.
         tvClear.setOnClickListener(this::onBackClick);
-        adapter.a((com.chad.library.a.a.c_2.d_2) (adapter, view, position) -> onItemChildClick(adapter, view, position));
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> onItemChildClick(adapter, view, position));
 
         // Each observer is created only once, so a repeated initView reuses the same instances.
         if (commentsObserver == null)
@@ -81,7 +81,7 @@ public class CommentNotifyListActivity extends BaseActivity {
         finish();
     }
 
-    private void onItemChildClick(com.chad.library.a.a.c_2 baseQuickAdapter, View view, int position) {
+    private void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The position is kept because the result arrives later through dynamicObserver. It picks
         // the row to drop when the item no longer exists.
         this.clickedPosition = position;

@@ -64,23 +64,23 @@ public class ConcernListActivity extends BaseActivity {
         from = getIntent().getIntExtra("from", 0);
         concerns = new ArrayList<>();
 
-        refreshLayout.c(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         concernViewModel = ViewModelProviders.of(this).get(ConcernListViewModel.class);
         commonViewModel = ViewModelProviders.of(this).get(CommonCollectionViewModel.class);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtils.dp2px(this, 1.5f)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this, 1.5f)));
         adapter = new ConcernAdapter(R.layout.item_concern_list, concerns);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new SwipeItemLayout.SwipeItemTouchListener(this));
+        recyclerView.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(this));
         // Every change to concerns below is followed by a matching adapter notify call.
-        adapter.a((com.chad.library.a.a.c_2.b_2) (adapter, view, position) -> onItemChildClick(adapter, view, position));
+        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> onItemChildClick(adapter, view, position));
         // The load request comes before observe. LiveData still hands its latest value to the
         // observer once it becomes active.
-        concernViewModel.loadConcerns(APP.boxStore().getUid());
+        concernViewModel.loadConcerns(APP.getInstance().getUid());
 
         if (concernObserver == null) {
             concernObserver = (List<ConcernBean> list) -> onConcernsLoaded(list);
@@ -89,7 +89,7 @@ public class ConcernListActivity extends BaseActivity {
         concernViewModel.getConcerns().observe(this, concernObserver);
     }
 
-    private void onItemChildClick(com.chad.library.a.a.c_2 baseQuickAdapter, View view, int position) {
+    private void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (view.getId() == R.id.delete) {
             // The uid is read before the row is removed. Reversing these steps would submit the
             // uid of the next row.

@@ -162,7 +162,7 @@ public class DateOrderActivity extends BaseActivity {
         if (ids != null) {
             // NO_HISTORY keeps the detail screen out of the back stack once the user leaves it.
             // finish() closes this form, so Back does not return to a submitted order.
-            Intent intent = new Intent(APP.boxStore(), OrderDetailActivity.class);
+            Intent intent = new Intent(APP.getInstance(), OrderDetailActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             intent.putExtra("num", num);
             intent.putExtra("order_id", ids.getId());

@@ -174,7 +174,7 @@ public class DriftBottleActivity extends BaseChatRoomActivity {
             };
         }
 
-        DriftBottleViewModel.getInstance(APP.boxStore()).getBottleDetail().observe(this, voiceObserver);
+        DriftBottleViewModel.getInstance(APP.getInstance()).getBottleDetail().observe(this, voiceObserver);
 
         viewModel.getDrawnBottle().observe(this, bottleObserver);
     }
@@ -247,7 +247,7 @@ public class DriftBottleActivity extends BaseChatRoomActivity {
     private void sendAction(int action) {
         loading = true;
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", APP.boxStore().getUid());
+        params.put("uid", APP.getInstance().getUid());
         if (currentBottle != null) {
             params.put("otheruid", currentBottle.getUid());
         }
@@ -259,7 +259,7 @@ public class DriftBottleActivity extends BaseChatRoomActivity {
             @Override
             public void onSuccess(String result) {
                 loading = false;
-                if (APP.boxStore().getUserInfo().getIsVip() == 1) {
+                if (APP.getInstance().getUserBean().getIsVip() == 1) {
                     bottleCount = -1;
                     return;
                 }
@@ -345,11 +345,11 @@ public class DriftBottleActivity extends BaseChatRoomActivity {
      */
     private ConstraintLayout.LayoutParams createBottleLayoutParams() {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        params.v = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.y = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.z = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.C = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.S = 0.48f;
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.verticalBias = 0.48f;
         return params;
     }
 
@@ -450,10 +450,10 @@ public class DriftBottleActivity extends BaseChatRoomActivity {
         View newView = LayoutInflater.from(this).inflate(R.layout.bottle_view_layout, null, false);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        params.w = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.z = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.C = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.S = 0.48f;
+        params.leftToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.verticalBias = 0.48f;
 
         parent.addView(newView, params);
 
@@ -505,6 +505,11 @@ public class DriftBottleActivity extends BaseChatRoomActivity {
     private void openVip() {
         Intent intent = new Intent(this, VipActivity.class);
         startActivity(intent);
+    }
+
+    // Around-body form run by DriftBottleTask.
+    static void downloadVoice(DriftBottleActivity self, String url, org.aspectj.lang.JoinPoint joinPoint) {
+        self.playVoice(url);
     }
 
     @PermissionRequest({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
@@ -560,7 +565,7 @@ public class DriftBottleActivity extends BaseChatRoomActivity {
             public void onSuccess(Void param) {
                 LogUtils.debug("success");
 
-                CommonCollectionViewModel.getInstance(APP.boxStore()).checkRelationAndPush(account, 3);
+                CommonCollectionViewModel.getInstance(APP.getInstance()).checkRelationAndPush(account, 3);
             }
 
             @Override

@@ -20,7 +20,7 @@ import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.CommentsAdapter;
 import com.zalterel.payplay.adapter.DynamicPicAdapter;
 import com.zalterel.payplay.base.BaseActivity;
-import com.zalterel.payplay.keyboard.KeyboardHeightHelper;
+import com.zalterel.payplay.helper.KeyboardHeightHelper;
 import com.zalterel.payplay.manager.GiftManager;
 import com.zalterel.payplay.model.Comments;
 import com.zalterel.payplay.model.DynamicBean;
@@ -122,11 +122,11 @@ public class DynamicDetailsActivity extends BaseActivity {
             mUid = dynamic.getUid();
             // Hides the follow button on the viewer's own post. INVISIBLE keeps its space in the
             // layout.
-            if (mUid.equals(APP.boxStore().getUid())) {
+            if (mUid.equals(APP.getInstance().getUid())) {
                 mTvConcern.setVisibility(View.INVISIBLE);
             }
             mConcern = "1".equals(dynamic.getRelation());
-            com.bumptech.glide.d_2.a(this).b(dynamic.getAvatar()).a(ivHeader);
+            com.bumptech.glide.Glide.with(this).load(dynamic.getAvatar()).into(ivHeader);
             tvName.setText(dynamic.getNickname());
             ivInRoom.setVisibility("1".equals(dynamic.getInRoom()) ? View.VISIBLE : View.GONE);
             // insertTime is in seconds, so it is scaled to milliseconds. For example, "1600000000"
@@ -159,10 +159,10 @@ public class DynamicDetailsActivity extends BaseActivity {
                 // Otherwise "1" is sent.
                 requestConcern(mTvConcern.isSelected() ? "2" : "1");
             });
-            dynamicRV.addItemDecoration(new SpacingItemDecoration(DensityUtils.dpToPx(this,2.5f)));
+            dynamicRV.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this,2.5f)));
             dynamicRV.setLayoutManager(glm);
             dynamicRV.setAdapter(picAdapter);
-            picAdapter.a((com.chad.library.a.a.c_2.d_2) (adapter, view, position) -> {
+            picAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
                 Intent intent = new Intent(context, PhotoListActivity.class);
                 intent.putExtra("pos", position);
                 intent.putExtra("from", 1);
@@ -209,16 +209,16 @@ public class DynamicDetailsActivity extends BaseActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dpToPx(this,1.5f)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this,1.5f)));
         adapter = new CommentsAdapter(R.layout.item_dynamic_comment, comments);
         // Headers are added in order: the post first, then the comment count.
-        adapter.b(headerView);
-        adapter.b(headerAllReply);
+        adapter.addHeaderView(headerView);
+        adapter.addHeaderView(headerAllReply);
         recyclerView.setAdapter(adapter);
 
         tvSend.setOnClickListener(v -> initJoinPoints());
         // A tap on a comment switches the input into reply mode, aimed at that comment's author.
-        adapter.a((com.chad.library.a.a.c_2.d_2) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             mReplay    = true;
             mReplayUid = comments.get(position).getUid();
             etMsg.setHint("回复 " + comments.get(position).getNickname());
@@ -226,7 +226,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         });
         // The page is advanced before the request. onCommentsLoad steps it back if the page comes
         // back empty.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> {
             page = (page + 1);
             mLoadMore = true;
             loadComments();
@@ -317,7 +317,7 @@ public class DynamicDetailsActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
         // Runs on both branches, including the empty one.
-        refreshLayout.d();
+        refreshLayout.finishLoadMore();
     }
 
     /**

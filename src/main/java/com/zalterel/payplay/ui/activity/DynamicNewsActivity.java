@@ -47,12 +47,12 @@ public class DynamicNewsActivity extends BaseActivity {
         // TabLayout.setupWithViewPager rebuilds the tabs from this adapter's titles.
         mViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), tabTitles, fragments));
         mTab.setupWithViewPager(mViewPager);
-        com.bumptech.glide.d_2.a(this).b(APP.boxStore().getUserInfo().getAvatar()).a(ivHeader);
+        com.bumptech.glide.Glide.with(this).load(APP.getInstance().getUserBean().getAvatar()).into(ivHeader);
         ivHeader.setOnClickListener(view -> {
             Intent intent = new Intent(this, PersonalDynamicActivity.class);
             // Passes the viewer's own uid as otherId, so the avatar opens the viewer's own post
             // list.
-            intent.putExtra("otherId", APP.boxStore().getUid());
+            intent.putExtra("otherId", APP.getInstance().getUid());
             startActivity(intent);
         });
     }

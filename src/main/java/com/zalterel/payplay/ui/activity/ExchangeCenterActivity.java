@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.GiftAdapter;
@@ -111,7 +111,7 @@ public class ExchangeCenterActivity extends BaseTransparentActivity {
             showExchangeDialog(this);
     }
 
-    private void onItemClick(c_2 adapter, View view, int i) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         selectGift(i);
     }
 
@@ -145,7 +145,7 @@ public class ExchangeCenterActivity extends BaseTransparentActivity {
     private void onExchangeResult(String result) {
         if (result != null) {
             refreshData();
-            MineInfoViewModel.getInstance(APP.boxStore()).loadBasicInfo();
+            MineInfoViewModel.getInstance(APP.getInstance()).loadBasicInfo();
             GiftManager.getInstance().loadPackageGifts();
             int get = JSON.parseObject(result).getInteger("diamond");
             diamondCount += get;
@@ -216,9 +216,9 @@ public class ExchangeCenterActivity extends BaseTransparentActivity {
             @Override
             public void bindView(ViewHolder holder) {
                 //确定兑换 支付
-                holder.setText(R.id.tv_num, Integer.parseInt(selectedGift.getPrice()) * exchangeNumber + "钻石");
-                holder.setOnClickListener(R.id.tv_cancel, v -> onCancelClick(v));
-                holder.setOnClickListener(R.id.tv_ok, v -> onOkClick(v));
+                holder.setText2(R.id.tv_num, Integer.parseInt(selectedGift.getPrice()) * exchangeNumber + "钻石");
+                holder.setOnClickListener2(R.id.tv_cancel, v -> onCancelClick(v));
+                holder.setOnClickListener2(R.id.tv_ok, v -> onOkClick(v));
             }
 
             private void onCancelClick(View v) {
@@ -245,7 +245,7 @@ public class ExchangeCenterActivity extends BaseTransparentActivity {
         // Balance defaults to 0 when the extra is missing.
         diamondCount = getIntent().getIntExtra("diamond", 0);
         viewModel = ViewModelProviders.of(this).get(ExchangeCenterViewModel.class);
-        Glide.with(this).load(APP.boxStore().getUser().getAvatar()).into(ivHeader);
+        Glide.with(this).load(APP.getInstance().getUserBean().getAvatar()).into(ivHeader);
         tvDiamond.setText(diamondCount + "钻石");
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
@@ -253,7 +253,7 @@ public class ExchangeCenterActivity extends BaseTransparentActivity {
         recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this, 4), true));
         adapter = new GiftAdapter(R.layout.item_exchange_list, gifts);
         recyclerView.setAdapter(adapter);
-        adapter.a((c_2.d_2) (adapter, view, i) -> onItemClick(adapter, view, i));
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, i) -> onItemClick(adapter, view, i));
 
         // The request goes out before the observers attach. LiveData hands an observer the latest
         // value when it becomes active, so an early response is not lost.
@@ -281,9 +281,9 @@ public class ExchangeCenterActivity extends BaseTransparentActivity {
             public void onKeyboardShow(int keyboardHeight) {
                 int screenHeight = getResources().getDisplayMetrics().heightPixels;  //获取屏幕高度
                 ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(ExchangeCenterActivity.this, 55));
-                layoutParams.z = ConstraintLayout.LayoutParams.PARENT_ID;
-                layoutParams.C = ConstraintLayout.LayoutParams.PARENT_ID;
-                layoutParams.S = 1 - ((keyboardHeight + DensityUtils.dp2px(ExchangeCenterActivity.this, 15)) / (float) screenHeight);
+                layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.verticalBias = 1 - ((keyboardHeight + DensityUtils.dp2px(ExchangeCenterActivity.this, 15)) / (float) screenHeight);
                 inputView.setLayoutParams(layoutParams);
             }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.R;
@@ -59,8 +59,8 @@ public class FansListActivity extends BaseActivity {
     /**
      * Taps on the current user's own entry are ignored. Only the item_left area opens a profile.
      */
-    private void onItemChildClick(c_2 adapter, View view, int i) {
-        if (users.get(i).getUid().equals(APP.boxStore().getUid()))
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+        if (users.get(i).getUid().equals(APP.getInstance().getUid()))
             return;
         if (view.getId() == R.id.item_left) {
             Intent intent = new Intent(this, UserInfoActivity.class);
@@ -70,7 +70,7 @@ public class FansListActivity extends BaseActivity {
 
     }
 
-    private void onRefresh(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
         refreshing = true;
         requestList();
@@ -95,11 +95,11 @@ public class FansListActivity extends BaseActivity {
         // The empty view is shown only when there are no rows at all.
         if (users.size() == 0)
             emptyView.setVisibility(View.VISIBLE);
-        refreshLayout.d();
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
-    private void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         page += 1;
         refreshing = false;
         requestList();
@@ -133,7 +133,7 @@ public class FansListActivity extends BaseActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new ConcernAdapter(R.layout.item_concern_list, users);
         recyclerView.setAdapter(adapter);
-        adapter.a((c_2.b_2) (adapter, view, i) -> onItemChildClick(adapter, view, i));
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, i) -> onItemChildClick(adapter, view, i));
 
         // Requested before observing. LiveData delivers the latest value once the observer becomes
         // active.
@@ -141,10 +141,10 @@ public class FansListActivity extends BaseActivity {
 
         if (listObserver == null) listObserver = list -> onListLoaded(list);
         viewModel.getRecommendConcerns().observe(this, listObserver);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             onLoadMore(refreshLayout);
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             onRefresh(refreshLayout);
         });
 

@@ -50,15 +50,15 @@ public class FeedBackActivity extends BaseActivity {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", APP.boxStore().getUid());
-        params.put("name", APP.boxStore().getUser().getNickname());
+        params.put("uid", APP.getInstance().getUid());
+        params.put("name", APP.getInstance().getUserBean().getNickname());
         params.put("contact", contactString);
         params.put("content", feedBackString);
         submitFeedback(params);
     }
 
     private void submitFeedback(HashMap<String, String> params) {
-        ApiClient.postFeedback(params, new ResultCallback<String>() {
+        ApiClient.feedback(params, new ResultCallback<String>() {
             @Override
             public void onError(int code, String msg) {
                 // The screen stays open on error with the input intact, so the user can resubmit.

@@ -48,7 +48,7 @@ import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.RoomMsgAdapter;
 import com.zalterel.payplay.base.BaseChatRoomActivity;
 import com.zalterel.payplay.callback.ResultCallback;
-import com.zalterel.payplay.keyboard.KeyboardHeightHelper;
+import com.zalterel.payplay.helper.KeyboardHeightHelper;
 import com.zalterel.payplay.manager.ChatRoomCommandSender;
 import com.zalterel.payplay.manager.ChatRoomPlayManager;
 import com.zalterel.payplay.manager.DigManager;
@@ -278,7 +278,7 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
     protected void b() {
         context = this;
         msgList = new ArrayList<>();
-        selfUid = APP.boxStore().getUid();
+        selfUid = APP.getInstance().getUid();
         EventBus.getDefault().register(this);
         showWaiting(true);
         loadCurrentRoom();
@@ -298,9 +298,9 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
                         ConstraintLayout.LayoutParams.MATCH_PARENT,
                         DensityUtils.dp2px(FreeChatRoomActivity.this, 55f)
                 );
-                layoutParams.z = 0;
-                layoutParams.C = 0;
-                layoutParams.S = 1 - (((float) (height + DensityUtils.dp2px(FreeChatRoomActivity.this, 24f))) / screenHeight);
+                layoutParams.topToTop = 0;
+                layoutParams.bottomToBottom = 0;
+                layoutParams.verticalBias = 1 - (((float) (height + DensityUtils.dp2px(FreeChatRoomActivity.this, 24f))) / screenHeight);
                 inputView.setLayoutParams(layoutParams);
             }
 
@@ -363,7 +363,7 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
      */
     @NonNull
     public Map<String, Object> getUserExtension() {
-        UserBean userBean = APP.boxStore().getUser();
+        UserBean userBean = APP.getInstance().getUserBean();
         Map<String, Object> extension = new HashMap<>();
         extension.put("uid", userBean.getUid());
         extension.put("nickname", roomInfo.getRole().getTitle());
@@ -374,8 +374,8 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
     // 发送消息
     private void sendText(String text) {
         // 构造聊天室文本消息
-        ChatRoomMessage chatRoomMessage = (ChatRoomMessage) TextMessageFactory.createTextMessage(roomInfo.getRoomId(), text, ChatRoomActivity.msgExtension);
-        ChatRoomCommandSender.getInstance().sendMessage2(chatRoomMessage);
+        ChatRoomMessage chatRoomMessage = (ChatRoomMessage) TextMessageFactory.createTextMessage(roomInfo.getRoomId(), text, ChatRoomActivity.roleId);
+        ChatRoomCommandSender.getInstance().sendMessage(chatRoomMessage);
         handleRoomMessage(chatRoomMessage);
         etMsg.setText("");
         KeyboardUtils.hideSoftInput(etMsg);
@@ -437,9 +437,9 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
                 builder.setFromAvatar((String) field.get("fromAvatar"));
                 builder.setToAvatar((String) field.get("toAvatar"));
                 message.setRemoteExtension(extension);
-                model.setContent(String.format(APP.boxStore().getResources().getString(R.string.gift_send), fromName, toName, field.get("productName"), "x" + field.get("number")));
+                model.setContent(String.format(APP.getInstance().getResources().getString(R.string.gift_send), fromName, toName, field.get("productName"), "x" + field.get("number")));
                 model.setCommond(7);
-                GiftManager.getInstance().enqueueGiftSvga((Context) APP.boxStore().getActivityList().get(0), builder);
+                GiftManager.getInstance().enqueueGiftSvga((Context) APP.getInstance().getActivities().get(0), builder);
                 playGiftAnimation(builder);
             }
         } else if (message.getMsgType() == MsgTypeEnum.custom && message.getRemoteExtension() != null &&
@@ -484,7 +484,7 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
             model.setFromAvatar(message.getChatRoomMessageExtension().getSenderAvatar());
         }
         model.setFromUid(message.getFromAccount());
-        viewModel.postMessage(model);
+        viewModel.addRoomMsg(model);
     }
 
     private void addMessage(RoomListMsg roomListMsg) {
@@ -500,8 +500,8 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
             msgList.add(0, roomListMsg);
         }
         msgAdapter.notifyItemInserted(0);
-        if (layoutManager.t() == 0) {
-            layoutManager.e(0);
+        if (layoutManager.findFirstVisibleItemPosition() == 0) {
+            layoutManager.scrollToPosition(0);
         }
     }
 
@@ -985,10 +985,10 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
             msgList.clear();
         }
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.c(true);
-        layoutManager.a(false);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtils.dp2px(this, 3f)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this, 3f)));
         msgAdapter = new RoomMsgAdapter(msgList);
         recyclerView.setAdapter(msgAdapter);
     }
@@ -1093,7 +1093,7 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
         NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(chatRoomObserver, false);
 
         if (!isSwitching) {
-            viewModel.postMessage(null);
+            viewModel.addRoomMsg(null);
         }
         checkRoomState(isSwitching);
         RtcEngine.destroy();

@@ -87,7 +87,7 @@ public class FriendsApplyActivity extends BaseActivity {
             NIMClient.getService(SystemMessageService.class).deleteSystemMessage(message.getMessageId());
         }
         NotificationCenter.unreadSystemCount = 0;
-        EventBus.getDefault().d(new EventRefreshRedPoint());
+        EventBus.getDefault().post(new EventRefreshRedPoint());
         finish();
     }
 
@@ -114,7 +114,7 @@ public class FriendsApplyActivity extends BaseActivity {
         // Reloads from the SDK instead of editing the list locally, so the screen shows what the
         // deletion left.
         loadFriendApplies();
-        EventBus.getDefault().d(new EventRefreshRedPoint());
+        EventBus.getDefault().post(new EventRefreshRedPoint());
     }
 
     /**
@@ -124,10 +124,10 @@ public class FriendsApplyActivity extends BaseActivity {
         // The friend request is sent with an empty remark. The message itself is passed along with
         // the map.
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         map.put("otheruid", message.getFromAccount());
         map.put("remark", "");
-        userInfoViewModel.addFriend(map, message);
+        userInfoViewModel.acceptFriendRequest(map, message);
     }
 
     /**

@@ -42,7 +42,7 @@ public class GiftListActivity extends BaseActivity{
         viewModel = ViewModelProviders.of(this).get(GiveListViewModel.class);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dpToPx(this,1.5f)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this,1.5f)));
         // The adapter holds this same list object, so showGifts must change it in place rather
         // than assign a new list.
         adapter = new GiftAdapter3(R.layout.item_gift_list_detail,gifts);
@@ -53,7 +53,7 @@ public class GiftListActivity extends BaseActivity{
         }
         viewModel.getGifts().observe(this,observer);
 
-        viewModel.loadGifts(APP.boxStore().getUid(),"2");
+        viewModel.loadGifts(APP.getInstance().getUid(),"2");
     }
 
     private void showGifts(List<GiveBean> gifts){

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.EarningsAdapter;
@@ -70,13 +70,13 @@ public class InviteEarningsActivity extends BaseActivity{
         }
         viewModel.getEarnings().observe(this,observer);
 
-        refreshLayout.a((b_2) this::onLoadMore);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this::onLoadMore);
 
     }
 
     private void loadPage(){
         HashMap<String,String> params = new HashMap<>();
-        params.put("uid", APP.boxStore().getUid());
+        params.put("uid", APP.getInstance().getUid());
         params.put("page",""+page);
         params.put("number","20");
         viewModel.loadEarnings(params);
@@ -99,7 +99,7 @@ public class InviteEarningsActivity extends BaseActivity{
         if (this.earnings.size() == 0){
             tvEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.d();
+        refreshLayout.finishLoadMore();
     }
 
     private void onLoadMore(j layout){

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Runs LocalMusicListActivity.loadLocalSongs from stored state; run's args are ignored.
  */
-public class LocalMusicContextTask extends org.a.c.a.a_2 {
+public class LocalMusicContextTask extends org.aspectj.runtime.internal.AroundClosure {
     public LocalMusicContextTask(Object[] args) {
         super(args);
     }
@@ -13,8 +13,8 @@ public class LocalMusicContextTask extends org.a.c.a.a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Slots must be activity, Context, c_2, or the casts throw.
-        LocalMusicListActivity.loadLocalSongs((LocalMusicListActivity) state[0], (Context) state[1], (org.a.b.c_2) state[2]);
+        // Slots must be activity, Context, the JoinPoint, or the casts throw.
+        LocalMusicListActivity.loadLocalSongs((LocalMusicListActivity) state[0], (Context) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -70,15 +70,15 @@ public class LocalMusicListActivity extends BaseActivity {
         searchResults = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtils.dp2px(this, 1.0F)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this, 1.0F)));
         musicAdapter = new SongAdapter(R.layout.item_local_music, allSongs);
         recyclerView.setAdapter(musicAdapter);
-        // Flips the flag of the song at this position in allSongs and redraws only that row.
-        musicAdapter.a((adapter, view, position) -> {
-            if (!allSongs.get(position).isSelect()) {
-                allSongs.get(position).setSelect(true);
+        // Flips the flag of the song at this position in the shown list and redraws only that row.
+        musicAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (!musicAdapter.getData().get(position).isSelect()) {
+                musicAdapter.getData().get(position).setSelect(true);
             } else {
-                allSongs.get(position).setSelect(false);
+                musicAdapter.getData().get(position).setSelect(false);
             }
             musicAdapter.notifyItemChanged(position);
         });
@@ -112,9 +112,9 @@ public class LocalMusicListActivity extends BaseActivity {
                             searchResults.add(song);
                         }
                     }
-                    musicAdapter.b(searchResults);
+                    musicAdapter.setNewData(searchResults);
                 } else {
-                    musicAdapter.b(allSongs);
+                    musicAdapter.setNewData(allSongs);
                 }
                 musicAdapter.notifyDataSetChanged();
             }
@@ -168,6 +168,15 @@ public class LocalMusicListActivity extends BaseActivity {
     /**
      * Appends rather than replaces, so a second call would list every song twice.
      */
+    // Around-body forms run by LocalMusicListTask and LocalMusicContextTask.
+    static void appendSongs(LocalMusicListActivity self, List<Song> list, org.aspectj.lang.JoinPoint joinPoint) {
+        self.refreshView(list);
+    }
+
+    static void loadLocalSongs(LocalMusicListActivity self, Context context, org.aspectj.lang.JoinPoint joinPoint) {
+        self.getMusicData(context);
+    }
+
     @RunOnUIThread
     private void refreshView(List<Song> list) {
         allSongs.addAll(list);

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Runs LocalMusicListActivity.appendSongs with the stored state, ignoring run's own args.
  */
-public class LocalMusicListTask extends org.a.c.a.a_2 {
+public class LocalMusicListTask extends org.aspectj.runtime.internal.AroundClosure {
     public LocalMusicListTask(Object[] args) {
         super(args);
     }
@@ -13,8 +13,8 @@ public class LocalMusicListTask extends org.a.c.a.a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Slots are activity, List, c_2; the raw List is passed unchecked.
-        LocalMusicListActivity.appendSongs((LocalMusicListActivity) state[0], (List) state[1], (org.a.b.c_2) state[2]);
+        // Slots are activity, List, the JoinPoint; the raw List is passed unchecked.
+        LocalMusicListActivity.appendSongs((LocalMusicListActivity) state[0], (List) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -76,8 +76,8 @@ public class LoginActivity extends BaseTransparentActivity {
             currentPage = 1;
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(R.id.container, fragment);
-        fragmentTransaction.j();
+        fragmentTransaction.replace(R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 
     private void resetToLogin(int currentPage) {

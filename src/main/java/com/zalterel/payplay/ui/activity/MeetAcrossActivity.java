@@ -37,7 +37,7 @@ public class MeetAcrossActivity extends BaseActivity {
         recyclerView.setLayoutManager(manager);
 
         // 5 dp is converted to pixels for this screen, e.g. 15 px at density 3.0.
-        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dip2px(this, 5.0F), true));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this, 5.0F), true));
 
         // Ten fixed entries, suffixed 0 to 9, fill the grid.
         List<String> list = new ArrayList<>();

@@ -145,22 +145,22 @@ public class MineInfoActivity extends BaseTransparentActivity {
             case R.id.tv_concern_num:
                 intent = new Intent(this, OtherConcernListActivity.class);
                 // The list screens read "otherId"; here it is the signed-in user's own id.
-                intent.putExtra("otherId", APP.BoxStore().getUserId());
+                intent.putExtra("otherId", APP.getInstance().getUid());
                 break;
             case R.id.tv_fans_num:
                 intent = new Intent(this, FansListActivity.class);
-                intent.putExtra("otherId", APP.BoxStore().getUserId());
+                intent.putExtra("otherId", APP.getInstance().getUid());
                 break;
             case R.id.rl_gift:
                 intent = new Intent(this, GiftListActivity.class);
                 break;
             case R.id.rl_dynamic:
                 intent = new Intent(this, PersonalDynamicActivity.class);
-                intent.putExtra("otherId", APP.BoxStore().getUserId());
+                intent.putExtra("otherId", APP.getInstance().getUid());
                 break;
             case R.id.rl_video:
                 intent = new Intent(this, PersonalShortVideoActivity.class);
-                intent.putExtra("otherId", APP.BoxStore().getUserId());
+                intent.putExtra("otherId", APP.getInstance().getUid());
                 break;
             // Unlisted ids return here, so startActivity never gets a null intent.
             default:

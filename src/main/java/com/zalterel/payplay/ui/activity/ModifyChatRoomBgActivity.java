@@ -65,13 +65,13 @@ public class ModifyChatRoomBgActivity extends BaseActivity {
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(manager);
 
-        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dip2px(this, 5.0F), true));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this, 5.0F), true));
 
         adapter = new RoomBgAdapter(R.layout.item_room_bg, roomBgs);
 
         recyclerView.setAdapter(adapter);
 
-        adapter.a((BaseQuickAdapter.d_2) this::onItemClick);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this::onItemClick);
 
         tvOk.setOnClickListener(this::onBackClick);
 
@@ -130,9 +130,9 @@ public class ModifyChatRoomBgActivity extends BaseActivity {
         ChatRoomPlayManager.roomBgColor = Color.parseColor("#cc" + selectedBg.getRgb());
 
         selectedBg.setType(1);
-        ChatRoomCommandSender.getInstance().sendRoomBackground(roomId, selectedBg);
+        ChatRoomCommandSender.getInstance().sendRoomBg(roomId, selectedBg);
 
-        EventBus.getDefault().d(new EventRefreshBg(1));
+        EventBus.getDefault().post(new EventRefreshBg(1));
 
         finish();
     }

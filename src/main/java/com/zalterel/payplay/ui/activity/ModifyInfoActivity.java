@@ -126,7 +126,7 @@ public class ModifyInfoActivity extends BaseTakePhotoActivity {
         // of real photos is picList.size() - 1.
         picList.add(new PicBean());
         recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this, 3.0F), true));
-        recyclerView.getItemAnimator().d(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
         picAdapter = new PhotoGridAdapter(R.layout.item_dynamic_pic_item, picList);
         recyclerView.setAdapter(picAdapter);
         picAdapter.setOnItemClickListener((adapter, view, position) -> onPicItemClick(adapter, view, position));

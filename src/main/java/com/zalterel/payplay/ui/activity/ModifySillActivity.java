@@ -31,8 +31,8 @@ import com.zalterel.payplay.model.ServiceInfo;
 import com.zalterel.payplay.model.UserBean;
 import com.zalterel.payplay.model.VisitorBean;
 import com.zalterel.payplay.util.ViewStyles;
-import com.zalterel.payplay.view.drawable.SelectorBuilder;
-import com.zalterel.payplay.view.drawable.ShapeBuilder;
+import com.zalterel.payplay.view.shape.SelectorBuilder;
+import com.zalterel.payplay.view.shape.ShapeBuilder;
 import com.zalterel.payplay.viewmodel.CommonCollectionViewModel;
 import com.zalterel.payplay.viewmodel.ServiceInfoViewModel;
 import com.zalterel.payplay.viewmodel.SkillViewModel;
@@ -302,9 +302,9 @@ public class ModifySillActivity extends BaseActivity {
         tvConcern.setSelected(info.getIsFollow() == 1);
         tvConcern.setTextColor(getResources().getColor(info.getIsFollow() == 1 ? R.color.white : R.color.gray_color));
 
-        com.bumptech.glide.d_2.a(this)
-                .b(info.getAvatar())
-                .a(ivHeader);
+        com.bumptech.glide.Glide.with(this)
+                .load(info.getAvatar())
+                .into(ivHeader);
 
         tvSkill.setText(info.getTypename());
         // The price is stored in hundredths. For example, "1500" shows as "15.0元/" followed by the
@@ -318,9 +318,9 @@ public class ModifySillActivity extends BaseActivity {
         rb.setRating(info.getScore() * 5 / 100f);
         tvSkillDes.setText(info.getRemark());
 
-        com.bumptech.glide.d_2.a(this)
-                .b(info.getSkillImg().getUrl())
-                .a(ivSkillPic);
+        com.bumptech.glide.Glide.with(this)
+                .load(info.getSkillImg().getUrl())
+                .into(ivSkillPic);
 
         // Levels "0" and "1" both show the lowest grade. Any unlisted level leaves tvGrade as it
         // was.
@@ -349,14 +349,14 @@ public class ModifySillActivity extends BaseActivity {
         niceVideoPlayer.setPlayerType(111);
         // The video source is set only when there is a non-empty video URL.
         if (info.getSkillVideo() != null && !TextUtils.isEmpty(info.getSkillVideo().getUrl())) {
-            niceVideoPlayer.a(info.getSkillVideo().getUrl(), null);
+            niceVideoPlayer.setUp(info.getSkillVideo().getUrl(), null);
 
-            com.xiao.nicevideoplayer.i controller = new com.xiao.nicevideoplayer.i(this);
+            com.xiao.nicevideoplayer.TxVideoPlayerController controller = new com.xiao.nicevideoplayer.TxVideoPlayerController(this);
             controller.setFullScreenBtnVisible(View.GONE);
             if (!TextUtils.isEmpty(info.getSkillVideoImg().getUrl())) {
-                com.bumptech.glide.d_2.c(context)
-                        .b(info.getSkillVideoImg().getUrl())
-                        .a(controller.a());
+                com.bumptech.glide.Glide.with(context)
+                        .load(info.getSkillVideoImg().getUrl())
+                        .into(controller.imageView());
             }
             niceVideoPlayer.setController(controller);
         }
@@ -406,7 +406,7 @@ public class ModifySillActivity extends BaseActivity {
         }
         VisitorBean visitorBean = new VisitorBean();
         JSONObject str = new JSONObject();
-        UserBean userBean = APP.getInstance().getUser();
+        UserBean userBean = APP.getInstance().getUserBean();
         visitorBean.setAge(userBean.getAge());
         visitorBean.setAvatar(userBean.getAvatar());
         visitorBean.setGenderId(String.valueOf(userBean.getGenderId()));
@@ -471,7 +471,7 @@ public class ModifySillActivity extends BaseActivity {
     protected void onStop() {
         // Audio is stopped whenever the screen stops being visible.
         VoicePlayerManager.getInstance().stop(this);
-        com.xiao.nicevideoplayer.h.a().e();
+        com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onStop();
     }
 }

@@ -329,12 +329,12 @@ public class ModifySillDetailsActivity extends BaseTakePhotoActivity {
             }
 
             private void onGalleryClick(View view) {
-                takePhoto.b();
+                takePhoto.onPickFromGallery();
                 dismiss();
             }
 
             private void onCameraClick(View view) {
-                takePhoto.a(FileUtil.getPhotoCaptureOutput());
+                takePhoto.onPickFromCapture(FileUtil.getPhotoCaptureOutput());
                 dismiss();
             }
 
@@ -465,11 +465,20 @@ public class ModifySillDetailsActivity extends BaseTakePhotoActivity {
      * Needs microphone and storage permission. The dialog returns the recorded file path through
      * the callback.
      */
+    // Around-body forms run by ModifySillDetailsTaskA and ModifySillDetailsTaskB.
+    static void recordVoice(ModifySillDetailsActivity self, org.aspectj.lang.JoinPoint joinPoint) {
+        self.showRecordDialog();
+    }
+
+    static void launchVideoCapture(ModifySillDetailsActivity self, org.aspectj.lang.JoinPoint joinPoint) {
+        self.startVideoCaptureActivity();
+    }
+
     @PermissionRequest({Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     private void showRecordDialog() {
         ModifySillDetailsActivity activity = this;
-        DialogManager2.instance().showRecordVoiceDialog(activity, audioPath, path -> {
+        DialogManager2.getInstance().showRecordVoiceDialog(activity, audioPath, path -> {
             setAudioPath(path);
         });
     }

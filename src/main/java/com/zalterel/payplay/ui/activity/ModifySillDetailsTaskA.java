@@ -3,7 +3,7 @@ package com.zalterel.payplay.ui.activity;
 /**
  * Runs ModifySillDetailsActivity.recordVoice from stored state; run's args are ignored.
  */
-public class ModifySillDetailsTaskA extends org.a.c.a.a_2 {
+public class ModifySillDetailsTaskA extends org.aspectj.runtime.internal.AroundClosure {
     public ModifySillDetailsTaskA(Object[] args) {
         super(args);
     }
@@ -11,8 +11,8 @@ public class ModifySillDetailsTaskA extends org.a.c.a.a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Only two slots are read: the activity, then c_2.
-        ModifySillDetailsActivity.recordVoice((ModifySillDetailsActivity) state[0], (org.a.b.c_2) state[1]);
+        // Only two slots are read: the activity, then the JoinPoint.
+        ModifySillDetailsActivity.recordVoice((ModifySillDetailsActivity) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }
 }

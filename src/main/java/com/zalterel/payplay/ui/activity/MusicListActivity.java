@@ -35,8 +35,8 @@ import com.zalterel.payplay.util.ViewStyles;
 import com.zalterel.payplay.view.CircleImageView;
 import com.zalterel.payplay.view.SpacingItemDecoration;
 import com.zalterel.payplay.view.SwipeItemLayout;
-import com.zalterel.payplay.view.drawable.SelectorBuilder;
-import com.zalterel.payplay.view.drawable.ShapeBuilder;
+import com.zalterel.payplay.view.shape.SelectorBuilder;
+import com.zalterel.payplay.view.shape.ShapeBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -135,7 +135,7 @@ public class MusicListActivity extends BaseTransparentActivity
 				.into(ivBg);
 
 		Glide.with(this)
-				.load(APP.boxStore().getUser().getAvatar())
+				.load(APP.getInstance().getUserBean().getAvatar())
 				.into(ivHeader);
 
 
@@ -200,6 +200,19 @@ public class MusicListActivity extends BaseTransparentActivity
 	/**
 	 * 从本地歌曲列表返回选择
 	 */
+	// Around-body forms run by MusicListTaskWithList, MusicListTaskA and MusicListTaskB.
+	static void mergeSongs(MusicListActivity self, List<Song> list, org.aspectj.lang.JoinPoint joinPoint) {
+		self.dealWithData(list);
+	}
+
+	static void restoreSongs(MusicListActivity self, org.aspectj.lang.JoinPoint joinPoint) {
+		self.getLocalData();
+	}
+
+	static void sortPlaylist(MusicListActivity self, org.aspectj.lang.JoinPoint joinPoint) {
+		self.refreshList();
+	}
+
 	@RunOnIOThread
 	private void dealWithData(List<Song> list) {
 		for (Song song : list) {
@@ -293,7 +306,7 @@ public class MusicListActivity extends BaseTransparentActivity
 	 */
 	private void showNowPlaying(Song song) {
 		tvMusic.setText(song.getSong());
-		tvName.setText("分享者：" + APP.boxStore().userInfo.getNickname());
+		tvName.setText("分享者：" + APP.getInstance().getUserBean().getNickname());
 		adapter.notifyDataSetChanged();
 	}
 

@@ -3,7 +3,7 @@ package com.zalterel.payplay.ui.activity;
 /**
  * Runs MusicListActivity.restoreSongs from stored state, ignoring run's args.
  */
-public class MusicListTaskA extends org.a.c.a.a_2 {
+public class MusicListTaskA extends org.aspectj.runtime.internal.AroundClosure {
     public MusicListTaskA(Object[] args) {
         super(args);
     }
@@ -11,8 +11,8 @@ public class MusicListTaskA extends org.a.c.a.a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Slot 0 must be the activity, slot 1 the c_2.
-        MusicListActivity.restoreSongs((MusicListActivity) state[0], (org.a.b.c_2) state[1]);
+        // Slot 0 must be the activity, slot 1 the the JoinPoint.
+        MusicListActivity.restoreSongs((MusicListActivity) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.zalterel.payplay.ui.activity;
 /**
  * Runs MusicListActivity.sortPlaylist from stored state, ignoring run's args.
  */
-public class MusicListTaskB extends org.a.c.a.a_2 {
+public class MusicListTaskB extends org.aspectj.runtime.internal.AroundClosure {
     public MusicListTaskB(Object[] args) {
         super(args);
     }
@@ -11,8 +11,8 @@ public class MusicListTaskB extends org.a.c.a.a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Slot 0 must be the activity, slot 1 the c_2.
-        MusicListActivity.sortPlaylist((MusicListActivity) state[0], (org.a.b.c_2) state[1]);
+        // Slot 0 must be the activity, slot 1 the the JoinPoint.
+        MusicListActivity.sortPlaylist((MusicListActivity) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }
 }

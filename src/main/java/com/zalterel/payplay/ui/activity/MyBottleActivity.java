@@ -36,7 +36,7 @@ import com.zalterel.payplay.util.LoadingDialogManager;
 import com.zalterel.payplay.util.ToastUtil;
 import com.zalterel.payplay.view.BubbleView;
 import com.zalterel.payplay.view.CardSlidePanel.CardSlidePanel;
-import com.zalterel.payplay.view.CircleProgressView;
+import com.zalterel.payplay.view.CircleProgressView1;
 import com.zalterel.payplay.view.VoiceWaveView;
 import com.zalterel.payplay.viewmodel.DriftBottleViewModel;
 
@@ -58,7 +58,7 @@ public class MyBottleActivity extends BaseChatRoomActivity {
     @BindView(R.id.iv_bg)
     ImageView ivBg;
     @BindView(R.id.circle_progress)
-    CircleProgressView progressView;
+    CircleProgressView1 progressView;
     @BindView(R.id.iv_re_record)
     ImageView ivReRecord;
     @BindView(R.id.tv_re_record)
@@ -124,7 +124,7 @@ public class MyBottleActivity extends BaseChatRoomActivity {
     };
 
     private void uploadVoice(Uri uri) {
-        LoadingDialogManager.getInstance().showLoading(this, "正在上传...");
+        LoadingDialogManager.getInstance().show(this, "正在上传...");
         HashMap<String, String> params = new HashMap<>();
         // Sent in whole seconds: 12500 ms becomes "12".
         params.put("duration", recordedDuration / 1000 + "");
@@ -147,6 +147,11 @@ public class MyBottleActivity extends BaseChatRoomActivity {
             startActivity(i);
             finish();
         }
+    }
+
+    // Around-body form run by MyBottleTask.
+    static void setupRecorder(MyBottleActivity self, org.aspectj.lang.JoinPoint joinPoint) {
+        self.initOnTouch();
     }
 
     @PermissionRequest({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"})
@@ -211,7 +216,7 @@ public class MyBottleActivity extends BaseChatRoomActivity {
         ripple.setDuration(5000);
         ripple.setStyle(Paint.Style.FILL);
         ripple.setColor(Color.WHITE);
-        ripple.setInterpolator(new android.support.v4.view.b.c_2());
+        ripple.setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator());
 
         BottleBean bottle = (BottleBean) getIntent().getSerializableExtra("bottle");
 
@@ -274,7 +279,7 @@ public class MyBottleActivity extends BaseChatRoomActivity {
         // This is the shared DriftBottleViewModel instance, not the one from ViewModelProviders.
         // onUploadResult calls fetchBottleDetail on this same instance, which is how the result
         // reaches bottleObserver.
-        DriftBottleViewModel.getInstance(APP.boxStore()).getBottleDetail().observe(this, bottleObserver);
+        DriftBottleViewModel.getInstance(APP.getInstance()).getBottleDetail().observe(this, bottleObserver);
     }
 
     @OnClick({R.id.iv_re_record, R.id.iv_ok, R.id.iv_listen, R.id.iv_record_play, R.id.iv_record})
@@ -405,10 +410,10 @@ public class MyBottleActivity extends BaseChatRoomActivity {
 
     private void onUploadResult(String voiceUrl) {
         uploadSucceeded = true;
-        LoadingDialogManager.getInstance().dismissLoading();
+        LoadingDialogManager.getInstance().dismiss();
         if (voiceUrl != null) {
             ToastUtil.showShortToast("上传成功");
-            DriftBottleViewModel.getInstance(APP.boxStore()).fetchBottleDetail();
+            DriftBottleViewModel.getInstance(APP.getInstance()).fetchBottleDetail();
         } else {
             resetRecordView();
             ToastUtil.showShortToast("上传失败，请重新录制");

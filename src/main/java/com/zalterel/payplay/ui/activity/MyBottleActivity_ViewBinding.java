@@ -12,7 +12,7 @@ import com.zalterel.payplay.R;
 import com.zalterel.payplay.base.BaseActivity_ViewBinding;
 import com.zalterel.payplay.view.BubbleView;
 import com.zalterel.payplay.view.CardSlidePanel.CardSlidePanel;
-import com.zalterel.payplay.view.CircleProgressView;
+import com.zalterel.payplay.view.CircleProgressView1;
 import com.zalterel.payplay.view.VoiceWaveView;
 
 /**
@@ -49,7 +49,7 @@ public class MyBottleActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.myRecordView = Utils.findRequiredView(source, R.id.my_record_view, "field 'myRecordView'");
         target.slidePanel = Utils.findRequiredViewAsType(source, R.id.slide_panel, "field 'slidePanel'", CardSlidePanel.class);
         target.ivRecorder = Utils.findRequiredViewAsType(source, R.id.iv_record_pic, "field 'ivRecorder'", ImageView.class);
-        target.progressView = Utils.findRequiredViewAsType(source, R.id.circle_progress, "field 'progressView'", CircleProgressView.class);
+        target.progressView = Utils.findRequiredViewAsType(source, R.id.circle_progress, "field 'progressView'", CircleProgressView1.class);
         view = Utils.findRequiredView(source, R.id.iv_re_record, "field 'ivReRecord' and method 'click'");
         target.ivReRecord = Utils.castView(view, R.id.iv_re_record, "field 'ivReRecord'", ImageView.class);
         viewIvReRecord = view;

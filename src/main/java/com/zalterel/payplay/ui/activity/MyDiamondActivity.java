@@ -53,7 +53,7 @@ public class MyDiamondActivity extends BaseTransparentActivity {
             PayManager.getInstance().showPayDialog(this, moneys.get(selectedIndex).getMoney(), moneys.get(selectedIndex).getId());
     }
 
-    private void onItemSelected(com.chad.library.a.a.c_2 adapter, View view, int position) {
+    private void onItemSelected(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         for (int i = 0; i < moneys.size(); i++) {
             if (i == position) {
                 // Exactly one item ends up selected; tapping the selected one leaves it as it is.
@@ -104,7 +104,7 @@ public class MyDiamondActivity extends BaseTransparentActivity {
         recyclerView.addItemDecoration(new ColumnSpacingItemDecoration(DensityUtils.dp2px(this, 15), DensityUtils.dp2px(this, 10)));
         adapter = new MoneyAdapter(R.layout.item_diamond, moneys);
         recyclerView.setAdapter(adapter);
-        adapter.a((com.chad.library.a.a.c_2.d_2) (quickAdapter, itemView, position) ->onItemSelected(quickAdapter, itemView, position));
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (quickAdapter, itemView, position) ->onItemSelected(quickAdapter, itemView, position));
 
         btnConfirm.setOnClickListener(v->onConfirm(v));
 

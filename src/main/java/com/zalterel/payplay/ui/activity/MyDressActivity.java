@@ -89,7 +89,7 @@ public class MyDressActivity extends BaseTransparentActivity {
         shownDresses = new ArrayList<>();
         allDresses = new ArrayList<>();
         viewModel = ViewModelProviders.of(this).get(OnlineStoreViewModel.class);
-        Glide.with(this).load(APP.boxStore().getUser().getAvatar()).into(ivHeader);
+        Glide.with(this).load(APP.getInstance().getUserBean().getAvatar()).into(ivHeader);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
@@ -152,7 +152,7 @@ public class MyDressActivity extends BaseTransparentActivity {
     }
 
     private void stopSvga() {
-        svgaImageView.d();
+        svgaImageView.stopAnimation();
         svgaImageView.setVisibility(View.GONE);
     }
 

@@ -153,7 +153,7 @@ public class MyFavoriteBottleActivity extends BaseChatRoomActivity {
             JoinPoint voiceJoinPoint = Factory.makeJP(joinPoint, this, this, url);
             PermissionAspect aspect = PermissionAspect.aspectOf();
             Object[] args = {this, url, voiceJoinPoint};
-            aspect.aroundJoinPoint(new PlayVoiceClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new MyFavoriteBottleTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // sneakyThrow always throws, so any throwable, checked or not, leaves undeclared. The
             // outer throw never runs.

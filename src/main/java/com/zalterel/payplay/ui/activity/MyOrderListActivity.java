@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.OrderListAdapter;
@@ -65,19 +65,19 @@ public class MyOrderListActivity extends BaseActivity {
         // notify.
         orderAdapter = new OrderListAdapter(R.layout.item_my_order_list, orders);
         recyclerView.setAdapter(orderAdapter);
-        orderAdapter.e(true);
+        orderAdapter.setEnableLoadMore(true);
         // The first page is requested before the observer attaches. LiveData hands its latest
         // value to an observer once it becomes active, so this result still arrives.
         loadOrders();
 
         // 分页操作入口
-        orderAdapter.a(this::initJoinPoints, recyclerView);
+        orderAdapter.setOnLoadMoreListener(this::initJoinPoints, recyclerView);
 
-        orderAdapter.a((c_2.d_2) (adapter, view, position) -> {
+        orderAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             openOrderDetail(adapter, view, position);
         });
 
-        orderAdapter.a((c_2.b_2) (adapter, view, position) -> {
+        orderAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             openProviderDetail(adapter, view, position);
         });
 
@@ -91,24 +91,24 @@ public class MyOrderListActivity extends BaseActivity {
         orderListViewModel.getFilteredOrderList().observe(this, orderListObserver);
     }
 
-    private void openProviderDetail(c_2 adapter, View view, int position) {
-        APP.boxStore().openProvider(this, orders.get(position).getProviderId());
+    private void openProviderDetail(BaseQuickAdapter adapter, View view, int position) {
+        APP.getInstance().openProvider(this, orders.get(position).getProviderId());
     }
 
     /**
-     * Non-empty data is appended. An empty, non-null list calls e(false) instead. Null changes
-     * neither, and n() runs in all three cases.
+     * Non-empty data is appended. An empty, non-null list calls setEnableLoadMore(false) instead. Null changes
+     * neither, and loadMoreComplete() runs in all three cases.
      */
     private void onOrdersLoaded(List<OrderBean> data) {
         if (data != null && data.size() != 0) {
             orders.addAll(data);
         } else if (data != null) {
-            orderAdapter.e(false);
+            orderAdapter.setEnableLoadMore(false);
         }
-        orderAdapter.n();
+        orderAdapter.loadMoreComplete();
     }
 
-    private void openOrderDetail(c_2 adapter, View view, int position) {
+    private void openOrderDetail(BaseQuickAdapter adapter, View view, int position) {
         OrderBean orderBean = orders.get(position);
 
         // Only orders whose pay status is "0" open the detail screen; tapping any other order does

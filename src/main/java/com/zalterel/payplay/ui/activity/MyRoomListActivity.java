@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.RoomAdapter2;
@@ -60,11 +60,11 @@ public class MyRoomListActivity extends BaseActivity {
         roomAdapter = new RoomAdapter2(R.layout.item_my_room_list, rooms);
         recyclerView.setAdapter(roomAdapter);
 
-        roomAdapter.a((c_2.d_2) (adapter, view, position) -> {
+        roomAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             onRoomItemClick(adapter, view, position);
         });
 
-        roomAdapter.a((c_2.b_2) (adapter, view, position) -> {
+        roomAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             onRoomChildClick(adapter, view, position);
         });
 
@@ -98,10 +98,10 @@ public class MyRoomListActivity extends BaseActivity {
         options.put("type", "39");
         // Name and notice are both the nickname followed by "的私人厅", and the room password is
         // empty.
-        options.put("notice", APP.boxStore().getUser().getNickname() + "的私人厅");
-        options.put("name", APP.boxStore().getUser().getNickname() + "的私人厅");
+        options.put("notice", APP.getInstance().getUserBean().getNickname() + "的私人厅");
+        options.put("name", APP.getInstance().getUserBean().getNickname() + "的私人厅");
         options.put("roompwd", "");
-        options.put("avatar", APP.boxStore().getUser().getAvatar());
+        options.put("avatar", APP.getInstance().getUserBean().getAvatar());
         viewModel.updateRoom(options);
     }
 
@@ -141,7 +141,7 @@ public class MyRoomListActivity extends BaseActivity {
         viewModel.loadRoomList();
     }
 
-    private void onRoomItemClick(c_2 adapter, View view, int position) {
+    private void onRoomItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Ignores positions past the current list and taps within 1500 ms of the last one.
         if (rooms.size() > position && !ClickUtils.isFastClick(1500)) {
             // Rooms with role id 1 have their lock flag cleared locally before entering.
@@ -152,7 +152,7 @@ public class MyRoomListActivity extends BaseActivity {
         }
     }
 
-    private void onRoomChildClick(c_2 adapter, View view, int position) {
+    private void onRoomChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.btn_close:
                 // Only the close button is handled, and the list reloads whatever result comes

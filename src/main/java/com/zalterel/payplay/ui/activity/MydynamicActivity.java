@@ -51,8 +51,8 @@ public class MydynamicActivity extends BaseActivity {
         // The user id is set before the fragment is added, whether or not isSelf is true.
         dynamicFragment.setUserId(id);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.container, dynamicFragment);
-        transaction.j();
+        transaction.add(R.id.container, dynamicFragment);
+        transaction.commit();
         ivPublish.setOnClickListener(this::onBackClick);
     }
 
@@ -68,7 +68,7 @@ public class MydynamicActivity extends BaseActivity {
         new BaseDialog(this,
                 R.layout.dialog_sex_menu) {
             @Override
-            public void convert(ViewHolder holder) {
+            public void bindView(ViewHolder holder) {
                 TextView tvDyn = (TextView) holder.findView(R.id.tv_all);
                 TextView tvVideo = (TextView) holder.findView(R.id.tv_women);
                 View tvMyself = holder.findView(R.id.tv_man);
@@ -106,8 +106,8 @@ public class MydynamicActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When h.a().f() returns true, the back press is consumed and the activity stays open.
-        if (com.xiao.nicevideoplayer.h.a().f()) {
+        // When NiceVideoPlayerManager.instance().onBackPressd() returns true, the back press is consumed and the activity stays open.
+        if (com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().onBackPressd()) {
             return;
         }
         super.onBackPressed();

@@ -55,8 +55,8 @@ public class NavigationActivity extends BaseTransparentActivity {
             ImageView page = new ImageView(this);
             page.setLayoutParams(params);
             page.setScaleType(ImageView.ScaleType.FIT_XY);
-            com.bumptech.glide.d_2.a(this).b(Integer.valueOf(guideImages[i]))
-                    .a(page);
+            com.bumptech.glide.Glide.with(this).load(Integer.valueOf(guideImages[i]))
+                    .into(page);
             pageViews.add(page);
             // Only the last page gets a touch listener; earlier pages can only be swiped.
             if (i == guideImages.length - 1) {
@@ -74,7 +74,7 @@ public class NavigationActivity extends BaseTransparentActivity {
         Intent intent;
         // With no stored user, the guide goes to login; otherwise it opens the main screen with
         // NEW_TASK added.
-        if (APP.boxStore().getUser() == null) {
+        if (APP.getInstance().getUserBean() == null) {
             intent = new Intent(this, LoginActivity.class);
         } else {
             intent = new Intent(getApplicationContext(), MainActivity

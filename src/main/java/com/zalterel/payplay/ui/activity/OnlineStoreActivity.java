@@ -122,11 +122,11 @@ public class OnlineStoreActivity extends BaseTransparentActivity {
         products = new ArrayList<>();
         dailyTaskViewModel = ViewModelProviders.of(this).get(DailyTaskViewModel.class);
         onlineStoreViewModel = ViewModelProviders.of(this).get(OnlineStoreViewModel.class);
-        Glide.with(this).load(APP.boxStore().getUser().getAvatar()).into(ivHeader);
+        Glide.with(this).load(APP.getInstance().getUserBean().getAvatar()).into(ivHeader);
         // The user's current head item animation is shown at start if it has an SVGA path;
         // otherwise the animation view is hidden.
-        if (APP.boxStore().getUser().getToushi() != null && !TextUtils.isEmpty(APP.boxStore().getUser().getToushi().getSvga())) {
-            showSvga(APP.boxStore().getUser().getToushi().getSvga());
+        if (APP.getInstance().getUserBean().getToushi() != null && !TextUtils.isEmpty(APP.getInstance().getUserBean().getToushi().getSvga())) {
+            showSvga(APP.getInstance().getUserBean().getToushi().getSvga());
         } else {
             hideSvga();
         }
@@ -134,10 +134,10 @@ public class OnlineStoreActivity extends BaseTransparentActivity {
         // The products are shown in a two-column grid with 4dp spacing.
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(manager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtils.dp2px(this, 4), true));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this, 4), true));
         adapter = new ProductAdapter(R.layout.item_online_store, products);
         recyclerView.setAdapter(adapter);
-        adapter.a((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
 
@@ -183,9 +183,9 @@ public class OnlineStoreActivity extends BaseTransparentActivity {
                 float ratio = 1.0f - ((keyboardHeight + DensityUtils.dp2px(OnlineStoreActivity.this, 15f)) * 1.0f / screenHeight);
                 ConstraintLayout.LayoutParams layoutParams1 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
                         DensityUtils.dp2px(OnlineStoreActivity.this, 55f));
-                layoutParams1.z = ConstraintLayout.LayoutParams.PARENT_ID;
-                layoutParams1.C = ConstraintLayout.LayoutParams.PARENT_ID;
-                layoutParams1.S = ratio;
+                layoutParams1.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams1.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams1.verticalBias = ratio;
                 inputView.setLayoutParams(layoutParams1);
             }
 
@@ -253,8 +253,8 @@ public class OnlineStoreActivity extends BaseTransparentActivity {
             // showSvga only hands its arguments and join point to PermissionAspect, along with the
             // storage permissions named in the annotation. The aspect decides when showSvgaBody,
             // which does the loading, runs.
-            ShowSvgaClosure closure =
-                    new ShowSvgaClosure(new Object[]{this, path, Factory.makeJP(joinPoint, this, this, path)});
+            OnlineStoreTask closure =
+                    new OnlineStoreTask(new Object[]{this, path, Factory.makeJP(joinPoint, this, this, path)});
             PermissionAspect
                     .aspectOf().aroundJoinPoint(closure.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -273,7 +273,7 @@ public class OnlineStoreActivity extends BaseTransparentActivity {
         try {
             // A path that is not an absolute URL, the empty string included, only logs a stack
             // trace here. The view keeps its previous content.
-            onlineStoreActivity.svgaParser.a(new URL(path), new SvgaLoadCallback(onlineStoreActivity));
+            onlineStoreActivity.svgaParser.parse(new URL(path), new SvgaLoadCallback(onlineStoreActivity));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.zalterel.payplay.ui.activity;
 /**
  * Runs OnlineStoreActivity.showSvgaBody from stored state; run's args are ignored.
  */
-public class OnlineStoreTask extends org.a.c.a.a_2 {
+public class OnlineStoreTask extends org.aspectj.runtime.internal.AroundClosure {
     public OnlineStoreTask(Object[] args) {
         super(args);
     }
@@ -11,8 +11,8 @@ public class OnlineStoreTask extends org.a.c.a.a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Slots must be activity, String, c_2, or the casts throw.
-        OnlineStoreActivity.showSvgaBody((OnlineStoreActivity) state[0], (String) state[1], (org.a.b.c_2) state[2]);
+        // Slots must be activity, String, the JoinPoint, or the casts throw.
+        OnlineStoreActivity.showSvgaBody((OnlineStoreActivity) state[0], (String) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -30,8 +30,8 @@ public class OrderCenterListActivity extends BaseActivity {
         fragment = new OrderCenterListFragment();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction mFragmentTransaction = fm.beginTransaction();
-        mFragmentTransaction.a(R.id.container, fragment);
-        mFragmentTransaction.j();
+        mFragmentTransaction.add(R.id.container, fragment);
+        mFragmentTransaction.commit();
 
         ivDelete.setOnClickListener(v -> {
             if (fragment != null) {

@@ -108,7 +108,7 @@ public class OrderDetailActivity extends BaseActivity {
         rv.setLayoutManager(layoutManager);
         adapter = new PayTypeAdapter(R.layout.item_pay, payTypes);
         rv.setAdapter(adapter);
-        adapter.a((com.chad.library.a.a.c.d) (adapter1, view, position) -> onPayTypeItemClick(adapter1, view, position));
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> onPayTypeItemClick(adapter1, view, position));
         // Loads start before the observers attach; LiveData hands the latest value to an observer
         // when it attaches, so an early result still arrives.
         payViewModel.loadPayTypes();
@@ -176,7 +176,7 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * Keeps exactly one item selected; tapping the already selected item leaves it selected.
      */
-    private void onPayTypeItemClick(com.chad.library.a.a.c adapter, View view, int position) {
+    private void onPayTypeItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         for (int i = 0; i < payTypes.size(); i++) {
             if (i == position) {
                 if (!payTypes.get(i).isSelect()) {

@@ -70,7 +70,7 @@ public class OtherConcernListActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ConcernAdapter(R.layout.item_concern_list, concernList);
         recyclerView.setAdapter(adapter);
-        adapter.a((com.chad.library.a.a.c.b) (adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adapter1, view, position) -> {
             onItemChildClick(adapter1, view, position);
         });
         loadConcernList();
@@ -82,10 +82,10 @@ public class OtherConcernListActivity extends BaseActivity {
         // The first request goes out before this observer attaches; LiveData delivers the latest
         // value on attach.
         concernListViewModel.getFilteredConcerns().observe(this, concernObserver);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b) refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshlayout -> {
             onLoadMore(refreshlayout);
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d) refreshlayout -> {
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshlayout -> {
             onRefresh(refreshlayout);
         });
     }
@@ -102,14 +102,14 @@ public class OtherConcernListActivity extends BaseActivity {
         concernListViewModel.loadFilteredConcerns(hashMap);
     }
 
-    private void onRefresh(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         page = 1;
         // Marks the next non-empty result as a replacement for the list rather than an append.
         refreshing = true;
         loadConcernList();
     }
 
-    private void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         page++;
         refreshing = false;
         loadConcernList();
@@ -135,11 +135,11 @@ public class OtherConcernListActivity extends BaseActivity {
             emptyView.setVisibility(View.VISIBLE);
         }
         // Runs after every result, empty or not, whichever gesture started the load.
-        refreshLayout.d();
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
-    private void onItemChildClick(com.chad.library.a.a.c adapter, View view, int position) {
+    private void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Tapping the current user's own entry does nothing.
         if (concernList.get(position).getUid().equals(APP.getInstance().getUid())) {
             return;

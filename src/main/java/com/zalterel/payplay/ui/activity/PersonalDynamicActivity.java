@@ -35,8 +35,8 @@ public class PersonalDynamicActivity extends BaseActivity {
         PersonalDynamicFragment fragment = new PersonalDynamicFragment();
         fragment.setUserId(otherId);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.container, fragment);
-        transaction.j();
+        transaction.add(R.id.container, fragment);
+        transaction.commit();
 
         // The publish button opens PublishDynamicActivity without finishing this screen.
         tvPublish.setOnClickListener(this::onBackClick);

@@ -37,8 +37,8 @@ public class PersonalShortVideoActivity extends BaseActivity {
         PersonalVideoFragment fragment = new PersonalVideoFragment();
         fragment.setUid(otherId);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.container, fragment);
-        transaction.j();
+        transaction.add(R.id.container, fragment);
+        transaction.commit();
 
         // The recorder icon opens PublishShortVideoActivity without finishing this screen.
         ivRecorder.setOnClickListener(this::onBackClick);

@@ -41,28 +41,28 @@ public class PlayVideoActivity extends BaseActivity {
         } else {
             mNiceVideoPlayer.setPlayerType(222);
         }
-        mNiceVideoPlayer.a(path, null);
-        com.xiao.nicevideoplayer.i controller = new com.xiao.nicevideoplayer.i(this);
+        mNiceVideoPlayer.setUp(path, null);
+        com.xiao.nicevideoplayer.TxVideoPlayerController controller = new com.xiao.nicevideoplayer.TxVideoPlayerController(this);
         com.bumptech.glide.l<Drawable> builder = null;
         // Same prefix test as above; it also matches https paths.
         if (path.startsWith("http")) {
-            builder = com.bumptech.glide.d_2.a(this)
-                    .b(coverUrl)
-                    .a(ImageOptions.picCropOptions());
+            builder = com.bumptech.glide.Glide.with(this)
+                    .load(coverUrl)
+                    .apply(ImageOptions.picCropOptions());
         } else {
             // For local files the cover comes from the video itself and the "pic" extra is not
             // used.
             Bitmap bitmap = MediaUtils.getVideoThumbnail(path);
-             builder = com.bumptech.glide.d_2.a(this)
-                    .b(bitmap);
+             builder = com.bumptech.glide.Glide.with(this)
+                    .load(bitmap);
         }
-         builder.a(controller.a());
+         builder.into(controller.imageView());
         mNiceVideoPlayer.setController(controller);
     }
 
     @Override
     protected void onStop() {
-        com.xiao.nicevideoplayer.h.a().e();
+        com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onStop();
     }
 }

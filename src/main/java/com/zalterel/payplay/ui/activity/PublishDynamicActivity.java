@@ -64,7 +64,7 @@ public class PublishDynamicActivity extends BaseTakePhotoActivity {
         publish();
     }
 
-    private void onItemClick(com.chad.library.a.a.c_2 adapter, View view, int position) {
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Position 0 is the add-picture placeholder; any other position maps to picture index
         // position - 1 in the viewer.
         if (position == 0) {
@@ -75,7 +75,7 @@ public class PublishDynamicActivity extends BaseTakePhotoActivity {
             }
             // 10 - size is the number of free slots, e.g. three pictures (size 4) leave room for
             // six more.
-            takePhoto.a(10 - picList.size());
+            takePhoto.onPickMultiple(10 - picList.size());
         } else {
             Intent intent = new Intent(this, PhotoListActivity.class);
             intent.putExtra("pos", position - 1);
@@ -118,10 +118,10 @@ public class PublishDynamicActivity extends BaseTakePhotoActivity {
                 .into(contentView);
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(manager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtils.dp2px(this, 5.0F), true));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this, 5.0F), true));
         adapter = new PhotoGridAdapter(R.layout.item_dynamic_pic_item, picList);
         recyclerView.setAdapter(adapter);
-        adapter.a((com.chad.library.a.a.c_2.d_2) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
         etInput.addTextChangedListener(new TextWatcher() {

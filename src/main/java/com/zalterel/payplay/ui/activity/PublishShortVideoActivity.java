@@ -152,17 +152,17 @@ public class PublishShortVideoActivity extends BaseActivity {
     private void initJoinPoints() {
         new BaseDialog(this, R.layout.dialog_video_menu) {
             @Override
-            public void bindDialogView(ViewHolder holder) {
+            public void bindView(ViewHolder holder) {
                 // Play and delete only appear once a video has been chosen.
                 if (TextUtils.isEmpty(videoPath)) {
                     holder.setGone(R.id.tv_play);
                     holder.setGone(R.id.tv_delete);
                 }
-                holder.setOnClickListener(R.id.tv_cancel, this::onCancelClick);
-                holder.setOnClickListener(R.id.tv_camera, this::onCameraClick);
-                holder.setOnClickListener(R.id.tv_play, this::onPlayClick);
-                holder.setOnClickListener(R.id.tv_delete, this::onDeleteClick);
-                holder.setOnClickListener(R.id.tv_gallery, this::pickVideoFromGallery);
+                holder.setOnClickListener2(R.id.tv_cancel, this::onCancelClick);
+                holder.setOnClickListener2(R.id.tv_camera, this::onCameraClick);
+                holder.setOnClickListener2(R.id.tv_play, this::onPlayClick);
+                holder.setOnClickListener2(R.id.tv_delete, this::onDeleteClick);
+                holder.setOnClickListener2(R.id.tv_gallery, this::pickVideoFromGallery);
             }
 
             private void pickVideoFromGallery(View view) {
@@ -202,6 +202,11 @@ public class PublishShortVideoActivity extends BaseActivity {
     /**
      * The annotation asks for microphone and camera permission before the body runs.
      */
+    // Around-body form run by PublishShortVideoTask.
+    static void launchVideoCapture(PublishShortVideoActivity self, org.aspectj.lang.JoinPoint joinPoint) {
+        self.startVideoCaptureActivity();
+    }
+
     @PermissionRequest({Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA})
     private void startVideoCaptureActivity() {
         Intent intent = new Intent(PublishShortVideoActivity.this, VideoCaptureActivity.class);

@@ -3,7 +3,7 @@ package com.zalterel.payplay.ui.activity;
 /**
  * Runs PublishShortVideoActivity.launchVideoCapture from stored state; run's args are ignored.
  */
-public class PublishShortVideoTask extends org.a.c.a.a_2 {
+public class PublishShortVideoTask extends org.aspectj.runtime.internal.AroundClosure {
     public PublishShortVideoTask(Object[] args) {
         super(args);
     }
@@ -11,8 +11,8 @@ public class PublishShortVideoTask extends org.a.c.a.a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Only two slots are read: the activity, then c_2.
-        PublishShortVideoActivity.launchVideoCapture((PublishShortVideoActivity) state[0], (org.a.b.c_2) state[1]);
+        // Only two slots are read: the activity, then the JoinPoint.
+        PublishShortVideoActivity.launchVideoCapture((PublishShortVideoActivity) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }
 }

@@ -153,7 +153,7 @@ public class RankListActivity extends BaseChatRoomActivity {
      * the current display as it is.
      */
     private void onRankLoaded(RankListBean rankListBean) {
-        LoadingDialogManager.getInstance().dismissLoading();
+        LoadingDialogManager.getInstance().dismiss();
         if (rankListBean != null) {
             showRankData(rankListBean);
         }
@@ -286,12 +286,12 @@ public class RankListActivity extends BaseChatRoomActivity {
                                   View view) {
         ShapeBuilder.create().setShape(GradientDrawable.RECTANGLE)
                 .setSolidColor(getResources().getColor(backgroundColor))
-                .setStroke(DensityUtils.dpToPx(this,borderWidth),
+                .setStroke(DensityUtils.dp2px(this,borderWidth),
                         getResources().getColor(boarderColor))
-                .setCornerRadius((float) DensityUtils.dpToPx(this, (float) leftTop),
-                        (float) DensityUtils.dpToPx(this, (float) rightTop),
-                        (float) DensityUtils.dpToPx(this, (float) rightBottom),
-                        (float) DensityUtils.dpToPx(this, (float) leftBottom)).apply(view);
+                .setCornerRadius((float) DensityUtils.dp2px(this, (float) leftTop),
+                        (float) DensityUtils.dp2px(this, (float) rightTop),
+                        (float) DensityUtils.dp2px(this, (float) rightBottom),
+                        (float) DensityUtils.dp2px(this, (float) leftBottom)).apply(view);
 
     }
 
@@ -302,7 +302,7 @@ public class RankListActivity extends BaseChatRoomActivity {
      */
     private void loadRankList(int rankType, int dateType) {
         HashMap<String, String> map = new HashMap<>(4);
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         map.put("roomId", roomId);
         map.put("rType", rankType + "");
         map.put("dateType", dateType + "");
@@ -436,7 +436,7 @@ public class RankListActivity extends BaseChatRoomActivity {
         Resources r = context.getResources();
         String iconName = rankType == 1 ? "sw_star_" + rankItem.getStarLevel().getLevelInfo().getLevel()
                 : "sw_wealth_" + rankItem.getWealthLevel().getLevelInfo().getLevel();
-        return r.getIdentifier(iconName, "drawable", APP.boxStore().getPackageName());
+        return r.getIdentifier(iconName, "drawable", APP.getInstance().getPackageName());
     }
 
     /**
@@ -444,7 +444,7 @@ public class RankListActivity extends BaseChatRoomActivity {
      * result arrives through the view model's LiveData without being cached.
      */
     private void requestRankData(int rankType, int dateType) {
-        LoadingDialogManager.getInstance().showLoading(this, "正在加载...");
+        LoadingDialogManager.getInstance().show(this, "正在加载...");
         HashMap<String, String> map = new HashMap<>();
         map.put("roomId", roomId);
         map.put("rType", rankType + "");

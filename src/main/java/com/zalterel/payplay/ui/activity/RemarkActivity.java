@@ -87,7 +87,7 @@ public class RemarkActivity extends BaseActivity {
     private void saveRemark(String remark) {
         // The remark arrives here already trimmed.
         HashMap<String, String> map = new HashMap<>(3);
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         map.put("otheruid", otherUserId);
         map.put("remark", remark);
         viewModel.updateRemark(map);

@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity {
                 // 清除登录信息
                 NimUIKit.logout();
                 LoginPrefs.clearUserInfo();
-                APP.getInstance().setLoginUser(null, false);
+                APP.getInstance().setUser(null, false);
                 SettingActivity.this.removeOauthBindings();
                 if (ChatRoomCommandSender.getInstance().queueMap != null)
                     ChatRoomPlayManager.getInstance().leaveRoom();
@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onBindView(ViewHolder holder) {
+            public void bindView(ViewHolder holder) {
                 holder.setOnClickListener2(R.id.tv_think, view -> onCancelLogout(view));
                 holder.setOnClickListener2(R.id.tv_confirm, view -> onConfirmLogout(view));
             }

@@ -1,6 +1,6 @@
 package com.zalterel.payplay.ui.activity;
 
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,14 +28,14 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
     private View rlUpdate;
     private View btnExit;
 
-    @au
+    @UiThread
     public SettingActivity_ViewBinding(SettingActivity target) {
         // The root is the window's decor view, so the content view must already be set. Otherwise
         // every required lookup below fails and construction throws.
         this(target, target.getWindow().getDecorView());
     }
 
-    @au
+    @UiThread
     public SettingActivity_ViewBinding(SettingActivity target, View source) {
         super(target, source);
         this.target = target;

@@ -43,10 +43,10 @@ public class ShortVideoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        com.bumptech.glide.d_2.a(this).b(APP.boxStore().getUserInfo().getAvatar()).a(ivHeader);
+        com.bumptech.glide.Glide.with(this).load(APP.getInstance().getUserBean().getAvatar()).into(ivHeader);
 
-        mTab.a(mTab.b());
-        mTab.a(mTab.b());
+        mTab.addTab(mTab.newTab());
+        mTab.addTab(mTab.newTab());
 
         // Existing fragment instances are reused if initView runs again.
         if (newestFragment == null) newestFragment = new NewestShortVideoFragment();
@@ -64,7 +64,7 @@ public class ShortVideoActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // 视频回退优先交给播放器消费，在播放器消费不了的情况下才做activity回退栈
-        if (com.xiao.nicevideoplayer.h.a().f()) {
+        if (com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().onBackPressd()) {
             return;
         }
         super.onBackPressed();
@@ -74,7 +74,7 @@ public class ShortVideoActivity extends BaseActivity {
         // Passes the current user's own uid as "otherId", so the opened page lists this user's
         // videos.
         Intent intent = new Intent(this, PersonalShortVideoActivity.class);
-        intent.putExtra("otherId", APP.boxStore().getUid());
+        intent.putExtra("otherId", APP.getInstance().getUid());
         startActivity(intent);
     }
 }

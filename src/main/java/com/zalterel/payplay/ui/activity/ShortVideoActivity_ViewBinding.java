@@ -1,6 +1,6 @@
 package com.zalterel.payplay.ui.activity;
 
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
@@ -18,12 +18,12 @@ import com.zalterel.payplay.view.ViewPagerFixed;
 public class ShortVideoActivity_ViewBinding extends BaseActivity_ViewBinding {
     private ShortVideoActivity target;
 
-    @au
+    @UiThread
     public ShortVideoActivity_ViewBinding(ShortVideoActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @au
+    @UiThread
     public ShortVideoActivity_ViewBinding(ShortVideoActivity target, View source) {
         super(target, source);
         this.target = target;

@@ -1,7 +1,7 @@
 package com.zalterel.payplay.ui.activity;
 
-import android.arch.lifecycle.p;
-import android.arch.lifecycle.x;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -108,15 +108,15 @@ public class ShortVideoDetailsActivity extends BaseActivity {
     protected void initView() {
         comments = new ArrayList<>();
         dynamic = (DynamicBean) getIntent().getSerializableExtra("item");
-        commentsViewModel = x.a(this).a(CommentsViewModel.class);
-        collectionViewModel = x.a(this).a(CommonCollectionViewModel.class);
+        commentsViewModel = ViewModelProviders.of(this).get(CommentsViewModel.class);
+        collectionViewModel = ViewModelProviders.of(this).get(CommonCollectionViewModel.class);
 
         tvConcern.setOnClickListener(view -> onConcernClick(view));
         tvSend.setOnClickListener(view -> onSendClick(view));
         // Header, player and cover are filled only when the item extra is present.
         if (dynamic != null) {
             userId = dynamic.getUid();
-            if (userId.equals(APP.boxStore().getUid())) {
+            if (userId.equals(APP.getInstance().getUid())) {
                 // A user cannot follow themselves. INVISIBLE keeps the button's layout space.
                 tvConcern.setVisibility(View.INVISIBLE);
             }
@@ -126,7 +126,7 @@ public class ShortVideoDetailsActivity extends BaseActivity {
             // insertTime is a numeric string in seconds, converted to milliseconds, e.g. "120" →
             // 120000. A non-numeric value throws NumberFormatException.
             tvTime.setText(ClickUtils.formatTime(Long.parseLong(dynamic.getInsertTime()) * 1000L));
-            com.bumptech.glide.d_2.a(this).b(dynamic.getAvatar()).a(ivHeader);
+            com.bumptech.glide.Glide.with(this).load(dynamic.getAvatar()).into(ivHeader);
 
             // Only genderId "1" gets the male style. Any other value, including null, gets the
             // female style.
@@ -145,11 +145,11 @@ public class ShortVideoDetailsActivity extends BaseActivity {
             niceVideoPlayer.setPlayerType(111);
             // Only the first attachment is played, and only when its url is non-empty.
             if (dynamic.getAttachment() != null && dynamic.getAttachment().size() != 0 && !TextUtils.isEmpty(((PicBean) dynamic.getAttachment().get(0)).getUrl())) {
-                niceVideoPlayer.a(((PicBean) dynamic.getAttachment().get(0)).getUrl(), null);
+                niceVideoPlayer.setUp(((PicBean) dynamic.getAttachment().get(0)).getUrl(), null);
             }
-            com.xiao.nicevideoplayer.i controller = new com.xiao.nicevideoplayer.i(this);
+            com.xiao.nicevideoplayer.TxVideoPlayerController controller = new com.xiao.nicevideoplayer.TxVideoPlayerController(this);
             if (dynamic.getCoverImg() != null && dynamic.getCoverImg().size() != 0)
-                com.bumptech.glide.d_2.c(context).b(((DynamicBean.CoverImgBean) dynamic.getCoverImg().get(0)).getUrl()).a(controller.a());
+                com.bumptech.glide.Glide.with(context).load(((DynamicBean.CoverImgBean) dynamic.getCoverImg().get(0)).getUrl()).into(controller.imageView());
             niceVideoPlayer.setController(controller);
         }
 
@@ -158,11 +158,11 @@ public class ShortVideoDetailsActivity extends BaseActivity {
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtils.dp2px(this, 1.5f)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this, 1.5f)));
         commentAdapter = new CommentsAdapter(R.layout.item_dynamic_comment, comments);
-        commentAdapter.b(headView);
+        commentAdapter.addHeaderView(headView);
         recyclerView.setAdapter(commentAdapter);
-        commentAdapter.a((com.chad.library.a.a.c_2.d_2) (adapter, view, position) -> onReplyClick(adapter, view, position));
+        commentAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> onReplyClick(adapter, view, position));
 
         ivHeader.setOnClickListener(view -> onAvatarClick(view));
         ivFavour.setOnClickListener(view -> onFavourClick(view));
@@ -172,14 +172,14 @@ public class ShortVideoDetailsActivity extends BaseActivity {
         // delivery stops when it is destroyed.
         if (concernStatusObserver == null)
             concernStatusObserver = statusStr -> onConcernChanged(statusStr);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout -> onLoadMore(layout));
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> onLoadMore(layout));
         if (commentsObserver == null)
             commentsObserver = list -> onCommentsLoaded(list);
         if (sendResultObserver == null)
             sendResultObserver = s -> onCommentSent(s);
-        collectionViewModel.getCollectionResult().a(this, concernStatusObserver);
-        commentsViewModel.getSendResult().a(this, sendResultObserver);
-        commentsViewModel.getCommentList().a(this, commentsObserver);
+        collectionViewModel.getResultData().observe(this, concernStatusObserver);
+        commentsViewModel.getReplyResult().observe(this, sendResultObserver);
+        commentsViewModel.getCommentList().observe(this, commentsObserver);
         requestComments();
         // type 0 takes the postOrderAction path without "source". Tapping the heart uses type 1.
         likeMoment(0);
@@ -201,7 +201,7 @@ public class ShortVideoDetailsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // 视频回退优先交给播放器消费，在播放器消费不了的情况下才做activity回退栈
-        if (com.xiao.nicevideoplayer.h.a().f()) {
+        if (com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().onBackPressd()) {
             return;
         }
         super.onBackPressed();
@@ -210,7 +210,7 @@ public class ShortVideoDetailsActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        com.xiao.nicevideoplayer.h.a().e();
+        com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     private void onBackClick(View v) {
@@ -233,7 +233,7 @@ public class ShortVideoDetailsActivity extends BaseActivity {
         initJoinPoints();
     }
 
-    private void onReplyClick(com.chad.library.a.a.c_2 adapter, View view, int position) {
+    private void onReplyClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         replying = true;
         // position indexes comments directly.
         replyToUid = comments.get(position).getUid();
@@ -246,7 +246,7 @@ public class ShortVideoDetailsActivity extends BaseActivity {
         follow(tvConcern.isSelected() ? "2" : "1");
     }
 
-    private void onLoadMore(com.scwang.smartrefresh.layout.a.j layout) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         pageIndex++;
         refreshing = true;
         requestComments();
@@ -301,7 +301,7 @@ public class ShortVideoDetailsActivity extends BaseActivity {
             commentCountView.setText("全部评论（" + comments.size() + "）");
             commentAdapter.notifyDataSetChanged();
         }
-        refreshLayout.d();
+        refreshLayout.finishLoadMore();
     }
 
     private void onCommentSent(String s) {

@@ -1,6 +1,6 @@
 package com.zalterel.payplay.ui.activity;
 
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,14 +22,14 @@ import com.zalterel.payplay.view.CircleImageView;
 public class ShortVideoDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
     private ShortVideoDetailsActivity target;
 
-    @au
+    @UiThread
     public ShortVideoDetailsActivity_ViewBinding(ShortVideoDetailsActivity target) {
         // The root is the decor view, so the content view must be set before this constructor
         // runs.
         this(target, target.getWindow().getDecorView());
     }
 
-    @au
+    @UiThread
     public ShortVideoDetailsActivity_ViewBinding(ShortVideoDetailsActivity target, View source) {
         super(target, source);
         this.target = target;

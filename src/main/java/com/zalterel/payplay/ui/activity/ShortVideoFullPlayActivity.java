@@ -6,8 +6,8 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
-import com.xiao.nicevideoplayer.h;
-import com.xiao.nicevideoplayer.i;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
+import com.xiao.nicevideoplayer.TxVideoPlayerController;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.base.BaseTransparentActivity;
 import com.zalterel.payplay.model.DynamicBean;
@@ -41,26 +41,26 @@ public class ShortVideoFullPlayActivity extends BaseTransparentActivity {
 		// source, but the rest of the setup still runs.
 		if (bean.getAttachment() != null && bean.getAttachment().size() != 0) {
 			if (!TextUtils.isEmpty(bean.getAttachment().get(0).getUrl())) {
-				niceVideoPlayer.a(bean.getAttachment().get(0)
+				niceVideoPlayer.setUp(bean.getAttachment().get(0)
 						.getUrl(),null);
 			}
 		}
-		i controller = new i(this);
+		TxVideoPlayerController controller = new TxVideoPlayerController(this);
 		controller.setFullScreenBtnVisible(View.GONE);
 		// Only the first cover image is requested. Without one, no cover is loaded.
 		if (bean.getCoverImg() != null && bean.getCoverImg().size() != 0) {
-			com.bumptech.glide.d_2.c(context).
-					b(bean.getCoverImg().get(0).getUrl())
-					.a(controller.a());
+			com.bumptech.glide.Glide.with(context).
+					load(bean.getCoverImg().get(0).getUrl())
+					.into(controller.imageView());
 		}
 		niceVideoPlayer.setController(controller);
-		niceVideoPlayer.a();
+		niceVideoPlayer.start();
 	}
 
 	@Override
 	public void onBackPressed() {
-		// While h.a().f() returns true, back is consumed and the activity stays open.
-		if (h.a().f()) {
+		// While NiceVideoPlayerManager.instance().onBackPressd() returns true, back is consumed and the activity stays open.
+		if (NiceVideoPlayerManager.instance().onBackPressd()) {
 			return;
 		} else
 			super.onBackPressed();
@@ -69,6 +69,6 @@ public class ShortVideoFullPlayActivity extends BaseTransparentActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		h.a().e();
+		NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
 	}
 }

@@ -89,7 +89,7 @@ public class SkillAutherActivity extends BaseActivity {
 		viewModel = ViewModelProviders.of(this).get(SkillListViewModel.class);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.a(new SpacingItemDecoration(DensityUtils.dp2px(this, 8.0F)));
+		recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this, 8.0F)));
 		adapter = new SkillClassifyAdapter(R.layout.item_skill_auther, skillLists);
 		recyclerView.setAdapter(adapter);
 		viewModel.loadSkills();

@@ -35,7 +35,7 @@ import com.zalterel.payplay.view.dialog.ViewHolder;
 import com.zalterel.payplay.viewmodel.SkillViewModel;
 import com.zalterel.payplay.viewmodel.UpdateFileViewModel;
 
-import org.devio.takephoto.b.j;
+import org.devio.takephoto.model.TResult;
 
 import java.io.File;
 import java.util.HashMap;
@@ -137,11 +137,20 @@ public class SkillAutherDetailActivity extends BaseTakePhotoActivity {
 		videoLayout.setVisibility(TextUtils.equals("video", type.getAuthtype())? View.VISIBLE:View.GONE);
 	}
 
+	// Around-body forms run by SkillAutherDetailTaskA and SkillAutherDetailTaskB.
+	static void recordAudioWithPermission(SkillAutherDetailActivity self, org.aspectj.lang.JoinPoint joinPoint) {
+		self.showRecordDialog();
+	}
+
+	static void startVideoCaptureWithPermission(SkillAutherDetailActivity self, org.aspectj.lang.JoinPoint joinPoint) {
+		self.startVideoCaptureActivity();
+	}
+
 	@PermissionRequest({Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE})
 	private void showRecordDialog() {
 
 		DialogManager2 dialogManager2 = DialogManager2.show();
-		dialogManager2.showAudioRecorder(this, audioPath, path -> onAudioRecorded(path));
+		dialogManager2.showRecordVoiceDialog(this, audioPath, path -> onAudioRecorded(path));
 	}
 
 	private void onAudioRecorded(String audioPath) {
@@ -168,13 +177,13 @@ public class SkillAutherDetailActivity extends BaseTakePhotoActivity {
 
 		if (info != null) {
 			if (!TextUtils.isEmpty(info.getSkillImg())) {
-				com.bumptech.glide.d_2.a(this).b(info.getSkillImg()).a(ivSkillPic);
+				com.bumptech.glide.Glide.with(this).load(info.getSkillImg()).into(ivSkillPic);
 			}
 			if (!TextUtils.isEmpty(info.getSkillVideoImg())) {
-				com.bumptech.glide.d_2.a(this)
-						.b(info.getSkillVideoImg())
-						.a(ImageOptions.roundedOptions(7.0F))
-						.a(ivVideo);
+				com.bumptech.glide.Glide.with(this)
+						.load(info.getSkillVideoImg())
+						.apply(ImageOptions.roundedOptions(7.0F))
+						.into(ivVideo);
 			}
 
 			TextUtils.isEmpty(info.getSkillVideo());
@@ -364,12 +373,12 @@ public class SkillAutherDetailActivity extends BaseTakePhotoActivity {
 			}
 
 			private void onGalleryClick(View view) {
-				takePhoto.b();
+				takePhoto.onPickFromGallery();
 				dismiss();
 			}
 
 			private void onCameraClick(View view) {
-				takePhoto.a(FileUtil.getImageUri());
+				takePhoto.onPickFromCapture(FileUtil.getImageUri());
 				dismiss();
 			}
 
@@ -392,14 +401,14 @@ public class SkillAutherDetailActivity extends BaseTakePhotoActivity {
 	 * picture and path stay.
 	 */
 	@Override
-	public void a(j result) {
+	public void takeSuccess(TResult result) {
 
 		try {
-			compressedPath = result.b().getCompressPath();
-			com.bumptech.glide.d_2.a(this)
-					.b(compressedPath)
-					.a(ImageOptions.roundedOptions(7.0F))
-					.a(ivSkillPic);
+			compressedPath = result.getImage().getCompressPath();
+			com.bumptech.glide.Glide.with(this)
+					.load(compressedPath)
+					.apply(ImageOptions.roundedOptions(7.0F))
+					.into(ivSkillPic);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -415,10 +424,10 @@ public class SkillAutherDetailActivity extends BaseTakePhotoActivity {
 		tvTitle.setText(title);
 		uploadViewModel = ViewModelProviders.of(this).get(UpdateFileViewModel.class);
 		skillViewModel = ViewModelProviders.of(this).get(SkillViewModel.class);
-		com.bumptech.glide.d_2.a(this)
-				.b(R.drawable.ic_add_pic)
-				.a(ImageOptions.roundedOptions(7.0F))
-				.a(ivVideo);
+		com.bumptech.glide.Glide.with(this)
+				.load(R.drawable.ic_add_pic)
+				.apply(ImageOptions.roundedOptions(7.0F))
+				.into(ivVideo);
 
 		HashMap<String, String> params = new HashMap<>();
 		params.put("type", skillId);
@@ -518,10 +527,10 @@ public class SkillAutherDetailActivity extends BaseTakePhotoActivity {
 			// The capture thumbnail becomes the cover uploaded as type 4.
 			coverPath = data.getStringExtra("VIDEO_THUMBNAIL_PATH");
 			videoPath = data.getData().toString();
-			com.bumptech.glide.d_2.a(this)
-					.b(coverPath)
-					.a(ImageOptions.roundedOptions(7.0F))
-					.a(ivVideo);
+			com.bumptech.glide.Glide.with(this)
+					.load(coverPath)
+					.apply(ImageOptions.roundedOptions(7.0F))
+					.into(ivVideo);
 		} else if (requestCode == 6) {
 			if (resultCode == RESULT_OK) {
 				try {
@@ -544,10 +553,10 @@ public class SkillAutherDetailActivity extends BaseTakePhotoActivity {
 					// The preview uses the bitmap directly. The saved copy gives the cover a file
 					// path for upload.
 					coverPath = MediaUtils.saveBitmap(this, bitmap);
-					com.bumptech.glide.d_2.a(this)
-							.b(bitmap)
-							.a(ImageOptions.roundedOptions(7.0F))
-							.a(ivVideo);
+					com.bumptech.glide.Glide.with(this)
+							.load(bitmap)
+							.apply(ImageOptions.roundedOptions(7.0F))
+							.into(ivVideo);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -4,7 +4,7 @@ package com.zalterel.payplay.ui.activity;
  * Runs SkillAutherDetailActivity.recordAudioWithPermission from stored state; run's args are
  * ignored.
  */
-public class SkillAutherDetailTaskA extends org.a.c.a.a_2 {
+public class SkillAutherDetailTaskA extends org.aspectj.runtime.internal.AroundClosure {
     public SkillAutherDetailTaskA(Object[] args) {
         super(args);
     }
@@ -12,8 +12,8 @@ public class SkillAutherDetailTaskA extends org.a.c.a.a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Only two slots are read: the activity, then c_2.
-        SkillAutherDetailActivity.recordAudioWithPermission((SkillAutherDetailActivity) state[0], (org.a.b.c_2) state[1]);
+        // Only two slots are read: the activity, then the JoinPoint.
+        SkillAutherDetailActivity.recordAudioWithPermission((SkillAutherDetailActivity) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }
 }

@@ -4,7 +4,7 @@ package com.zalterel.payplay.ui.activity;
  * Runs SkillAutherDetailActivity.startVideoCaptureWithPermission from stored state; run's args are
  * ignored.
  */
-public class SkillAutherDetailTaskB extends org.a.c.a.a_2 {
+public class SkillAutherDetailTaskB extends org.aspectj.runtime.internal.AroundClosure {
     public SkillAutherDetailTaskB(Object[] args) {
         super(args);
     }
@@ -12,8 +12,8 @@ public class SkillAutherDetailTaskB extends org.a.c.a.a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Only two slots are read: the activity, then c_2.
-        SkillAutherDetailActivity.startVideoCaptureWithPermission((SkillAutherDetailActivity) state[0], (org.a.b.c_2) state[1]);
+        // Only two slots are read: the activity, then the JoinPoint.
+        SkillAutherDetailActivity.startVideoCaptureWithPermission((SkillAutherDetailActivity) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }
 }

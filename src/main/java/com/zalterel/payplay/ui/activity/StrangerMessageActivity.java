@@ -42,8 +42,8 @@ public class StrangerMessageActivity extends BaseActivity {
         MessageListFragment messageFragment = new MessageListFragment();
         FragmentManager fg = getSupportFragmentManager();
         FragmentTransaction ft = fg.beginTransaction();
-        ft.a(R.id.container, messageFragment);
-        ft.j();
+        ft.add(R.id.container, messageFragment);
+        ft.commit();
         // The fragment reports when its list is empty, and the empty view follows that flag.
         messageFragment.setOnEmptyListener(this::updateEmptyView);
         tvClear.setOnClickListener(view ->
@@ -57,7 +57,7 @@ public class StrangerMessageActivity extends BaseActivity {
     private void onClearClicked(MessageListFragment messageFragment, View view) {
         messageFragment.clearMessages();
         MainActivity.unreadCount = RecentContactsFragment.unReadFriendsNum;
-        EventBus.a().d(new EventRefreshRedPoint());
+        EventBus.getDefault().post(new EventRefreshRedPoint());
         finish();
     }
 

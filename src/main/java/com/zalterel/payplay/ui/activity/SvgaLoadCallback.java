@@ -26,6 +26,6 @@ class SvgaLoadCallback implements SVGAParser.ParseCompletion {
     public void onComplete(SVGAVideoEntity videoItem) {
         SVGADrawable drawable = new SVGADrawable(videoItem);
         this.activity.svgaImageView.setImageDrawable(drawable);
-        this.activity.svgaImageView.b();
+        this.activity.svgaImageView.startAnimation();
     }
 }

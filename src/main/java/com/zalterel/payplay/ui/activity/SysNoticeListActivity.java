@@ -61,13 +61,13 @@ public class SysNoticeListActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SysNoticeAdapter(notices);
         recyclerView.setAdapter(adapter);
-        SysNoticeViewModel.getInstance(APP.boxStore()).fetchNotices();
+        SysNoticeViewModel.getInstance(APP.getInstance()).fetchNotices();
 
         tvClear.setOnClickListener(view ->
                 onBackClick(view));
-        adapter.a((BaseQuickAdapter.b) (adapter, view, position) ->
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) ->
                 onItemChildClick(adapter, view, position));
-        adapter.a((BaseQuickAdapter.d) (adapter, view, position) ->
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) ->
                 onItemChildLongClick(adapter, view, position));
         // Reusing one observer keeps LiveData from registering a second one for this owner.
         if (noticeObserver == null) noticeObserver = this::showNotices;

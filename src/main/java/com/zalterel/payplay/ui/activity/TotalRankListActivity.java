@@ -97,9 +97,9 @@ public class TotalRankListActivity extends BaseChatRoomActivity {
         Resources resources = context.getResources();
         int resourceID;
         if (rankType == 1) {
-            resourceID = resources.getIdentifier("sw_star_" + bean.getStarLevel().getLevelInfo().getLevel(), "drawable", APP.boxStore().getPackageName());
+            resourceID = resources.getIdentifier("sw_star_" + bean.getStarLevel().getLevelInfo().getLevel(), "drawable", APP.getInstance().getPackageName());
         } else {
-            resourceID = resources.getIdentifier("sw_wealth_" + bean.getWealthLevel().getLevelInfo().getLevel(), "drawable", APP.boxStore().getPackageName());
+            resourceID = resources.getIdentifier("sw_wealth_" + bean.getWealthLevel().getLevelInfo().getLevel(), "drawable", APP.getInstance().getPackageName());
         }
         return resourceID;
     }
@@ -165,7 +165,7 @@ public class TotalRankListActivity extends BaseChatRoomActivity {
      */
     private void loadRankList(int rType, int dateType) {
         HashMap<String, String> params = new HashMap<>(4);
-        params.put("uid", APP.boxStore().getUid());
+        params.put("uid", APP.getInstance().getUid());
         params.put("rType", rType + "");
         params.put("dateType", dateType + "");
         ApiClient.getRankingAllLists(params, new ListCallback<RankListBean.ListsBean>() {

@@ -82,14 +82,14 @@ public class UserSettingActivity extends BaseActivity {
         if (deleteObserver == null) {
             deleteObserver = s -> onFriendRemoved(s);
         }
-        userInfoViewModel.getDeleteFriendResult().observe(this, deleteObserver);
+        userInfoViewModel.getOperationResult().observe(this, deleteObserver);
         userInfoViewModel.getOtherInfo().observe(this, userInfoObserver);
     }
 
     //修改拉黑
     private void updateBlacklist(int i) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", APP.boxStore().getUid());
+        params.put("uid", APP.getInstance().getUid());
         params.put("otheruid", otherUid);
         // Status is sent as a string: "1" when the switch is turned on, "0" when it is turned off.
         params.put("status", "" + i);
@@ -124,7 +124,7 @@ public class UserSettingActivity extends BaseActivity {
 
     private void onFriendRemoved(String s) {
         //刷新好友关系
-        UserInfoViewModel.getInstance(APP.boxStore()).loadFriends(1);
+        UserInfoViewModel.getInstance(APP.getInstance()).loadFriends(1);
         org.greenrobot.eventbus.EventBus.getDefault().post(new EventRefreshRedPoint());
         finish();
     }
@@ -162,14 +162,14 @@ public class UserSettingActivity extends BaseActivity {
 
     private void deleteFriend() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", APP.boxStore().getUid());
+        params.put("uid", APP.getInstance().getUid());
         params.put("otheruid", otherUid);
         userInfoViewModel.deleteFriend(params);
     }
 
     private void initJoinPoints() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", APP.boxStore().getUid());
+        params.put("uid", APP.getInstance().getUid());
         params.put("otheruid", otherUid);
         userInfoViewModel.loadOtherInfo(params);
     }
@@ -183,8 +183,8 @@ public class UserSettingActivity extends BaseActivity {
                 tvRemark.setText(data.getStringExtra("remark"));
             }
             //刷新好友关系
-            UserInfoViewModel.getInstance(APP.boxStore()).loadRelation(otherUid);
-            UserInfoViewModel.getInstance(APP.boxStore()).loadFriends(1);
+            UserInfoViewModel.getInstance(APP.getInstance()).loadRelation(otherUid);
+            UserInfoViewModel.getInstance(APP.getInstance()).loadFriends(1);
 
         }
     }

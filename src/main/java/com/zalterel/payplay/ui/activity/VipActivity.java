@@ -73,14 +73,14 @@ public class VipActivity extends BaseActivity {
         initJoinPoints(); //初始化订单接口 和 VIP信息
         // Shows the cached state until the observer below delivers fresh info; when isVip is 1 the
         // expiry time must be a numeric string or parsing throws.
-        tvTime.setText(APP.boxStore().getBasicInfo().getIsVip() == 1 ? "有效期至 " + DateUtil.formatDate(Long.parseLong(APP.boxStore().getBasicInfo().getVipExpireTime())) : "你还没有开通VIP");
+        tvTime.setText(APP.getInstance().getBasicInfo().getIsVip() == 1 ? "有效期至 " + DateUtil.formatDate(Long.parseLong(APP.getInstance().getBasicInfo().getVipExpireTime())) : "你还没有开通VIP");
         if (moneyObserver == null) {
             moneyObserver = list -> onMoneyListLoaded(list);
         }
         if (infoObserver == null) {
             infoObserver = basicInfo -> showVipInfo(basicInfo);
         }
-        MineInfoViewModel.getInstance(APP.boxStore()).getBasicInfoLiveData().observe(this, infoObserver);
+        MineInfoViewModel.getInstance(APP.getInstance()).getBasicInfo().observe(this, infoObserver);
         moneyViewModel.getMoneyList().observe(this, moneyObserver);
     }
 
@@ -94,7 +94,7 @@ public class VipActivity extends BaseActivity {
         // reloaded, which updates the expiry text through infoObserver.
         LoadingDialogManager.getInstance().dismiss();
         NotificationOrder notificationOrder = JSON.parseObject(notification.getContent(), NotificationOrder.class);
-        MineInfoViewModel.getInstance(APP.boxStore()).loadBasicInfo();
+        MineInfoViewModel.getInstance(APP.getInstance()).loadBasicInfo();
         if(notificationOrder!=null){
             notificationOrder.getCommand();
         }

@@ -26,8 +26,8 @@ public class VisitorListActivity extends BaseActivity {
         visitorListFragment = new VisitorListFragment();
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.a(R.id.container,visitorListFragment);
-        transaction.j();
+        transaction.add(R.id.container,visitorListFragment);
+        transaction.commit();
         // The listener is attached after the fragment exists, so the clear button can always reach
         // it.
         tvClear.setOnClickListener(this::onBackClick);

@@ -101,7 +101,7 @@ public class WaitingOrderActivity extends BaseActivity {
         mWaveView.setMaxRadius(DensityUtils.getScreenWidth(this) * 2 / 3);
         mWaveView.setStyle(Paint.Style.STROKE);
         mWaveView.setColor(Color.WHITE);
-        mWaveView.setInterpolator(new android.support.v4.view.b.c_2());
+        mWaveView.setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator());
         mWaveView.start();
 
         // Fires at once, then every 1000 ms on the Timer's background thread. That is why setTime
@@ -137,7 +137,7 @@ public class WaitingOrderActivity extends BaseActivity {
         CircleImageView imageView = new CircleImageView(this);
         int size = DensityUtils.dp2px(this, 45);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(size, size);
-        Glide.with(this).load(R.mipmap.pic).a(new com.bumptech.glide.f.g().m()).into(imageView);
+        Glide.with(this).load(R.mipmap.pic).apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(imageView);
         // x falls in [150, w - 150) and y in [200, h - 200). For example, w = 1080 gives x from
         // 150 to 930. This needs a screen wider than 300 px and taller than 400 px.
         imageView.setX(random.nextFloat() * (w - 300) + 150);
@@ -185,7 +185,7 @@ public class WaitingOrderActivity extends BaseActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtils.dp2px(this, 1.5f)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this, 1.5f)));
 
         List<String> msgs = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
@@ -195,11 +195,11 @@ public class WaitingOrderActivity extends BaseActivity {
         orderAdapter = new AuthTagAdapter(R.layout.item_wait_order, msgs);
         recyclerView.setAdapter(orderAdapter);
 
-        recyclerView.a(new SwipeItemLayout.SwipeItemTouchListener(this));
-        orderAdapter.a((com.chad.library.a.a.c_2.d_2) this::onItemClick);
+        recyclerView.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(this));
+        orderAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) this::onItemClick);
     }
 
-    private void onItemClick(com.chad.library.a.a.c_2 adapter, View view, int position){
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position){
         showAcceptOrderDialog();
     }
 
@@ -222,6 +222,11 @@ public class WaitingOrderActivity extends BaseActivity {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    // Around-body form run by WaitingOrderTask.
+    static void updateTimeView(WaitingOrderActivity self, TextView tv, long secTime, org.aspectj.lang.JoinPoint joinPoint) {
+        self.setTime(tv, secTime);
     }
 
     @RunOnUIThread

@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Runs WaitingOrderActivity.updateTimeView from stored state; run's args are ignored.
  */
-public class WaitingOrderTask extends org.a.c.a.a_2 {
+public class WaitingOrderTask extends org.aspectj.runtime.internal.AroundClosure {
     public WaitingOrderTask(Object[] args) {
         super(args);
     }
@@ -13,8 +13,8 @@ public class WaitingOrderTask extends org.a.c.a.a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Slots are activity, TextView, a value passed through e.b, then c_2.
-        WaitingOrderActivity.updateTimeView((WaitingOrderActivity) state[0], (TextView) state[1], org.a.c.a.e.b(state[2]), (org.a.b.c_2) state[3]);
+        // Slots are activity, TextView, a value passed through Conversions.longValue, then the JoinPoint.
+        WaitingOrderActivity.updateTimeView((WaitingOrderActivity) state[0], (TextView) state[1], org.aspectj.runtime.internal.Conversions.longValue(state[2]), (org.aspectj.lang.JoinPoint) state[3]);
         return null;
     }
 }

@@ -128,7 +128,7 @@ public class WealthLevelActivity extends BaseActivity {
         }
         viewModel.getWealthLevel().observe(this, levelObserver);
 
-        MineInfoViewModel.getInstance(APP.boxStore()).loadBasicInfo();
+        MineInfoViewModel.getInstance(APP.getInstance()).loadBasicInfo();
     }
 
     /**

@@ -57,12 +57,12 @@ class ChatRoomFragment$9 extends BaseDialog {
                i = 0;
             }
 
-            ChatRoomFragment.access$4100( this.fragment, i);
+            this.fragment.applyToMicSeat(i);
          } else {
-            org.greenrobot.eventbus.c_2.a().d(new EventPushToMic(-1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventPushToMic(-1));
             ChatRoomPlayManager.getInstance().setClientRole(true);
          }
-      } else if(this.fragment.masterQueue != null && this.fragment.masterQueue.getUid().equals(APP.boxStore().getUserId())) {
+      } else if(this.fragment.masterQueue != null && this.fragment.masterQueue.getUid().equals(APP.getInstance().getUid())) {
          this.fragment.setMasterMic(false);
       } else {
          this.fragment.setMicEnabled(0, false);

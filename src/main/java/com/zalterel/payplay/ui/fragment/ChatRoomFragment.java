@@ -46,7 +46,7 @@ import com.zalterel.payplay.base.BaseFragment;
 import com.zalterel.payplay.callback.ResultCallback;
 import com.zalterel.payplay.config.ImageOptions;
 import com.zalterel.payplay.config.SettingsStore;
-import com.zalterel.payplay.keyboard.KeyboardHeightHelper;
+import com.zalterel.payplay.helper.KeyboardHeightHelper;
 import com.zalterel.payplay.manager.BagManager;
 import com.zalterel.payplay.manager.ChatRoomCommandSender;
 import com.zalterel.payplay.manager.ChatRoomPlayManager;
@@ -216,8 +216,8 @@ public class ChatRoomFragment extends BaseFragment {
   private void styleTag(int solidColor, float strokeWidth, int strokeColor, int radius, View view) {
     ShapeBuilder.create().setShape(0)
         .setSolidColor(getResources().getColor(solidColor))
-        .setStroke(DensityUtils.dpToPx(getContext(), strokeWidth), (getResources().getColor(strokeColor)))
-        .setCornerRadius((float) DensityUtils.dpToPx(getContext(), radius))
+        .setStroke(DensityUtils.dp2px(getContext(), strokeWidth), (getResources().getColor(strokeColor)))
+        .setCornerRadius((float) DensityUtils.dp2px(getContext(), radius))
         .into(view);
   }
 
@@ -228,7 +228,7 @@ public class ChatRoomFragment extends BaseFragment {
 
   @Override
   protected void initView() {
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
     applyList = new ArrayList<>();
     micQueues = new ArrayList<>(8);
     for (int i = 0; i < 8; i++) {
@@ -238,7 +238,7 @@ public class ChatRoomFragment extends BaseFragment {
     rippleView.setDuration(5000);
     rippleView.setStyle(Paint.Style.FILL);
     rippleView.setColor(0xffffffff);
-    rippleView.setInterpolator(new android.support.v4.view.b.c_2());
+    rippleView.setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator());
     styleTag(R.color.chatroom_tag_color, 0, R.color.no_color, 4, tvTag);
     etInput.setOnKeyBoardHideListener((i, keyEvent) -> {
       hideInputOnKey(i, keyEvent);
@@ -252,7 +252,7 @@ public class ChatRoomFragment extends BaseFragment {
     }
 
     if (chatViewModel == null) {
-      chatViewModel = ChatRoomMsgViewModel.getInstance(APP.boxStore());
+      chatViewModel = ChatRoomMsgViewModel.getInstance(APP.getInstance());
     }
     chatViewModel.getQueueLiveData().observe(this, mapLiveData);
     if (msgLiveData == null) {
@@ -289,7 +289,7 @@ public class ChatRoomFragment extends BaseFragment {
         }
         int y = mainLayout.getMeasuredHeight();
         inputView.setX(0);
-        inputView.setY(y - height - DensityUtils.dpToPx(getContext(), 55));
+        inputView.setY(y - height - DensityUtils.dp2px(getContext(), 55));
       }
 
       @Override
@@ -319,7 +319,7 @@ public class ChatRoomFragment extends BaseFragment {
     } else {
       ivConcern.setSelected(true);
     }
-    chatViewModel = ChatRoomMsgViewModel.getInstance(APP.boxStore());
+    chatViewModel = ChatRoomMsgViewModel.getInstance(APP.getInstance());
     initMsgList();
     initMemberList();
     updateMicButtons(ChatRoomPlayManager.micSeatMode);
@@ -333,17 +333,17 @@ public class ChatRoomFragment extends BaseFragment {
     } else if (roomInfo.getStep() == 0) {
       ChatRoomSeatAdapter.roomVoteCount = 0;
     }
-    if (APP.boxStore().getUserInfo().getWealthLevel() < 2) {
-      ChatRoomCommandSender.getInstance().attachLowLevelView(this, mainLayout);
+    if (APP.getInstance().getUserBean().getWealthLevel() < 2) {
+      ChatRoomCommandSender.getInstance().showFastMsgPanel(this, mainLayout);
       ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
-      layoutParams.bottomMargin = DensityUtils.dpToPx(getContext(), 35);
+      layoutParams.bottomMargin = DensityUtils.dp2px(getContext(), 35);
       recyclerView.setLayoutParams(layoutParams);
     }
   }
 
   public void loadRoom() {
     if (chatViewModel != null) {
-      chatViewModel.loadRoom(roomId);
+      chatViewModel.loadQueue(roomId);
     }
   }
 
@@ -351,11 +351,11 @@ public class ChatRoomFragment extends BaseFragment {
   private void onAvatarClick(View view) {
 
     if ((ChatRoomActivity.roleId == 1 || ChatRoomActivity.roleId == 2 || ChatRoomActivity.roleId == 3) && masterQueue == null) {
-      if (!ChatRoomCommandSender.getInstance().isInQueue(APP.boxStore().getUid())) {
+      if (!ChatRoomCommandSender.getInstance().isInQueue(APP.getInstance().getUid())) {
         showMicroDialog(-1);
       }
     } else if (masterQueue != null) {
-      if (!APP.boxStore().getUid().equals(masterQueue.getUid())) {
+      if (!APP.getInstance().getUid().equals(masterQueue.getUid())) {
         ChatRoomCommandSender.getInstance().showUserInfoDialog(getActivity(), this, roomId, masterQueue.getUid(), ChatRoomActivity.roleId, "3");
       }
     }
@@ -491,7 +491,7 @@ public class ChatRoomFragment extends BaseFragment {
         setConcernStatus(ivConcern.isSelected() ? "1" : "2");
         break;
       case R.id.iv_apply_micro:
-        if (!ChatRoomCommandSender.getInstance().isInQueue(APP.boxStore().getUid()) || ivApplyMicro.isSelected()) {
+        if (!ChatRoomCommandSender.getInstance().isInQueue(APP.getInstance().getUid()) || ivApplyMicro.isSelected()) {
           if (ChatRoomCommandSender.getInstance().isMaster()) {
             showMicListDialog();
           } else
@@ -618,7 +618,7 @@ public class ChatRoomFragment extends BaseFragment {
     mRecyclerView.setLayoutManager(layoutManager);
     memberAdapter = new ChatRoomSeatAdapter(R.layout.item_chatroom_member, micQueues);
     mRecyclerView.setAdapter(memberAdapter);
-    recyclerView.getItemAnimator().d(0);
+    recyclerView.getItemAnimator().setChangeDuration(0);
     memberAdapter.setOnItemClickListener((adapter, view, position) -> {
       onMemberItemClick(adapter, view, position);
     });
@@ -634,7 +634,7 @@ public class ChatRoomFragment extends BaseFragment {
         updateMicStatus(position + 1, view.isSelected() ? 1 : 0);
     } else if (view.getId() == R.id.game_view) {
       //微游戏
-      if (APP.boxStore().getUid().equals(micQueues.get(position).getUid())) {
+      if (APP.getInstance().getUid().equals(micQueues.get(position).getUid())) {
         if (!gameReady) {
           gameReady = true;
           ChatRoomCommandSender.getInstance().sendGame(roomId, micQueues.get(position).getActionType() - 1, true, JSONArray.parseArray(JSON.toJSONString(micQueues.get(position).getNumbers())));
@@ -644,7 +644,7 @@ public class ChatRoomFragment extends BaseFragment {
       boolean isDead = false;
       for (ChatRoomQueue queue : micQueues) {
         if (queue != null) {
-          if (APP.boxStore().getUid().equals(queue.getUid())) {
+          if (APP.getInstance().getUid().equals(queue.getUid())) {
             isDead = queue.isDeath();
           }
         }
@@ -722,21 +722,21 @@ public class ChatRoomFragment extends BaseFragment {
   private void onMemberItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
     hideInputPanel();
 
-    if (ChatRoomCommandSender.getInstance().getPosByUid(APP.boxStore().getUid()) != 0 && ChatRoomPlayManager.voiceMapPaused) {
+    if (ChatRoomCommandSender.getInstance().getPosByUid(APP.getInstance().getUid()) != 0 && ChatRoomPlayManager.voiceMapPaused) {
       //在发言队列中者禁止操作
       return;
     }
 
     //显示用户资料
     if (micMap.get("mic" + (position + 1)) != null) {
-      if (!APP.boxStore().getUid().equals(micQueues.get(position).getUid())) {
+      if (!APP.getInstance().getUid().equals(micQueues.get(position).getUid())) {
 
         ChatRoomCommandSender.getInstance().showUserInfoDialog(getActivity(), this, roomId, micQueues.get(position).getUid(), ChatRoomActivity.roleId, micQueues.get(position).getPermission());
       }
       return;
     }
-    if (ChatRoomCommandSender.getInstance().isInQueue(APP.boxStore().getUid())) {
-      if (masterQueue == null || TextUtils.equals(masterQueue.getUid(), APP.boxStore().getUid())) {
+    if (ChatRoomCommandSender.getInstance().isInQueue(APP.getInstance().getUid())) {
+      if (masterQueue == null || TextUtils.equals(masterQueue.getUid(), APP.getInstance().getUid())) {
         return;
       }
       updateMicButtons(false);
@@ -776,7 +776,16 @@ public class ChatRoomFragment extends BaseFragment {
 
   private void pushUserToMic(String uid, int pos) {
     ChatRoomCommandSender.getInstance().sendUserPosition(
-        2, masterQueue, APP.boxStore().currentUser, uid, pos);
+        2, masterQueue, APP.getInstance().getUserBean(), uid, pos);
+  }
+
+  // Around-body forms run by ChatRoomClosure and ChatRoomRefClosure.
+  static void countAroundBody(ChatRoomFragment self, int from, org.aspectj.lang.JoinPoint joinPoint) {
+    self.showMicroDialog(from);
+  }
+
+  static void refreshAroundBody(ChatRoomFragment self, boolean select, org.aspectj.lang.JoinPoint joinPoint) {
+    self.setMicIsEnable(select);
   }
 
   @PermissionRequest(Manifest.permission.RECORD_AUDIO)
@@ -800,7 +809,7 @@ public class ChatRoomFragment extends BaseFragment {
       //退出麦位
       ChatRoomCommandSender.getInstance().pollAndExit(roomId, "mic" + ChatRoomPlayManager.micPosition, value);
     }
-    EventBus.getDefault().d(new EventPushToMic(-2));
+    EventBus.getDefault().post(new EventPushToMic(-2));
     ChatRoomPlayManager.micPending = false;
     updateMicButtons(true);
     ChatRoomPlayManager.getInstance().setMicMuted(true);
@@ -810,7 +819,7 @@ public class ChatRoomFragment extends BaseFragment {
   public void setMasterMic(boolean value) {
     //老板退出麦位
     ChatRoomCommandSender.getInstance().pollAndExit(roomId, "master", value);
-    EventBus.getDefault().d(new EventPushToMic(-2));
+    EventBus.getDefault().post(new EventPushToMic(-2));
     ChatRoomPlayManager.getInstance().stopMusic();
     onVoiceVolume(null);
     updateMicButtons(true);
@@ -846,7 +855,7 @@ public class ChatRoomFragment extends BaseFragment {
                 return;
               }
 
-              if (!ChatRoomCommandSender.getInstance().isInQueue(APP.boxStore().getUid())) {
+              if (!ChatRoomCommandSender.getInstance().isInQueue(APP.getInstance().getUid())) {
                 ToastUtil.showShortToast("该功能在麦上才能使用");
                 return;
               }
@@ -932,7 +941,7 @@ public class ChatRoomFragment extends BaseFragment {
       }
 
       private void unlockRoomPassword() {
-        ChatRoomPlayManager.getInstance().unlockRoom(roomId);
+        ChatRoomPlayManager.getInstance().cancelRoomPassword(roomId);
       }
 
     }.showAtBottom().setDimAmount(0).setFullWidth().show();
@@ -997,15 +1006,15 @@ public class ChatRoomFragment extends BaseFragment {
         holder.setOnClickListener2(R.id.tv_cancel, (v) -> dismiss());
         ShapeBuilder.create().setShape(0)
             .setSolidColor(getResources().getColor(R.color.theme_color))
-            .setCornerRadius((float) DensityUtils.dpToPx(getActivity(), 4))
+            .setCornerRadius((float) DensityUtils.dp2px(getActivity(), 4))
             .into(holder.findView(R.id.tv_publish));
         ShapeBuilder.create().setShape(0)
             .setSolidColor(getResources().getColor(R.color.d3d3d3))
-            .setCornerRadius((float) DensityUtils.dpToPx(getActivity(), 4))
+            .setCornerRadius((float) DensityUtils.dp2px(getActivity(), 4))
             .into(holder.findView(R.id.tv_cancel));
         holder.setOnClickListener2(R.id.tv_publish, (v) -> {
           HashMap<String, String> params = new HashMap<>(3);
-          params.put("operator", APP.boxStore().getUid());
+          params.put("operator", APP.getInstance().getUid());
           params.put("roomId", roomId);
           params.put("name", etName.getText().toString());
           ApiClient.changeRoomName(params, new ResultCallback<String>() {
@@ -1019,9 +1028,9 @@ public class ChatRoomFragment extends BaseFragment {
               RoomBgModel bgModel = new RoomBgModel();
               bgModel.setRoomName(etName.getText().toString());
               bgModel.setType(2);
-              ChatRoomCommandSender.getInstance().sendRoomBackground(roomId, bgModel);
+              ChatRoomCommandSender.getInstance().sendRoomBg(roomId, bgModel);
               ChatRoomPlayManager.getInstance().roomInfo.setName(etName.getText().toString());
-              EventBus.getDefault().d(new EventRefreshBg(2));
+              EventBus.getDefault().post(new EventRefreshBg(2));
               ToastUtil.showShortToast("修改成功");
             }
           });
@@ -1040,15 +1049,15 @@ public class ChatRoomFragment extends BaseFragment {
         holder.setOnClickListener2(R.id.tv_cancel, (view) -> dismiss());
         ShapeBuilder.create().setShape(0)
             .setSolidColor(getResources().getColor(R.color.theme_color))
-            .setCornerRadius((float) DensityUtils.dpToPx(getActivity(), 4))
+            .setCornerRadius((float) DensityUtils.dp2px(getActivity(), 4))
             .into(holder.findView(R.id.tv_publish));
         ShapeBuilder.create().setShape(0)
             .setSolidColor(getResources().getColor(R.color.d3d3d3))
-            .setCornerRadius((float) DensityUtils.dpToPx(getActivity(), 4))
+            .setCornerRadius((float) DensityUtils.dp2px(getActivity(), 4))
             .into(holder.findView(R.id.tv_cancel));
         holder.setOnClickListener2(R.id.tv_publish, (view) -> {
           HashMap<String, String> params = new HashMap<>(3);
-          params.put("operator", APP.boxStore().getUid());
+          params.put("operator", APP.getInstance().getUid());
           params.put("roomId", roomId);
           params.put("notice", etNotice.getText().toString());
           ApiClient.changeRoomNotice(params, new ResultCallback<String>() {
@@ -1062,9 +1071,9 @@ public class ChatRoomFragment extends BaseFragment {
               RoomBgModel bgModel = new RoomBgModel();
               bgModel.setNotice(etNotice.getText().toString());
               bgModel.setType(3);
-              ChatRoomCommandSender.getInstance().sendRoomBackground(roomId, bgModel);
+              ChatRoomCommandSender.getInstance().sendRoomBg(roomId, bgModel);
               ChatRoomPlayManager.getInstance().roomInfo.setNotice(etNotice.getText().toString());
-              EventBus.getDefault().d(new EventRefreshBg(3));
+              EventBus.getDefault().post(new EventRefreshBg(3));
               ToastUtil.showShortToast("修改成功");
             }
           });
@@ -1111,7 +1120,7 @@ public class ChatRoomFragment extends BaseFragment {
     micMap.putAll(value);
     masterQueue = value.get("master");
     if (masterQueue != null) {
-      Glide.with(this).load(masterQueue.getAvatar()).a(ImageOptions.avatarOptions(getContext())).into(ivHeader);
+      Glide.with(this).load(masterQueue.getAvatar()).apply(ImageOptions.avatarOptions(getContext())).into(ivHeader);
       tvName.setText(masterQueue.getNickname());
       tvTag.setVisibility(View.VISIBLE);
       micList.add(masterQueue);
@@ -1139,18 +1148,18 @@ public class ChatRoomFragment extends BaseFragment {
         micList.add(value.get("mic" + i));
       }
     }
-    if (masterQueue == null || !masterQueue.getUid().equals(APP.boxStore().getUid())) {
+    if (masterQueue == null || !masterQueue.getUid().equals(APP.getInstance().getUid())) {
       layoutMusic.setVisibility(View.INVISIBLE);
       ivMusic.setVisibility(View.INVISIBLE);
       tvPoint.setVisibility(View.GONE);
       AnimationHelper.stopFastSpin();
-      if (!ChatRoomCommandSender.getInstance().isInQueue(APP.boxStore().getUid())) {
+      if (!ChatRoomCommandSender.getInstance().isInQueue(APP.getInstance().getUid())) {
         ChatRoomPlayManager.micPosition = 0;
         ChatRoomPlayManager.micSeatMode = true;
         updateMicButtons(true);
         ChatRoomPlayManager.getInstance().setClientRole(false);
       } else {
-        ChatRoomPlayManager.micPosition = ChatRoomCommandSender.getInstance().getPosByUid(APP.boxStore().getUid());
+        ChatRoomPlayManager.micPosition = ChatRoomCommandSender.getInstance().getPosByUid(APP.getInstance().getUid());
         ChatRoomPlayManager.micSeatMode = false;
         updateMicButtons(false);
         ChatRoomPlayManager.getInstance().setClientRole(true);
@@ -1167,7 +1176,7 @@ public class ChatRoomFragment extends BaseFragment {
     if (masterQueue != null && !TextUtils.isEmpty(masterQueue.getSvga())) {
       loadSvga(masterQueue.getSvga());
     } else {
-      svgaImageView.d();
+      svgaImageView.stopAnimation();
       svgaImageView.setVisibility(View.GONE);
     }
     ChatRoomPlayManager.getInstance().refreshRoomInfo(roomId);
@@ -1177,12 +1186,12 @@ public class ChatRoomFragment extends BaseFragment {
     }
   }
 
-  private void applyToMicSeat(int pos) {
+  void applyToMicSeat(int pos) {
     if (masterQueue == null) {
       ToastUtil.showShortToast("当前没有主播在线");
       return;
     }
-    ChatRoomCommandSender.getInstance().sendMicInfo(1, pos, masterQueue, APP.boxStore().getUserInfo(), new ResultCallback() {
+    ChatRoomCommandSender.getInstance().sendMicInfo(1, pos, masterQueue, APP.getInstance().getUserBean(), new ResultCallback() {
       @Override
       public void onError(int code, String msg) {
         updateMicButtons(true);
@@ -1217,7 +1226,7 @@ public class ChatRoomFragment extends BaseFragment {
             return;
           }
           svgaImageView.setImageDrawable(drawable);
-          svgaImageView.b();
+          svgaImageView.startAnimation();
         }
       });
     } catch (MalformedURLException e) {
@@ -1269,9 +1278,9 @@ public class ChatRoomFragment extends BaseFragment {
       if (value != 0) {
         ivDice.setVisibility(View.VISIBLE);
         if (msg.getActionType() == 0) {
-          Glide.with(this).load(ChatRoomListAdapter.diceResIds[value - 1]).a(ImageOptions.fitPicOptions()).into(ivDice);
+          Glide.with(this).load(ChatRoomListAdapter.diceResIds[value - 1]).apply(ImageOptions.fitPicOptions()).into(ivDice);
         } else if (msg.getActionType() == 1) {
-          Glide.with(this).load(ChatRoomListAdapter.micResIds[value - 1]).a(ImageOptions.fitPicOptions()).into(ivDice);
+          Glide.with(this).load(ChatRoomListAdapter.micResIds[value - 1]).apply(ImageOptions.fitPicOptions()).into(ivDice);
         }
       }
     }
@@ -1312,8 +1321,8 @@ public class ChatRoomFragment extends BaseFragment {
 
 
     msgAdapter.notifyItemInserted(0);
-    if (msgLayoutManager.t() == 0) {
-      msgLayoutManager.e(0);
+    if (msgLayoutManager.findFirstVisibleItemPosition() == 0) {
+      msgLayoutManager.scrollToPosition(0);
     }
     if (msgList.size() > 100) {
       msgList.subList(msgList.size() - 51, msgList.size() - 1).clear();
@@ -1331,7 +1340,7 @@ public class ChatRoomFragment extends BaseFragment {
       if (pos == 0) {
         ivEmotion.setVisibility(View.VISIBLE);
         ivDice.setVisibility(View.GONE);
-        Glide.with(this).load(EmotionManager.getInstance().getUrlBySign(msg.getContent())).a(ImageOptions.fitPicOptions()).into(ivEmotion);
+        Glide.with(this).load(EmotionManager.getInstance().getUrlBySign(msg.getContent())).apply(ImageOptions.fitPicOptions()).into(ivEmotion);
         handler.removeCallbacks(emotionClearTask);
         handler.postDelayed(emotionClearTask = () -> {
           clearEmotionIcon();
@@ -1360,9 +1369,9 @@ public class ChatRoomFragment extends BaseFragment {
       if (pos == 0) {
         ivEmotion.setVisibility(View.VISIBLE);
         if (msg.getActionType() == 0) {
-          Glide.with(this).load(R.mipmap.dice).a(ImageOptions.smallThumbOptions(getActivity())).into(ivEmotion);
+          Glide.with(this).load(R.mipmap.dice).apply(ImageOptions.smallThumbOptions(getActivity())).into(ivEmotion);
         } else if (msg.getActionType() == 1) {
-          Glide.with(this).load(R.mipmap.ic_mic_animation).a(ImageOptions.smallThumbOptions(getActivity())).into(ivEmotion);
+          Glide.with(this).load(R.mipmap.ic_mic_animation).apply(ImageOptions.smallThumbOptions(getActivity())).into(ivEmotion);
         }
         handler.removeCallbacks(emotionClearTask);
         scheduleDiceReveal(msg);
@@ -1397,10 +1406,10 @@ public class ChatRoomFragment extends BaseFragment {
     msgList = new ArrayList<>();
     msgList.addAll(ChatRoomPlayManager.getInstance().getMessageList());
     msgLayoutManager = new LinearLayoutManager(getActivity());
-    msgLayoutManager.c(true);
-    msgLayoutManager.a(false);
+    msgLayoutManager.setStackFromEnd(true);
+    msgLayoutManager.setReverseLayout(false);
     recyclerView.setLayoutManager(msgLayoutManager);
-    recyclerView.a(new SpacingItemDecoration(DensityUtils.dpToPx(getContext(), 5)));
+    recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getContext(), 5)));
     msgAdapter = new ChatRoomListAdapter(msgList);
     recyclerView.setAdapter(msgAdapter);
     msgAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -1414,7 +1423,7 @@ public class ChatRoomFragment extends BaseFragment {
     if (msg.getItemType() == 3) {
       return;
     }
-    if (APP.boxStore().getUid().equals(msg.getFromUid()) || msg.getChatRoomExtra() == null) {
+    if (APP.getInstance().getUid().equals(msg.getFromUid()) || msg.getChatRoomExtra() == null) {
       return;
     }
     ChatRoomCommandSender.getInstance().showUserInfoDialog(getActivity(), this, roomId, msg.getFromUid(), ChatRoomActivity.roleId, "" + msg.getChatRoomExtra().getRoleId());
@@ -1439,7 +1448,7 @@ public class ChatRoomFragment extends BaseFragment {
         ChatRoomCommandSender.getInstance().sendDrawLots(roomId);
       }
     } else {
-      ChatRoomCommandSender.getInstance().sendMessage2(message);
+      ChatRoomCommandSender.getInstance().sendMessage(message);
     }
     addLocalMessage(message, type);
     etInput.setText("");
@@ -1454,7 +1463,7 @@ public class ChatRoomFragment extends BaseFragment {
     localMsg.setMessageType(msg.getMsgType().getValue());
     localMsg.setContent(msg.getContent());
     localMsg.setFromName(TextUtils.isEmpty(msg.getFromNick()) ?
-        APP.boxStore().getUserInfo().getNickname() : msg.getFromNick());
+        APP.getInstance().getUserBean().getNickname() : msg.getFromNick());
     if (msg.getChatRoomMessageExtension() != null) {
       localMsg.setFromAvatar(msg.getChatRoomMessageExtension().getSenderAvatar());
     }
@@ -1494,7 +1503,7 @@ public class ChatRoomFragment extends BaseFragment {
       if (roomId != null && !roomId.equals(msg.getInfo().getRoomid())) {
         return;
       }
-      if (ChatRoomCommandSender.getInstance().isInQueue(APP.boxStore().getUid())) {
+      if (ChatRoomCommandSender.getInstance().isInQueue(APP.getInstance().getUid())) {
         return;
       }
       int pos = msg.getInfo().getPos();
@@ -1514,7 +1523,7 @@ public class ChatRoomFragment extends BaseFragment {
         ToastUtil.showShortToast("麦位已满");
         return;
       }
-      EventBus.getDefault().d(new EventPushToMic(pos));
+      EventBus.getDefault().post(new EventPushToMic(pos));
       ivVoice.setVisibility(View.VISIBLE);
       ChatRoomPlayManager.getInstance().setClientRole(true);
       ChatRoomPlayManager.micPending = false;
@@ -1523,7 +1532,7 @@ public class ChatRoomFragment extends BaseFragment {
     } else if (msg.getCommand() == 3) {
       //强制下麦
       ivVoice.setVisibility(View.GONE);
-      if (masterQueue != null && masterQueue.getUid().equals(APP.boxStore().getUid())) {
+      if (masterQueue != null && masterQueue.getUid().equals(APP.getInstance().getUid())) {
         setMasterMic(false);
       } else {
         setMicEnabled(1, false);
@@ -1652,7 +1661,7 @@ public class ChatRoomFragment extends BaseFragment {
         if (micQueues.get(bean.getPos() - 1) == null) {
           return;
         }
-        if (!APP.boxStore().getUid().equals(bean.getUid())) {
+        if (!APP.getInstance().getUid().equals(bean.getUid())) {
 
           micQueues.get(bean.getPos() - 1).setShowGame(true);
           micQueues.get(bean.getPos() - 1).setShowDice(false);
@@ -1668,7 +1677,7 @@ public class ChatRoomFragment extends BaseFragment {
         }
         task = new GameTask(bean);
 
-        handler.postDelayed(task, APP.boxStore().getUid().equals(bean.getUid()) ? 10 : 3000);
+        handler.postDelayed(task, APP.getInstance().getUid().equals(bean.getUid()) ? 10 : 3000);
         gameTasks.put(bean.getPos(), task);
 
       }
@@ -1681,10 +1690,10 @@ public class ChatRoomFragment extends BaseFragment {
           gameView.setVisibility(View.GONE);
         }
         if (bean.getType() == 1 || bean.getType() == 2) {
-          Glide.with(this).load(R.mipmap.ic_dice_game_animation).a(ImageOptions.smallThumbOptions(getActivity())).into(ivEmotion);
+          Glide.with(this).load(R.mipmap.ic_dice_game_animation).apply(ImageOptions.smallThumbOptions(getActivity())).into(ivEmotion);
           task = new GameTask(bean);
         } else if (bean.getType() == 3 || bean.getType() == 4) {
-          Glide.with(this).load(R.mipmap.ic_ball_animation).a(ImageOptions.smallThumbOptions(getActivity())).into(ivEmotion);
+          Glide.with(this).load(R.mipmap.ic_ball_animation).apply(ImageOptions.smallThumbOptions(getActivity())).into(ivEmotion);
           task = new GameTask(bean);
         } else {
           return;
@@ -1778,7 +1787,7 @@ public class ChatRoomFragment extends BaseFragment {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onSpeakMode(EventSpeakMode msg) {
     muteIfNotMaster();
-    if (ChatRoomCommandSender.getInstance().getPosByUid(APP.boxStore().getUid()) != 0) {
+    if (ChatRoomCommandSender.getInstance().getPosByUid(APP.getInstance().getUid()) != 0) {
       ChatRoomCommandSender.getInstance().setWolfMicVisible(mainLayout, myRole == msg.getRole() || msg.getRole() == 0);
       if (msg.getRole() == 0) {
         for (int i = 0; i < micQueues.size(); i++) {
@@ -1830,11 +1839,11 @@ public class ChatRoomFragment extends BaseFragment {
   public void onPublishRole(EventPublishRole event) {
     List<Integer> roleIds = event.getList();
     ((ChatRoomActivity) getActivity()).setPagingEnabled(false);
-    if (ChatRoomCommandSender.getInstance().getPosByUid(APP.boxStore().getUid()) != 0) {
+    if (ChatRoomCommandSender.getInstance().getPosByUid(APP.getInstance().getUid()) != 0) {
       //藏起麦序
       recyclerView.setVisibility(View.INVISIBLE);
       ChatRoomPlayManager.selfKilled = false;
-      int userPos = ChatRoomCommandSender.getInstance().getPosByUid(APP.boxStore().getUid()) - 1;
+      int userPos = ChatRoomCommandSender.getInstance().getPosByUid(APP.getInstance().getUid()) - 1;
       myRole = roleIds.get(userPos);
       for (int i = 0; i < micQueues.size(); i++) {
         if (micQueues.get(i) != null) {
@@ -1891,7 +1900,7 @@ public class ChatRoomFragment extends BaseFragment {
 
     }
     memberAdapter.notifyDataSetChanged();
-    if (ChatRoomCommandSender.getInstance().getPosByUid(APP.boxStore().getUid()) != 0) {
+    if (ChatRoomCommandSender.getInstance().getPosByUid(APP.getInstance().getUid()) != 0) {
 
       ChatRoomCommandSender.getInstance().updateDisplayText(mainLayout, 6);
     }
@@ -1940,7 +1949,7 @@ public class ChatRoomFragment extends BaseFragment {
     int pos = event.getPos();
     int type = event.getType();//1是杀 0 是救
     if (micQueues.get(pos - 1) != null) {
-      if (APP.boxStore().getUid().equals(micQueues.get(pos - 1).getUid())) {
+      if (APP.getInstance().getUid().equals(micQueues.get(pos - 1).getUid())) {
         ChatRoomPlayManager.selfKilled = type == 1;
       }
       micQueues.get(pos - 1).setVoteNum(0);
@@ -1957,7 +1966,7 @@ public class ChatRoomFragment extends BaseFragment {
     muteIfNotMaster();
     //恢复麦序
     recyclerView.setVisibility(View.VISIBLE);
-    if (ChatRoomCommandSender.getInstance().getPosByUid(APP.boxStore().getUid()) != 0) {
+    if (ChatRoomCommandSender.getInstance().getPosByUid(APP.getInstance().getUid()) != 0) {
       ChatRoomCommandSender.getInstance().hideFloatLayers(mainLayout);
     }
     if (getActivity() != null) {
@@ -1986,7 +1995,7 @@ public class ChatRoomFragment extends BaseFragment {
       for (int i = 0; i < micQueues.size(); i++) {
         if (micQueues.get(i) != null) {
           int status = ChatRoomCommandSender.micStatusMap.get("mic" + (i + 1));
-          if (APP.boxStore().getUid().equals(micQueues.get(i).getUid())) {
+          if (APP.getInstance().getUid().equals(micQueues.get(i).getUid())) {
 
             if (status == 1) {
               ChatRoomPlayManager.micPending = false;
@@ -2017,10 +2026,10 @@ public class ChatRoomFragment extends BaseFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    EventBus.getDefault().c(this);
+    EventBus.getDefault().unregister(this);
     AnimationHelper.stopAll();
     if (getContext() != null) {
-      Glide.b(getContext()).g();
+      Glide.get(getContext()).clearMemory();
     }
   }
 
@@ -2070,7 +2079,7 @@ public class ChatRoomFragment extends BaseFragment {
     GameTask(GameBean bean) {
       pos = bean.getPos();
       gameType = bean.getType();
-      isSelf = APP.boxStore().getUid().equals(bean.getUid());
+      isSelf = APP.getInstance().getUid().equals(bean.getUid());
       gameBean = bean;
     }
 
@@ -2097,7 +2106,7 @@ public class ChatRoomFragment extends BaseFragment {
       if (gameBean.isOpen()) {
 
         if (pos != 0) {
-          handler.postDelayed(() -> showGameResult(), APP.boxStore().getUid().equals(gameBean.getUid()) ? 10 : 3000);
+          handler.postDelayed(() -> showGameResult(), APP.getInstance().getUid().equals(gameBean.getUid()) ? 10 : 3000);
         }
       } else if (pos == 0) {
         if (ivEmotion == null || ivDice == null) {
@@ -2123,7 +2132,7 @@ public class ChatRoomFragment extends BaseFragment {
           micQueues.get(pos - 1).setShowGame(true);
           micQueues.get(pos - 1).setShowDice(false);
           micQueues.get(pos - 1).setNumbers(gameBean.getNumbers());
-          if (micQueues.get(pos - 1).getUid().equals(APP.boxStore().getUid())) {
+          if (micQueues.get(pos - 1).getUid().equals(APP.getInstance().getUid())) {
             gameReady = false;
           }
         }

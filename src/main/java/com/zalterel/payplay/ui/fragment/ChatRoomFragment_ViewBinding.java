@@ -1,6 +1,6 @@
 package com.zalterel.payplay.ui.fragment;
 
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -50,7 +50,7 @@ public class ChatRoomFragment_ViewBinding implements Unbinder {
    private View ivMenuTotalView ;
    private View ivBackView ;
 
-   @au
+   @UiThread
    public ChatRoomFragment_ViewBinding( ChatRoomFragment target,  View source) {
       this.target = target;
       target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_chat, "field \'recyclerView\'", RecyclerView.class);

@@ -148,11 +148,11 @@ public class ChatRoomListAndFriendsFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
-        msgViewModel = ChatRoomMsgViewModel.getInstance(APP.boxStore());
+        msgViewModel = ChatRoomMsgViewModel.getInstance(APP.getInstance());
 
         onlineMembers = new ArrayList<>();
         fetchedMembers = new ArrayList<>();
@@ -263,10 +263,10 @@ public class ChatRoomListAndFriendsFragment extends BaseFragment {
         KeyboardUtils.hideKeyboard(etMsg);
     }
 
-    private void onMemberItemClick(com.chad.library.a.a.c_2 baseQuickAdapter, View view, int position) {
+    private void onMemberItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int position) {
         ChatRoomMember member = onlineMembers.get(position);
         // Tapping your own entry does nothing.
-        if (APP.boxStore().getUserId().equals(member.getAccount())) {
+        if (APP.getInstance().getUid().equals(member.getAccount())) {
             return;
         }
 
@@ -317,9 +317,9 @@ public class ChatRoomListAndFriendsFragment extends BaseFragment {
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         onlineRecyclerView.setLayoutManager(llm);
         RecyclerView.ItemAnimator animator = onlineRecyclerView.getItemAnimator();
-        animator.d(0);
+        animator.setChangeDuration(0);
         onlineRecyclerView.setAdapter(onlineAdapter);
-        onlineAdapter.a((com.chad.library.a.a.c_2.d_2) (baseQuickAdapter, view, i) -> {
+        onlineAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (baseQuickAdapter, view, i) -> {
             this.onMemberItemClick(baseQuickAdapter, view, i);
         });
         fetchMembers(MemberQueryType.ONLINE_NORMAL);
@@ -367,7 +367,7 @@ public class ChatRoomListAndFriendsFragment extends BaseFragment {
                 ChatRoomCommandSender.getInstance().sendDrawLots(roomId);
             }
         } else {
-            ChatRoomCommandSender.getInstance().sendMessage2(message);
+            ChatRoomCommandSender.getInstance().sendMessage(message);
         }
         appendLocalMessage(message, itemType);
         etMsg.setText("");
@@ -402,9 +402,9 @@ public class ChatRoomListAndFriendsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (getContext() != null) {
-            com.bumptech.glide.d_2.b(getContext()).g();
+            com.bumptech.glide.Glide.get(getContext()).clearMemory();
         }
     }
 

@@ -104,11 +104,11 @@ public class ChatRoomListAndFriendsFragment1 extends BaseFragment {
 
     @Override
     protected void initView() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
-        msgViewModel = ChatRoomMsgViewModel.getInstance(APP.boxStore());
+        msgViewModel = ChatRoomMsgViewModel.getInstance(APP.getInstance());
 
         messages = new ArrayList<>();
         loadRoomInfo();
@@ -203,14 +203,14 @@ public class ChatRoomListAndFriendsFragment1 extends BaseFragment {
         KeyboardUtils.hideKeyboard(etMsg);
     }
 
-    private void onMessageItemClick(com.chad.library.a.a.c_2 baseQuickAdapter, View view, int position) {
+    private void onMessageItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int position) {
         hideInput();
         RoomListMsg message = messages.get(position);
         // Entries of item type 3 open nothing.
         if (message.getItemType() == 3) {
             return;
         }
-        if (APP.boxStore().getUserId().equals(message.getFromUid())) {
+        if (APP.getInstance().getUid().equals(message.getFromUid())) {
             return;
         }
 
@@ -269,8 +269,8 @@ public class ChatRoomListAndFriendsFragment1 extends BaseFragment {
         messageAdapter.notifyItemInserted(0);
 
         // 停留在首条时滚动到新消息
-        if (layoutManager.t() == 0) {
-            layoutManager.e(0);
+        if (layoutManager.findFirstVisibleItemPosition() == 0) {
+            layoutManager.scrollToPosition(0);
         }
         // Past 100 entries, 50 are dropped. For example, at 101 entries, indices 50 to 99 are
         // removed, leaving 51: the first 50 and the final entry.
@@ -292,7 +292,7 @@ public class ChatRoomListAndFriendsFragment1 extends BaseFragment {
                 ChatRoomCommandSender.getInstance().sendDrawLots(roomId);
             }
         } else {
-            ChatRoomCommandSender.getInstance().sendMessage2(message);
+            ChatRoomCommandSender.getInstance().sendMessage(message);
         }
         appendLocalMessage(message, itemType);
         etMsg.setText("");
@@ -310,15 +310,15 @@ public class ChatRoomListAndFriendsFragment1 extends BaseFragment {
 
     private void setupRecycler() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.c(true);
-        layoutManager.a(false);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtils.dp2px(getContext(), 1.5f)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getContext(), 1.5f)));
         // The adapter is bound to messages itself, so every change to that list needs a matching
         // notify call.
         messageAdapter = new ChatRoomListAdapter(messages);
         recyclerView.setAdapter(messageAdapter);
-        messageAdapter.a((com.chad.library.a.a.c_2.d_2) (baseQuickAdapter, view, i) -> {
+        messageAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (baseQuickAdapter, view, i) -> {
             this.onMessageItemClick(baseQuickAdapter, view, i);
         });
     }
@@ -344,7 +344,7 @@ public class ChatRoomListAndFriendsFragment1 extends BaseFragment {
      * Performs the same unregister that onDestroyView does.
      */
     public void unregisterEventBus() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -355,9 +355,9 @@ public class ChatRoomListAndFriendsFragment1 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (getContext() != null) {
-            com.bumptech.glide.d_2.b(getContext()).g();
+            com.bumptech.glide.Glide.get(getContext()).clearMemory();
         }
     }
 

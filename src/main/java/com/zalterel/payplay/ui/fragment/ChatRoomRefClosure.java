@@ -1,7 +1,7 @@
 package com.zalterel.payplay.ui.fragment;
 
 // Around-advice closure running a ChatRoomFragment method body
-public class ChatRoomRefClosure extends org.a.c.a.a_2 {
+public class ChatRoomRefClosure extends org.aspectj.runtime.internal.AroundClosure {
   public ChatRoomRefClosure (Object[] state) {
     super(state);
   }
@@ -11,7 +11,7 @@ public class ChatRoomRefClosure extends org.a.c.a.a_2 {
     Object[] state = this.state;
     // Reads fragment, value and join point at indexes 0 to 2. These must match the order the
     // caller packs them in.
-    ChatRoomFragment.refreshAroundBody((ChatRoomFragment)state[0], org.a.c.a.e.h(state[1]), (org.a.b.c_2)state[2]);
+    ChatRoomFragment.refreshAroundBody((ChatRoomFragment)state[0], org.aspectj.runtime.internal.Conversions.booleanValue(state[1]), (org.aspectj.lang.JoinPoint)state[2]);
     return null;
   }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.DynamicAdapter2;
@@ -23,7 +23,7 @@ import com.zalterel.payplay.base.BaseFragment;
 import com.zalterel.payplay.manager.GiftManager;
 import com.zalterel.payplay.model.DynamicBean;
 import com.zalterel.payplay.ui.activity.ShortVideoDetailsActivity;
-import com.zalterel.payplay.util.DensityUtil;
+import com.zalterel.payplay.util.DensityUtils;
 import com.zalterel.payplay.viewmodel.CommonCollectionViewModel;
 import com.zalterel.payplay.viewmodel.RecommendDynamicViewModel;
 import com.zalterel.payplay.view.SpacingItemDecoration;
@@ -108,21 +108,21 @@ public class ChooseShortVideoFragment extends BaseFragment {
         // page again.
         if (data == null || data.size() == 0) {
             page--;
-            refreshLayout.d();
-            refreshLayout.c();
-            refreshLayout.b(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(true);
         } else {
             // Load-more appends. A refresh clears and refills dataList in place, because the
             // adapter holds this same list.
             if (isLoadMore) {
                 dataList.addAll(data);
-                refreshLayout.d();
-                refreshLayout.b(true);
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableLoadMore(true);
             } else {
                 dataList.clear();
                 dataList.addAll(data);
-                refreshLayout.c();
-                refreshLayout.c(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableRefresh(true);
             }
             adapter.notifyDataSetChanged();
         }
@@ -152,8 +152,8 @@ public class ChooseShortVideoFragment extends BaseFragment {
         params.put("number", "12");
         params.put("type", "2");
         // uid is sent only when a user id is stored.
-        if (!TextUtils.isEmpty(APP.boxStore().getUid())) {
-            params.put("uid", APP.boxStore().getUid());
+        if (!TextUtils.isEmpty(APP.getInstance().getUid())) {
+            params.put("uid", APP.getInstance().getUid());
         }
         viewModel.loadRecommendDynamic(params);
     }
@@ -171,14 +171,14 @@ public class ChooseShortVideoFragment extends BaseFragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtil.dp2px(getActivity(), 6.0F), true));
-        recyclerView.getItemAnimator().d(0L);
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 6.0F), true));
+        recyclerView.getItemAnimator().setChangeDuration(0L);
         adapter = new DynamicAdapter2(R.layout.item_short_video, dataList);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> onItemClick(adapter1, view, position));
         adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter1, view, position) -> onItemChildClick(adapter1, view, position));
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) layout -> onRefresh(layout));
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout -> onLoadMore(layout));
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> onLoadMore(layout));
         loadData();
         // onActivityCreated registers this observer, so it must be set here first. The null check
         // keeps a single instance across repeated initView calls.
@@ -195,6 +195,6 @@ public class ChooseShortVideoFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel.getDynamicData().a(this, dataObserver);
+        viewModel.getDynamicData().observe(this, dataObserver);
     }
 }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
 import com.zalterel.payplay.R;
@@ -23,7 +23,7 @@ import com.zalterel.payplay.model.EventRefreshRecommendRoom;
 import com.zalterel.payplay.model.EventRefreshRoomList;
 import com.zalterel.payplay.model.RoomInfo;
 import com.zalterel.payplay.util.ClickUtils;
-import com.zalterel.payplay.util.DensityUtil;
+import com.zalterel.payplay.util.DensityUtils;
 import com.zalterel.payplay.util.ToastUtil;
 import com.zalterel.payplay.view.SpacingItemDecoration;
 
@@ -67,9 +67,9 @@ public class CollectionFragment extends BaseSupportFragment {
     }
 
     private void fetchCollectedRooms(HashMap<String, String> params) {
-        params.put("uid", APP.boxStore().getUid());
+        params.put("uid", APP.getInstance().getUid());
         params.put("number", "20");
-        ApiClient.getRoomLists(params, new ListCallback<RoomInfo>() {
+        ApiClient.getRoomList(params, new ListCallback<RoomInfo>() {
             @Override
             public void onError(int code, String msg) {
                 ToastUtil.showShortToast(msg);
@@ -92,9 +92,9 @@ public class CollectionFragment extends BaseSupportFragment {
                 this.page--;
             }
             if (refreshLayout != null) {
-                refreshLayout.d();
-                refreshLayout.c();
-                refreshLayout.b(true);
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(true);
             }
         } else {
             // Load-more appends. A refresh clears first so the list holds only the new first page.
@@ -111,14 +111,14 @@ public class CollectionFragment extends BaseSupportFragment {
 
     private void finishRefresh(boolean isLoadMore) {
         if (!isLoadMore) {
-            refreshLayout.c();
-            refreshLayout.c(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableRefresh(true);
         } else {
-            refreshLayout.d();
-            refreshLayout.b(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableLoadMore(true);
         }
         // The final call depends on whether the list now holds at least one full page of 20 rooms.
-        refreshLayout.b(roomList.size() >= 20);
+        refreshLayout.setEnableLoadMore(roomList.size() >= 20);
     }
 
     private void onRefresh(j refreshLayout) {
@@ -129,14 +129,14 @@ public class CollectionFragment extends BaseSupportFragment {
 
     private void fetchRooms(HashMap<String, String> params) {
         // Without stored user info no request is made, and the login flow starts instead.
-        if (APP.boxStore().getUserInfo() == null) {
-            APP.boxStore().toLogin();
+        if (APP.getInstance().getUserBean() == null) {
+            APP.getInstance().toLogin();
             ToastUtil.showShortToast("");
             return;
         }
-        params.put("uid", APP.boxStore().getUid());
+        params.put("uid", APP.getInstance().getUid());
         params.put("number", "20");
-        ApiClient.getCollectionRooms(params, new ListCallback<RoomInfo>() {
+        ApiClient.collectRoom(params, new ListCallback<RoomInfo>() {
             @Override
             public void onError(int code, String msg) {
                 ToastUtil.showShortToast(msg);
@@ -187,13 +187,13 @@ public class CollectionFragment extends BaseSupportFragment {
         roomList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtil.dp2px(getActivity(), 8.0F)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 8.0F)));
         adapter = new RoomAdapter(this, R.layout.item_home_new, roomList);
         recyclerView.setAdapter(adapter);
         loadPage();
         adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> onRoomClick(adapter, view, position));
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) layout -> onRefresh(layout));
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout -> onLoadMore(layout));
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> onLoadMore(layout));
     }
 
     // Without an explicit category, the one of the main page's current tab is used ("-1" for the first tab).

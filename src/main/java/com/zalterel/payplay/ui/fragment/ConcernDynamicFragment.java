@@ -13,13 +13,13 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.DynamicAdapter3;
 import com.zalterel.payplay.base.BaseFragment;
 import com.zalterel.payplay.model.DynamicBean;
 import com.zalterel.payplay.ui.activity.DynamicDetailsActivity;
-import com.zalterel.payplay.util.DensityUtil;
+import com.zalterel.payplay.util.DensityUtils;
 import com.zalterel.payplay.viewmodel.RecommendDynamicViewModel;
 import com.zalterel.payplay.view.SpacingItemDecoration;
 
@@ -61,18 +61,18 @@ public class ConcernDynamicFragment extends BaseFragment {
     private void onDataLoaded(List<DynamicBean> data) {
         if (data == null || data.size() == 0) {
             page--;
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else {
             // Load-more appends. A refresh clears and refills dataList in place, because the
             // adapter holds this same list.
             if (isLoadMore) {
                 dataList.addAll(data);
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             } else {
                 dataList.clear();
                 dataList.addAll(data);
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
             adapter.notifyDataSetChanged();
         }
@@ -100,12 +100,12 @@ public class ConcernDynamicFragment extends BaseFragment {
         dataList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtil.dp2px(getActivity(), 1.5F)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 1.5F)));
         adapter = new DynamicAdapter3(R.layout.item_dynamic_fragment, dataList);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> onItemClick(adapter1, view, position));
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) layout -> onRefresh(layout));
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout -> onLoadMore(layout));
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> onLoadMore(layout));
         loadData();
         // onActivityCreated registers this observer on the view model's data, so it must be
         // created here first. The null check keeps a single instance.
@@ -117,6 +117,6 @@ public class ConcernDynamicFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel.getDynamicData().a(this, dataObserver);
+        viewModel.getDynamicData().observe(this, dataObserver);
     }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.DynamicAdapter2;
@@ -62,12 +62,12 @@ public class ConcernShortVideoFragment extends BaseFragment {
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(llm);
         recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 6), true));
-        recyclerView.getItemAnimator().d(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
         adapter = new DynamicAdapter2(R.layout.item_short_video, dynamics);
         recyclerView.setAdapter(adapter);
-        adapter.a((com.chad.library.a.a.c_2.d_2) (adapter1, view, position) -> onItemClick(adapter1, view, position));
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) layout -> onRefresh(layout));
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout ->loadMore(layout));
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> onItemClick(adapter1, view, position));
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout ->loadMore(layout));
         requestData();
         // Created only once and kept in a field, so onActivityCreated registers this same
         // instance. initView must have run first, or observe receives null.
@@ -105,8 +105,8 @@ public class ConcernShortVideoFragment extends BaseFragment {
         params.put("page", page + "");
         // uid is added only when a user id is stored. With none, the request carries only the
         // page.
-        if (!TextUtils.isEmpty(APP.boxStore().getUserId())) {
-            params.put("uid", APP.boxStore().getUserId());
+        if (!TextUtils.isEmpty(APP.getInstance().getUid())) {
+            params.put("uid", APP.getInstance().getUid());
         }
         viewModel.loadVideos(params);
     }
@@ -116,29 +116,29 @@ public class ConcernShortVideoFragment extends BaseFragment {
         // asks for that same page again. The list and adapter are left untouched.
         if (list == null || list.size() == 0) {
             page--;
-            refreshLayout.d();
-            refreshLayout.c();
-            refreshLayout.b(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(true);
         } else {
             if (isRefresh) {
                 // isRefresh set means a load-more, so the new page is appended to what is already
                 // shown.
                 dynamics.addAll(list);
-                refreshLayout.d();
-                refreshLayout.b(true);
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableLoadMore(true);
             } else {
                 // Clearing first keeps a refresh from showing old items alongside the fresh first
                 // page.
                 dynamics.clear();
                 dynamics.addAll(list);
-                refreshLayout.c();
-                refreshLayout.c(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableRefresh(true);
             }
             adapter.notifyDataSetChanged();
         }
     }
 
-    private static void onItemClick(com.chad.library.a.a.c_2 adapter, View view, int position) {
+    private static void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.DiscoverAdapter2;
 import com.zalterel.payplay.base.BaseSupportFragment;
@@ -99,14 +99,14 @@ public class DiscoverFragment extends BaseSupportFragment {
         recyclerView.setLayoutManager(llm);
         recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 8)));
         adapter = new DiscoverAdapter2(R.layout.item_discover, beans);
-        adapter.b(view);
+        adapter.addHeaderView(view);
         recyclerView.setAdapter(adapter);
-        adapter.a((com.chad.library.a.a.c_2.d_2) (adapter1, view1, position) ->onItemClick(adapter1, view1, position));
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter1, view1, position) ->onItemClick(adapter1, view1, position));
 
         // The load starts before the observers are registered. LiveData hands the latest value to
         // an observer once it is active, so an early result still reaches showBeans.
         viewModel.loadDiscovers();
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
         // Observers are kept in fields and created only once, so repeated initView calls reuse the
         // same instances.
         if (categoryObserver == null) {
@@ -163,7 +163,7 @@ public class DiscoverFragment extends BaseSupportFragment {
     }
 
     private void loadIcon(int resourceId, ImageView view) {
-        com.bumptech.glide.d_2.a(this).b(Integer.valueOf(resourceId)).a(new com.bumptech.glide.f.g().q()).a(view);
+        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(resourceId)).apply(new com.bumptech.glide.request.RequestOptions().centerInside()).into(view);
     }
 
     private void openDynamicNews(View view) {
@@ -207,7 +207,7 @@ public class DiscoverFragment extends BaseSupportFragment {
      * items unchanged.
      */
     private void showBeans(List<DiscoverBean> list) {
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         if (list == null || list.size() == 0) {
             if (list == null) {
                 refreshLayout.setVisibility(View.GONE);
@@ -233,10 +233,10 @@ public class DiscoverFragment extends BaseSupportFragment {
      */
     private void showCategories(List<Category> categoriesList) {
         categories = categoriesList;
-        com.bumptech.glide.d_2.a(this).b(categoriesList.get(0).getAvatar()).a(voiceIcon);
-        com.bumptech.glide.d_2.a(this).b(categoriesList.get(1).getAvatar()).a(videoIcon);
-        com.bumptech.glide.d_2.a(this).b(categoriesList.get(2).getAvatar()).a(game1Icon);
-        com.bumptech.glide.d_2.a(this).b(categoriesList.get(3).getAvatar()).a(game2Icon);
+        com.bumptech.glide.Glide.with(this).load(categoriesList.get(0).getAvatar()).into(voiceIcon);
+        com.bumptech.glide.Glide.with(this).load(categoriesList.get(1).getAvatar()).into(videoIcon);
+        com.bumptech.glide.Glide.with(this).load(categoriesList.get(2).getAvatar()).into(game1Icon);
+        com.bumptech.glide.Glide.with(this).load(categoriesList.get(3).getAvatar()).into(game2Icon);
         voiceText.setText(categoriesList.get(0).getName());
         videoText.setText(categoriesList.get(1).getName());
         game1Text.setText(categoriesList.get(2).getName());
@@ -252,7 +252,7 @@ public class DiscoverFragment extends BaseSupportFragment {
         showCategories(update);
     }
 
-    private void onItemClick(com.chad.library.a.a.c_2 adapter, View view, int position) {
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(getActivity(), CategoryDetailsActivity.class);
         // The type is sent as a String. isRecommend is "0" for list items and "1" for the header
         // shortcuts.

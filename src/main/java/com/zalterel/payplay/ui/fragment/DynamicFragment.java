@@ -75,10 +75,10 @@ public class DynamicFragment extends BaseSupportFragment {
     protected void initView() {
         // The avatar is loaded only when a user is stored. Otherwise ivHeader keeps what the
         // layout gives it.
-        if (APP.boxStore().getUser() != null) {
-            com.bumptech.glide.d_2.a(this).
-                    b(APP.boxStore().getUser().getAvatar()).
-                    a(ivHeader);
+        if (APP.getInstance().getUserBean() != null) {
+            com.bumptech.glide.Glide.with(this).
+                    load(APP.getInstance().getUserBean().getAvatar()).
+                    into(ivHeader);
         }
         viewModel = ViewModelProviders.of(this).get(CommentNotifyViewModel.class);
         //推荐
@@ -96,17 +96,17 @@ public class DynamicFragment extends BaseSupportFragment {
         fragments[2] = fragmentFollow;
         // Uses the child fragment manager because the pages are nested inside this fragment.
         mViewPager.setAdapter(new TabFragmentAdapter(getChildFragmentManager(), fragments, titles));
-        net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(getContext());
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.b.b.a.a_2() {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getContext());
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Returns 0 tabs when titles is null.
                 return titles == null ? 0 : titles.length;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.b.a.c_2 a(Context context) {
-                net.lucode.hackware.magicindicator.b.b.b.b_2 indicator = new net.lucode.hackware.magicindicator.b.b.b.b_2(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineWidth(DensityUtils.dp2px(context, 13));
                 indicator.setLineHeight(DensityUtils.dp2px(context, 2));
@@ -116,8 +116,8 @@ public class DynamicFragment extends BaseSupportFragment {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.b.a.d_2 a(Context context, final int index) {
-                net.lucode.hackware.magicindicator.b.b.d.b_2 titleView = new net.lucode.hackware.magicindicator.b.b.d.b_2(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(context);
                 titleView.setNormalColor(context.getResources().getColor(R.color.msg_item_title_color));
                 titleView.setSelectedColor(context.getResources().getColor(R.color.theme_color));
                 titleView.setText(titles[index]);
@@ -134,7 +134,7 @@ public class DynamicFragment extends BaseSupportFragment {
             }
         });
         mTab.setNavigator(commonNavigator);
-        net.lucode.hackware.magicindicator.e.a(mTab, mViewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(mTab, mViewPager);
         ivHeader.setOnClickListener(view -> onHeaderClick(view));
         // Created only once and kept in a field, so repeated initView calls register the same
         // instance.
@@ -146,7 +146,7 @@ public class DynamicFragment extends BaseSupportFragment {
 
     private void onHeaderClick(View view) {
         Intent intent = new Intent(getActivity(), MydynamicActivity.class);
-        intent.putExtra("otherId" , APP.boxStore().getUserId());
+        intent.putExtra("otherId" , APP.getInstance().getUid());
         intent.putExtra("self",true);
         startActivity(intent);
     }
@@ -157,9 +157,9 @@ public class DynamicFragment extends BaseSupportFragment {
         if (list != null && list.size() != 0) {
             if (!list.get(0).isRead()) {
                 tipLayout.setVisibility(View.VISIBLE);
-                com.bumptech.glide.d_2.a(this).
-                        b(list.get(0).getFromAvatar()).
-                        a(ivHeaderMini);
+                com.bumptech.glide.Glide.with(this).
+                        load(list.get(0).getFromAvatar()).
+                        into(ivHeaderMini);
                 // The count comes from NotificationCenter.commentCount, not from the list size.
                 tvNum.setText(NotificationCenter.commentCount + "条新消息");
                 // The listener is set again on every unread update, replacing the previous one.

@@ -90,8 +90,8 @@ public class FriendsChatRoomFragment extends BaseSupportFragment {
     @Override
     protected void initView() {
 
-        if (!EventBus.getDefault().b(this)){
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
 
         // Must exist before the adapter is built over it and before the first response arrives.
@@ -99,7 +99,7 @@ public class FriendsChatRoomFragment extends BaseSupportFragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 8.0F)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 8.0F)));
         adapter = new RoomAdapter(this,R.layout.item_home_new, rooms);
         recyclerView.setAdapter(adapter);
         // The first page is requested before the listeners are attached, with refreshing still
@@ -137,9 +137,9 @@ public class FriendsChatRoomFragment extends BaseSupportFragment {
 
     private void requestRooms(HashMap<String, String> params) {
         // "number" fixes the page size at 20, which finishLoading compares against.
-        params.put("uid", APP.boxStore().getUid());
+        params.put("uid", APP.getInstance().getUid());
         params.put("number", "20");
-        ApiClient.getRoomLists(params, new ListCallback<RoomInfo>() {
+        ApiClient.getRoomList(params, new ListCallback<RoomInfo>() {
             @Override
             public void onError(int code, String message) {
                 ToastUtil.showShortToast(message);
@@ -165,9 +165,9 @@ public class FriendsChatRoomFragment extends BaseSupportFragment {
                 page = page - 1 ;
             }
             if (refreshLayout != null){
-                refreshLayout.d();
-                refreshLayout.c();
-                refreshLayout.b(true);
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(true);
             }
         }else {
             // Replace mode drops the old rows, append mode keeps them.
@@ -183,16 +183,16 @@ public class FriendsChatRoomFragment extends BaseSupportFragment {
         finishLoading(refreshing);
 
         // 通知推荐房间刷新
-        EventBus.getDefault().d(new EventRefreshRecommendRoom(null));
+        EventBus.getDefault().post(new EventRefreshRecommendRoom(null));
     }
 
     private void finishLoading(boolean isRefresh){
         if (!isRefresh){
-            refreshLayout.c();
-            refreshLayout.c(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableRefresh(true);
         }else{
-            refreshLayout.d();
-            refreshLayout.b(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableLoadMore(true);
         }
         // True only once at least one full page of 20 rooms is held.
         refreshLayout.b (rooms.size() >= 20);
@@ -227,7 +227,7 @@ public class FriendsChatRoomFragment extends BaseSupportFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

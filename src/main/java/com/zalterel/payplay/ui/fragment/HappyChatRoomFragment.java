@@ -86,15 +86,15 @@ public class HappyChatRoomFragment extends BaseSupportFragment {
     @Override
     protected void initView() {
 
-        if (!EventBus.getDefault().b(this)){
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
 
         rooms = new ArrayList<>();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 8.0F)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 8.0F)));
         adapter = new RoomAdapter(this,R.layout.item_home_new, rooms);
         recyclerView.setAdapter(adapter);
         // Initial load uses refreshing = true, appending to the empty list, before any listener is
@@ -130,10 +130,10 @@ public class HappyChatRoomFragment extends BaseSupportFragment {
     }
 
     private void requestRooms(HashMap<String, String> params) {
-        params.put("uid", APP.boxStore().getUid());
+        params.put("uid", APP.getInstance().getUid());
         // Page size 20. finishLoading compares the list size with this number.
         params.put("number", "20");
-        ApiClient.getRoomLists(params, new ListCallback<RoomInfo>() {
+        ApiClient.getRoomList(params, new ListCallback<RoomInfo>() {
             @Override
             public void onError(int code, String message) {
                 ToastUtil.showShortToast(message);
@@ -158,9 +158,9 @@ public class HappyChatRoomFragment extends BaseSupportFragment {
                 page = page - 1 ;
             }
             if (refreshLayout != null){
-                refreshLayout.d();
-                refreshLayout.c();
-                refreshLayout.b(true);
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(true);
             }
         }else {
             if (!refreshing){
@@ -175,16 +175,16 @@ public class HappyChatRoomFragment extends BaseSupportFragment {
         finishLoading(refreshing);
 
         // 通知推荐房间刷新
-        EventBus.getDefault().d(new EventRefreshRecommendRoom(null));
+        EventBus.getDefault().post(new EventRefreshRecommendRoom(null));
     }
 
     private void finishLoading(boolean isRefresh){
         if (!isRefresh){
-            refreshLayout.c();
-            refreshLayout.c(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableRefresh(true);
         }else{
-            refreshLayout.d();
-            refreshLayout.b(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableLoadMore(true);
         }
         // True while the list holds at least one full page of 20.
         refreshLayout.b (rooms.size() >= 20);
@@ -217,7 +217,7 @@ public class HappyChatRoomFragment extends BaseSupportFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

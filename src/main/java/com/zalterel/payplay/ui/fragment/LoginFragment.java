@@ -85,7 +85,7 @@ public class LoginFragment extends BaseFragment {
         // Observers are created once per fragment instance and reused if initView runs again.
         if (userObserver ==null ) userObserver=(UserBean bean ) -> onUserUpdated(bean);
         if (dataObserver==null) dataObserver=( String data)->onUserInfoChanged(data);
-        MineInfoViewModel.getInstance ( APP.boxStore() ).getInfoUpdateResult().observe(this,
+        MineInfoViewModel.getInstance ( APP.getInstance() ).getInfoUpdateResult().observe(this,
                 dataObserver);
 
         viewModel.getUserData().observe(this, userObserver);
@@ -96,7 +96,7 @@ public class LoginFragment extends BaseFragment {
         // dialog up.
         if (bean != null && !TextUtils.isEmpty(bean.getUid())) {
 
-            LoadingDialogManager.getInstance().dismissDialog ();
+            LoadingDialogManager.getInstance().dismiss();
             onLoginSuccess(bean);
 
         }
@@ -111,7 +111,7 @@ public class LoginFragment extends BaseFragment {
             onLoginSuccess(pendingUser);
         }
         else {
-            LoadingDialogManager.getInstance ().dismissDialog ();
+            LoadingDialogManager.getInstance().dismiss();
         }
     }
 
@@ -154,17 +154,17 @@ public class LoginFragment extends BaseFragment {
             ToastUtil.showShortToast("请输入密码");
             return;
         }
-        LoadingDialogManager.getInstance ().showLoadingDialog ( getActivity (  ), "正在登录" );
+        LoadingDialogManager.getInstance().show( getActivity (  ), "正在登录" );
         HashMap<String,String> params =new HashMap<>();
         // The "phone" field carries whatever was typed, phone number or ID.
         params.put("phone",id);
         params.put("password",password);
-        params.put("device",APP.boxStore().getDeviceId());
+        params.put("device",APP.getInstance().getDeviceId());
         viewModel.login(params);
     }
 
     private void loginWithPlatform(SHARE_MEDIA media) {
-        LoadingDialogManager.getInstance().showLoadingDialog(getActivity(), "正在登录");
+        LoadingDialogManager.getInstance().show(getActivity(), "正在登录");
         // Requires an attached activity. The dialog shown above is closed by authListener on error
         // or cancel, or by the observers after login.
         UMShareAPI.get( Objects.requireNonNull(getActivity())).getPlatformInfo(getActivity(), media, authListener);
@@ -196,7 +196,7 @@ public class LoginFragment extends BaseFragment {
             params.put("nickname",data.get("name"));//昵称
             params.put("openId",data.get("openid"));//平台openid
             params.put("passToken",data.get("accessToken"));//accessToken
-            params.put("device",APP.boxStore().getDeviceId());//手机设备
+            params.put("device",APP.getInstance().getDeviceId());//手机设备
             // Any platform other than WEIXIN is sent as 2, and click only passes WEIXIN or QQ.
             params.put("type",platform == SHARE_MEDIA.WEIXIN ? "1" :"2");//1为微信登录,2为qq
             viewModel.quickLogin(params);
@@ -210,7 +210,7 @@ public class LoginFragment extends BaseFragment {
          */
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            LoadingDialogManager.getInstance().dismissDialog();
+            LoadingDialogManager.getInstance().dismiss();
             LogUtils.log(platform.getName() + "登录失败");
         }
 
@@ -221,7 +221,7 @@ public class LoginFragment extends BaseFragment {
          */
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            LoadingDialogManager.getInstance().dismissDialog();
+            LoadingDialogManager.getInstance().dismiss();
             LogUtils.log(platform.getName() + "登录取消");
         }
     };
@@ -238,11 +238,11 @@ public class LoginFragment extends BaseFragment {
         // opens with "open" true.
         if (bean.getGenderId() == 0) {//新用户选择性别
             pendingUser = bean;
-            APP.boxStore().saveUser(bean,false);
+            APP.getInstance().setUser(bean,false);
 
-            DialogManager2.instance().showSexSelectDialog(getContext(), gender -> setGender(gender));
+            DialogManager2.getInstance().showSexSelectDialog(getContext(), gender -> setGender(gender));
         } else {
-            APP.boxStore().saveUser(bean, true);
+            APP.getInstance().setUser(bean, true);
             Intent intent = new Intent(getActivity(), MainActivity.class);
             intent.putExtra("open",openMain);
             startActivity(intent);

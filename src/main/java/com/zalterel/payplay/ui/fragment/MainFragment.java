@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSONArray;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
 import com.zalterel.payplay.R;
@@ -108,7 +108,7 @@ public class MainFragment extends BaseSupportFragment {
     private RoomListAdapter recommendAdapter;
 
     private void onReloadClick(View v) {
-        categoryViewModel.loadCategories();
+        categoryViewModel.loadChildCategories();
     }
 
     private void onBottleClick(View v) {
@@ -156,21 +156,21 @@ public class MainFragment extends BaseSupportFragment {
         recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 3.5f), true));
         recommendAdapter = new RoomListAdapter(this, R.layout.item_home_recommend, roomList);
         recyclerView.setAdapter(recommendAdapter);
-        recommendAdapter.a((com.chad.library.a.a.c.d) this::onRoomItemClick);
+        recommendAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) this::onRoomItemClick);
         ivRank.setOnClickListener(this::onRankClick);
         ivBottle.setOnClickListener(this::onBottleClick);
         tvReload.setOnClickListener(this::onReloadClick);
         // Observing afterwards still gets the result, because LiveData delivers its latest value
         // to a new observer.
-        categoryViewModel.loadCategories();
-        DriftBottleViewModel.getInstance(APP.boxStore()).fetchBottleDetail();
+        categoryViewModel.loadChildCategories();
+        DriftBottleViewModel.getInstance(APP.getInstance()).fetchBottleDetail();
         // The same observer instance is reused across view re-creation instead of a new one each
         // time.
         if (categoryObserver == null) {
             categoryObserver = this::onCategoriesLoaded;
         }
-        categoryViewModel.getCategories().observe(this, categoryObserver);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d) this::onRefresh);
+        categoryViewModel.getChildCategories().observe(this, categoryObserver);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this::onRefresh);
     }
 
     private void onRefresh(j layout) {
@@ -230,7 +230,7 @@ public class MainFragment extends BaseSupportFragment {
         showBanners();
     }
 
-    private void onRoomItemClick(com.chad.library.a.a.c adapter, View view, int position) {
+    private void onRoomItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Ignores a position that the current room list no longer covers.
         if (roomList.size() <= position) {
             return;
@@ -263,7 +263,7 @@ public class MainFragment extends BaseSupportFragment {
                 currentPage = i;
                 // Only page 0, the "收藏" tab, checks the delete status, and only isDelete == 1
                 // shows the dialog.
-                if (i == 0 && APP.boxStore().deleteStatus != null && APP.boxStore().deleteStatus.getIsDelete() == 1) {
+                if (i == 0 && APP.getInstance().deleteStatus != null && APP.getInstance().deleteStatus.getIsDelete() == 1) {
                     DialogManager2.show().setDefaultWidth(getActivity());
                 }
             }
@@ -279,7 +279,7 @@ public class MainFragment extends BaseSupportFragment {
 
     private void loadBanners() {
         HashMap params = new HashMap<>();
-        params.put("genderId", "" + APP.boxStore().getUserInfo().getGenderId());
+        params.put("genderId", "" + APP.getInstance().getUserBean().getGenderId());
 
         ApiClient.getBanners(params, new ListCallback<BannerPic>() {
             @Override
@@ -364,7 +364,7 @@ public class MainFragment extends BaseSupportFragment {
             recommendAdapter.notifyDataSetChanged();
         }
         // Called whether or not the event carried a room list.
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
     }
 
     @Override

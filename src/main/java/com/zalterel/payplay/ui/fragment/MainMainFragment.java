@@ -89,8 +89,8 @@ public class MainMainFragment extends BaseSupportFragment {
                 }
                 // A new transaction per switch, because a committed transaction cannot be reused.
                 fragmentTransaction = getChildFragmentManager().beginTransaction();
-                fragmentTransaction.b(R.id.container, homeFragment);
-                fragmentTransaction.j();
+                fragmentTransaction.replace(R.id.container, homeFragment);
+                fragmentTransaction.commit();
                 break;
             case 2:
                 line1.setVisibility(View.GONE);
@@ -101,8 +101,8 @@ public class MainMainFragment extends BaseSupportFragment {
                     myRoomFragment = new MyRoomListFragment();
                 }
                 fragmentTransaction = getChildFragmentManager().beginTransaction();
-                fragmentTransaction.b(R.id.container, myRoomFragment);
-                fragmentTransaction.j();
+                fragmentTransaction.replace(R.id.container, myRoomFragment);
+                fragmentTransaction.commit();
                 break;
         }
     }

@@ -119,7 +119,7 @@ public class MessageFragment extends BaseSupportFragment {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                net.lucode.hackware.magicindicator.b.b.d.b titleView = new net.lucode.hackware.magicindicator.b.b.d.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(context);
                 titleView.setNormalColor(context.getResources().getColor(R.color.msg_item_title_color));
                 titleView.setSelectedColor(context.getResources().getColor(R.color.theme_color));
                 titleView.setText(titles[index]);

@@ -160,7 +160,7 @@ public class MessageFriendFragment extends BaseSupportFragment implements SideIn
 
         tvDes.setText("你还没有好友，快去添加好友吧！");
 
-        userInfoViewModel = UserInfoViewModel.getInstance(APP.boxStore());
+        userInfoViewModel = UserInfoViewModel.getInstance(APP.getInstance());
 
         {
             friends = new ArrayList<>();

@@ -77,7 +77,7 @@ public class MessageTabFragment extends RecentContactsFragment {
     @Override
     public void initHeaderView() {
         // Paired with the unsubscribe in onDestroyView.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.message_list_header, null, false);
         TextView applyView = (TextView) view.findViewById(R.id.tv_apply);
         TextView strangerView = (TextView) view.findViewById(R.id.tv_stranger);
@@ -157,7 +157,7 @@ public class MessageTabFragment extends RecentContactsFragment {
         if (visitorObserver == null) {
             visitorObserver = visitorBean -> onVisitorChanged(visitorBean);
         }
-        MineInfoViewModel.getInstance(APP.getInstance()).getVisitor().a(this, visitorObserver);
+        MineInfoViewModel.getInstance(APP.getInstance()).getVisitor().observe(this, visitorObserver);
     }
 
     private void openStranger(View it) {
@@ -236,6 +236,6 @@ public class MessageTabFragment extends RecentContactsFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Undoes the subscription made in initHeaderView.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -195,6 +195,11 @@ public class MineFragment extends BaseSupportFragment {
      * ACTION_DIAL only opens the dialer with the number filled in. The number is read from the
      * dialog's text at click time.
      */
+    // Around-body form run by MineFragmentClosure.
+    static void startDialIntent(MineFragment self, TextView tvPhone, org.aspectj.lang.JoinPoint joinPoint) {
+        self.dialPhone(tvPhone);
+    }
+
     @PermissionRequest(Manifest.permission.CALL_PHONE)
     private void dialPhone(final TextView tvPhone) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -245,12 +250,12 @@ public class MineFragment extends BaseSupportFragment {
         if (info != null) {
             mineInfo = info;
             bindInfo(info);
-            if (!TextUtils.equals(info.getAvatar(), APP.boxStore().getUser().getAvatar())
-                    || info.getIsVip() != APP.boxStore().getUser().getIsVip()) {
-                UserBean user = APP.boxStore().getUser();
+            if (!TextUtils.equals(info.getAvatar(), APP.getInstance().getUserBean().getAvatar())
+                    || info.getIsVip() != APP.getInstance().getUserBean().getIsVip()) {
+                UserBean user = APP.getInstance().getUserBean();
                 user.setAvatar(info.getAvatar());
                 user.setIsVip(info.getIsVip());
-                APP.boxStore().saveUser(user, true);
+                APP.getInstance().setUser(user, true);
             }
         }
     }
@@ -277,7 +282,7 @@ public class MineFragment extends BaseSupportFragment {
             menuItems = new ArrayList<>();
             initMenuItems();
         }
-        MineInfoViewModel.getInstance(APP.boxStore())
+        MineInfoViewModel.getInstance(APP.getInstance())
                 .getMineInfo()
                 .observe(this, mineInfoObserver);
     }
@@ -329,7 +334,7 @@ public class MineFragment extends BaseSupportFragment {
         super.onVisible();
         // Info is reloaded each time the tab is shown, and the result reaches onInfoLoaded through
         // the observer.
-        MineInfoViewModel.getInstance(APP.boxStore())
+        MineInfoViewModel.getInstance(APP.getInstance())
                 .loadMineInfo();
     }
 
@@ -338,7 +343,7 @@ public class MineFragment extends BaseSupportFragment {
         // dialing.
         new BaseDialog(getActivity(), R.layout.dialog_customer) {
             @Override
-            public void bindDialog(ViewHolder holder) {
+            public void bindView(ViewHolder holder) {
                 holder.setOnClickListener2(R.id.view_dial, view -> onDialClick(holder, view));
                 holder.setOnClickListener2(R.id.iv_close, view -> onCloseClick(view));
             }

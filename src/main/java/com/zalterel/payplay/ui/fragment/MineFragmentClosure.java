@@ -3,7 +3,7 @@ package com.zalterel.payplay.ui.fragment;
 import android.widget.TextView;
 
 // Around-advice closure running a MineFragment method body
-public class MineFragmentClosure extends org.a.c.a.a_2 {
+public class MineFragmentClosure extends org.aspectj.runtime.internal.AroundClosure {
   public MineFragmentClosure (Object[] state) {
     super(state);
   }
@@ -15,7 +15,7 @@ public class MineFragmentClosure extends org.a.c.a.a_2 {
     Object[] state = this.state;
     TextView textView = (TextView)state[1];
     MineFragment mineFragment = (MineFragment)state[0];
-    org.a.b.c_2 joinPoint = (org.a.b.c_2)state[2];
+    org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint)state[2];
     MineFragment.startDialIntent(mineFragment, textView, joinPoint);
     return null;
   }

@@ -7,9 +7,9 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
 import com.zalterel.payplay.R;
@@ -92,13 +92,13 @@ public class MusicChatRoomFragment extends BaseSupportFragment {
         adapter = new RoomAdapter(this, R.layout.item_home_new, rooms);
         recyclerView.setAdapter(adapter);
         loadPage();
-        adapter.a((c_2.d_2) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             onItemChildClick(adapter, view, position);
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) (layout) -> {
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) (layout) -> {
             onRefresh(layout);
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) (layout) -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) (layout) -> {
             onLoadMore(layout);
         });
     }
@@ -131,11 +131,11 @@ public class MusicChatRoomFragment extends BaseSupportFragment {
 
     }
 
-    private void onItemChildClick(c_2 adapter, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The position is checked against the list size, and clicks within 1500 ms of the last are
         // ignored.
         if (rooms.size() > position && !ClickUtils.isFastClick(1500)) {
-            ChatRoomPlayManager.getInstance().joinRoom(getContext(), rooms.get(position));
+            ChatRoomPlayManager.getInstance().enterRoom(getContext(), rooms.get(position));
         }
     }
 
@@ -148,7 +148,7 @@ public class MusicChatRoomFragment extends BaseSupportFragment {
     }
 
     private void requestRooms(HashMap<String, String> map) {
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         // The page size must stay equal to the 20 used in finishRefresh.
         map.put("number", "20");
         ApiClient.getRoomList(map, new ListCallback<RoomInfo>() {
@@ -179,9 +179,9 @@ public class MusicChatRoomFragment extends BaseSupportFragment {
                 page--;
             }
             if (refreshLayout != null) {
-                refreshLayout.d();
-                refreshLayout.c();
-                refreshLayout.b(true);
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(true);
             }
         } else {
             // A refresh replaces the list and load-more appends. Example: page 3 with 20 rooms
@@ -199,15 +199,15 @@ public class MusicChatRoomFragment extends BaseSupportFragment {
 
     private void finishRefresh(boolean b) {
         if(!b) {
-            refreshLayout.c();
-            refreshLayout.c(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableRefresh(true);
         } else {
-            refreshLayout.d();
-            refreshLayout.b(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableLoadMore(true);
         }
         // True only while at least one full page of 20 rooms is held. With 15 rooms it passes
         // false.
-        refreshLayout.b(rooms.size() >= 20);
+        refreshLayout.setEnableLoadMore(rooms.size() >= 20);
     }
 
     @Override

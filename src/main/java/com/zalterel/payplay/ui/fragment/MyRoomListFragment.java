@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.RoomAdapter2;
@@ -65,11 +65,11 @@ public class MyRoomListFragment extends BaseFragment {
         recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getContext(), 8.0F)));
         adapter = new RoomAdapter2(R.layout.item_my_room_list, rooms);
         recyclerView.setAdapter(adapter);
-        adapter.a((c_2.d_2) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
 
             onItemClick(adapter, view, position);
         });
-        adapter.a((c_2.b_2) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             onCloseRoomClick(adapter, view, position);
         });
         btnRoom.setOnClickListener(view -> onCreateRoomClick(view));
@@ -114,18 +114,18 @@ public class MyRoomListFragment extends BaseFragment {
         // Type "39" is the same value showRoomList uses to find the user's own room. Name and
         // notice are both the nickname plus the same suffix.
         params.put("type", "39");
-        params.put("notice", APP.boxStore().getUser().getNickname() + "的私人厅");
-        params.put("name", APP.boxStore().getUser().getNickname() + "的私人厅");
+        params.put("notice", APP.getInstance().getUserBean().getNickname() + "的私人厅");
+        params.put("name", APP.getInstance().getUserBean().getNickname() + "的私人厅");
         params.put("roompwd", "");
-        params.put("avatar", APP.boxStore().getUser().getAvatar());
+        params.put("avatar", APP.getInstance().getUserBean().getAvatar());
 
         viewModel.updateRoom(params);
     }
 
-    private void onCloseRoomClick(c_2 adapter, View view, int position) {
+    private void onCloseRoomClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the close button reacts. Other child views of the item are ignored.
         if (view.getId() == R.id.btn_close) {
-            ChatRoomCommandSender.getInstance().send("1", rooms.get(position).getRoomId(), result -> {
+            ChatRoomCommandSender.getInstance().updateRoomOpen("1", rooms.get(position).getRoomId(), result -> {
                  onRoomClosed(result);
             });
         }
@@ -167,14 +167,14 @@ public class MyRoomListFragment extends BaseFragment {
         }
     }
 
-    private void onItemClick(c_2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (rooms.size() > position && !ClickUtils.isFastClick(1500)) {
             // This changes the shared list item, so the cleared lock stays until the list is
             // reloaded.
             if(rooms.get(position).getRoleId() == 1) {
                 rooms.get(position).setLock(false);
             }
-            ChatRoomPlayManager.getInstance().joinRoom(getContext(), rooms.get(position));
+            ChatRoomPlayManager.getInstance().enterRoom(getContext(), rooms.get(position));
         }
     }
 }

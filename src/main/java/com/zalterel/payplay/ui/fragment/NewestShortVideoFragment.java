@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
-import com.xiao.nicevideoplayer.h;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.DynamicAdapter2;
@@ -70,14 +70,14 @@ public class NewestShortVideoFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 6.0F), true));
-        recyclerView.getItemAnimator().d(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
         // 动态适配器
         adapter = new DynamicAdapter2(R.layout.item_short_video, videos);
         recyclerView.setAdapter(adapter);
-        adapter.a((c_2.d_2) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
-        adapter.a((c_2.b_2) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             onItemChildClick(adapter, view, position);
         });
         // Called by RecyclerView when a holder's view is recycled, so a player scrolled out of
@@ -85,10 +85,10 @@ public class NewestShortVideoFragment extends BaseFragment {
         recyclerView.setRecyclerListener(holder -> {
             releasePlayer(holder);
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) (layout) -> {
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) (layout) -> {
             onRefresh(layout);
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) (layout) -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) (layout) -> {
             onLoadMore(layout);
         });
         requestVideos();
@@ -103,11 +103,11 @@ public class NewestShortVideoFragment extends BaseFragment {
 
     // 释放视频播放器
     private static void releasePlayer(RecyclerView.ViewHolder holder) {
-        NiceVideoPlayer videoPlayer = (NiceVideoPlayer) ((e_2) holder).e(R.id.player);
-        // Only the player returned by h.a().b() is acted on. Other recycled holders are left
+        NiceVideoPlayer videoPlayer = (NiceVideoPlayer) ((BaseViewHolder) holder).getView(R.id.player);
+        // Only the player returned by NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer() is acted on. Other recycled holders are left
         // alone.
-        if (videoPlayer == h.a().b()) {
-            h.a().e();
+        if (videoPlayer == NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer()) {
+            NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         }
     }
 
@@ -117,7 +117,7 @@ public class NewestShortVideoFragment extends BaseFragment {
 
     }
 
-    private void onItemChildClick(c_2 adapter, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.iv_favour) {
             // The request carries no like state. The local flag is then set from the view's
             // toggled selected state.
@@ -125,7 +125,7 @@ public class NewestShortVideoFragment extends BaseFragment {
             view.setSelected(!view.isSelected());
             videos.get(position).setIsLike(view.isSelected() ? 1 : 0);
         } else if (view.getId() == R.id.iv_give) {
-            GiftManager.getInstance().showGiftDialog(getActivity(), videos.get(position).getUid(), "", "", null, 0);
+            GiftManager.getInstance().showSendGiftDialog(getActivity(), videos.get(position).getUid(), "", "", null, 0);
         } else if (view.getId() == R.id.tv_concern) {
             // The button's selected state is switched first. The status and relation below are
             // read from the new state: "1"/"1" after following, "2"/"0" after unfollowing.
@@ -150,7 +150,7 @@ public class NewestShortVideoFragment extends BaseFragment {
     private void onLoadMore(j layout) {
         page++;
         loadingMore = true;
-        layout.b(false);
+        layout.setEnableLoadMore(false);
         requestVideos();
     }
 
@@ -182,7 +182,7 @@ public class NewestShortVideoFragment extends BaseFragment {
         }
     }
 
-    private void onItemClick(c_2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent detailsIntent = new Intent(getActivity(), ShortVideoDetailsActivity.class);
         detailsIntent.putExtra("item", videos.get(position));
         startActivity(detailsIntent);
@@ -191,7 +191,7 @@ public class NewestShortVideoFragment extends BaseFragment {
     private void onRefresh(j layout) {
         page = 1;
         loadingMore = false;
-        layout.c(false);
+        layout.setEnableRefresh(false);
         requestVideos();
     }
 
@@ -200,21 +200,21 @@ public class NewestShortVideoFragment extends BaseFragment {
             // Lowered on every empty result. An empty first page leaves page at 0, so the next
             // load-more asks for page 1 again.
             page--;
-            refreshLayout.d();
-            refreshLayout.c();
-            refreshLayout.b(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(true);
         } else {
             // Load-more appends. A refresh clears the list first, so old items are replaced rather
             // than duplicated.
             if (loadingMore) {
                 appendVideos(videoList);
-                refreshLayout.d();
-                refreshLayout.b(true);
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableLoadMore(true);
             } else {
                 videos.clear();
                 appendVideos(videoList);
-                refreshLayout.c();
-                refreshLayout.c(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableRefresh(true);
             }
             adapter.notifyDataSetChanged();
         }
@@ -225,8 +225,8 @@ public class NewestShortVideoFragment extends BaseFragment {
         params.put("page", page + "");
         // The uid is sent only when one is stored, so the request also works without a logged-in
         // user.
-        if (!TextUtils.isEmpty(APP.boxStore().getUid())) {
-            params.put("uid", APP.boxStore().getUid());
+        if (!TextUtils.isEmpty(APP.getInstance().getUid())) {
+            params.put("uid", APP.getInstance().getUid());
         }
         viewModel.loadNewVideos(params);
     }

@@ -63,7 +63,7 @@ public class NewsDynamicFragment extends BaseFragment {
         dynamics = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 1.5f)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 1.5f)));
 
         adapter = new DynamicAdapter3(R.layout.item_dynamic_fragment, dynamics);
         recyclerView.setAdapter(adapter);
@@ -77,7 +77,7 @@ public class NewsDynamicFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener((layout) -> {
             onRefresh(layout);
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) (layout) -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) (layout) -> {
             onLoadMore(layout);
         });
         // The first page is requested before dynamicsObserver exists. Its result reaches
@@ -94,7 +94,7 @@ public class NewsDynamicFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after initView, so viewModel and dynamicsObserver are already set here.
-        viewModel.getDynamicList().a(this, dynamicsObserver);
+        viewModel.getDynamicList().observe(this, dynamicsObserver);
     }
 
     private void onDataLoaded(List<DynamicBean> dynamics) {
@@ -103,8 +103,8 @@ public class NewsDynamicFragment extends BaseFragment {
         // requests 3 again.
         if (dynamics == null || dynamics.size() == 0) {
             page--;
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             return;
         }
 
@@ -112,11 +112,11 @@ public class NewsDynamicFragment extends BaseFragment {
         // which replaces the whole list.
         if (refreshing) {
             this.dynamics.addAll(dynamics);
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         } else {
             this.dynamics.clear();
             this.dynamics.addAll(dynamics);
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
         adapter.notifyDataSetChanged();
     }
@@ -196,8 +196,8 @@ public class NewsDynamicFragment extends BaseFragment {
         // 发布最新动态的列表
         HashMap<String, String> map = new HashMap<>();
         map.put("page", "" + page);
-        if (!TextUtils.isEmpty(APP.boxStore().getUid()))
-            map.put("uid", APP.boxStore().getUid());
+        if (!TextUtils.isEmpty(APP.getInstance().getUid()))
+            map.put("uid", APP.getInstance().getUid());
         viewModel.loadNewDynamics(map);
     }
 }

@@ -69,7 +69,7 @@ public class OrderCenterListFragment extends BaseFragment {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtils.dp2px(getContext(), 8f)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getContext(), 8f)));
 
         adapter = new NotificationOrderAdapter(R.layout.item_order_center, orders);
         recyclerView.setAdapter(adapter);
@@ -83,7 +83,7 @@ public class OrderCenterListFragment extends BaseFragment {
             orderObserver = (order) -> {
                 addOrder(order);
             };
-        MineInfoViewModel.getInstance(APP.boxStore()).getNotificationOrder().a(this, orderObserver);
+        MineInfoViewModel.getInstance(APP.getInstance()).getNotificationOrder().observe(this, orderObserver);
     }
 
     private void addOrder(NotificationOrder order) {
@@ -105,14 +105,14 @@ public class OrderCenterListFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
         NotificationCenter.getInstance().setOrders(orders);
         NotificationCenter.orderCount = 0;
-        EventBus.getDefault().d(new EventRefreshRedPoint());
+        EventBus.getDefault().post(new EventRefreshRedPoint());
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Posts null when the view goes. addOrder ignores null, so that value adds no row.
-        MineInfoViewModel.getInstance(APP.boxStore()).postNotificationOrder((NotificationOrder) null);
+        MineInfoViewModel.getInstance(APP.getInstance()).postNotificationOrder((NotificationOrder) null);
     }
 
     private void onOrderClick(BaseQuickAdapter adapter, View view, int position) {
@@ -129,6 +129,6 @@ public class OrderCenterListFragment extends BaseFragment {
         // list.
         orders.remove(position);
         this.adapter.notifyItemRemoved(position);
-        EventBus.getDefault().d(new EventRefreshRedPoint());
+        EventBus.getDefault().post(new EventRefreshRedPoint());
     }
 }

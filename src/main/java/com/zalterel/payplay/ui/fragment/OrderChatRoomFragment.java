@@ -61,7 +61,7 @@ public class OrderChatRoomFragment extends BaseSupportFragment {
         rooms = new ArrayList<>();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 5f), true));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 5f), true));
         adapter = new RoomAdapter(OrderChatRoomFragment.this, R.layout.item_home, rooms);
         recyclerView.setAdapter(adapter);
 
@@ -76,7 +76,7 @@ public class OrderChatRoomFragment extends BaseSupportFragment {
         refreshLayout.setOnRefreshListener((layout) -> {
             onRefresh(layout);
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) (layout) -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) (layout) -> {
             onLoadMore(layout);
         });
 
@@ -132,9 +132,9 @@ public class OrderChatRoomFragment extends BaseSupportFragment {
     }
 
     private void requestRooms(HashMap<String, String> map) {
-        map.put("uid", APP.boxStore().getUid());
+        map.put("uid", APP.getInstance().getUid());
         map.put("number", "12");
-        ApiClient.getRoomLists(map, new ListCallback<RoomInfo>() {
+        ApiClient.getRoomList(map, new ListCallback<RoomInfo>() {
             @Override
             public void onError(int resultCode, String message) {
                 ToastUtil.showShortToast(message);
@@ -156,16 +156,16 @@ public class OrderChatRoomFragment extends BaseSupportFragment {
             // An empty result steps page back so the next load-more retries the same page.
             page--;
             if (refreshLayout != null) {
-                refreshLayout.d();
-                refreshLayout.c();
-                refreshLayout.b(true);
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(true);
             }
         } else {
             // A page of 4 or fewer rooms passes false here, and a larger page passes true.
             if (roomInfos.size() <= 4) {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             // Refresh drops the old rooms before adding the new ones, while load-more keeps them.
             if (!hasMore) {
@@ -182,11 +182,11 @@ public class OrderChatRoomFragment extends BaseSupportFragment {
         if (refreshLayout == null)
             return;
         if (!hasMore) {
-            refreshLayout.c();
-            refreshLayout.c(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableRefresh(true);
         } else {
-            refreshLayout.d();
-            refreshLayout.b(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 

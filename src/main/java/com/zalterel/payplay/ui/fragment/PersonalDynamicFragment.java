@@ -71,7 +71,7 @@ public class PersonalDynamicFragment extends BaseFragment {
         dynamics = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 3f)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 3f)));
 
         adapter = new DynamicAdapter(dynamics);
         recyclerView.setAdapter(adapter);
@@ -81,7 +81,7 @@ public class PersonalDynamicFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener((layout) -> {
             onRefresh(layout);
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) (layout) -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) (layout) -> {
             onLoadMore(layout);
         });
         // This request comes before dynamicsObserver is built. Its result is delivered once
@@ -96,7 +96,7 @@ public class PersonalDynamicFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel.getTopDynamicData().a(this, dynamicsObserver);
+        viewModel.getTopDynamicData().observe(this, dynamicsObserver);
     }
 
     private void onDataLoaded(List<DynamicBean> dynamics) {
@@ -105,16 +105,16 @@ public class PersonalDynamicFragment extends BaseFragment {
             // page 1 leaves it at 1.
             if (page > 1)
                 page--;
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         } else {
             if (refreshing) {
                 this.dynamics.addAll(dynamics);
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             } else {
                 this.dynamics.clear();
                 this.dynamics.addAll(dynamics);
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
             adapter.notifyDataSetChanged();
             emptyView.setVisibility(View.GONE);
@@ -155,8 +155,8 @@ public class PersonalDynamicFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", "" + page);
         map.put("otheruid", userId);
-        if (!TextUtils.isEmpty(APP.boxStore().getUid()))
-            map.put("uid", APP.boxStore().getUid());
+        if (!TextUtils.isEmpty(APP.getInstance().getUid()))
+            map.put("uid", APP.getInstance().getUid());
         viewModel.loadTopDynamic(map);
     }
 

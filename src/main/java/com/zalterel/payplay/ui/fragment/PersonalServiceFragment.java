@@ -10,7 +10,7 @@ import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.ServiceInfoAdapter;
 import com.zalterel.payplay.base.BaseFragment;
 import com.zalterel.payplay.manager.CategoryManager2;
-import com.zalterel.payplay.manager.voice.VoicePlayerManager;
+import com.zalterel.payplay.manager.audio.VoicePlayerManager;
 import com.zalterel.payplay.model.OtherInfo;
 import com.zalterel.payplay.model.ServiceInfo;
 import com.zalterel.payplay.ui.activity.DateOrderActivity;

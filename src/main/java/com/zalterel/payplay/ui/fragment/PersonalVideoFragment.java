@@ -80,7 +80,7 @@ public class PersonalVideoFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 6f), true));
-        recyclerView.getItemAnimator().d(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
 
         adapter = new DynamicAdapter2(R.layout.item_short_video, items);
         // In read-only mode the adapter hides its top part, and the refresh layout is disabled
@@ -107,11 +107,11 @@ public class PersonalVideoFragment extends BaseFragment {
         });
 
         refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout -> onLoadMore(layout));
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> onLoadMore(layout));
 
-        refreshLayout.c(!readOnly);
+        refreshLayout.setEnableRefresh(!readOnly);
         refreshLayout.setEnabled(!readOnly);
-        refreshLayout.b(!readOnly);
+        refreshLayout.setEnableLoadMore(!readOnly);
 
         recyclerView.setRecyclerListener(holder -> {
             releasePlayer(holder);
@@ -127,7 +127,7 @@ public class PersonalVideoFragment extends BaseFragment {
     private static void releasePlayer(RecyclerView.ViewHolder holder) {
         NiceVideoPlayer niceVideoPlayer = ((BaseViewHolder) holder).getView(R.id.player);
         if (niceVideoPlayer == NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer()) {
-            NiceVideoPlayerManager.instance().e();
+            NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         }
     }
 
@@ -157,8 +157,8 @@ public class PersonalVideoFragment extends BaseFragment {
         // holds a non-empty one.
         params.put("otheruid", uid);
         params.put("type", "2");
-        if (!TextUtils.isEmpty(APP.boxStore().getUid())) {
-            params.put("uid", APP.boxStore().getUid());
+        if (!TextUtils.isEmpty(APP.getInstance().getUid())) {
+            params.put("uid", APP.getInstance().getUid());
         }
         viewModel.loadTopDynamic(params);
     }
@@ -192,21 +192,21 @@ public class PersonalVideoFragment extends BaseFragment {
             if (page > 1) {
                 page -= 1;
             }
-            refreshLayout.d();
-            refreshLayout.c();
-            refreshLayout.b(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(true);
             return;
         }
 
         if (refreshing) {
             items.addAll(list);
-            refreshLayout.d();
-            refreshLayout.b(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableLoadMore(true);
         } else {
             items.clear();
             items.addAll(list);
-            refreshLayout.c();
-            refreshLayout.c(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableRefresh(true);
         }
 
         adapter.notifyDataSetChanged();

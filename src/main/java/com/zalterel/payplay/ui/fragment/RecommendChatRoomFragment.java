@@ -120,14 +120,14 @@ public class RecommendChatRoomFragment extends BaseSupportFragment {
 
     private void finishRefresh(boolean refresh) {
         if (!refresh) {
-            refreshLayout.c();
-            refreshLayout.c(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableRefresh(true);
         } else {
-            refreshLayout.d();
-            refreshLayout.b(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableLoadMore(true);
         }
         // The argument is true once rooms holds at least one full page, the 20 sent as "number".
-        refreshLayout.b(rooms.size() >= 20);
+        refreshLayout.setEnableLoadMore(rooms.size() >= 20);
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
@@ -173,9 +173,9 @@ public class RecommendChatRoomFragment extends BaseSupportFragment {
             if (page > 1) {
                 page -= 1;
             }
-            refreshLayout.d();
-            refreshLayout.c();
-            refreshLayout.b(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(true);
         } else {
             if (!isRefresh) {
                 rooms.clear();

@@ -71,7 +71,7 @@ public class RecommendClassifyFragment extends BaseFragment {
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(manager);
         recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 5.0F), true));
-        recyclerView.getItemAnimator().d(0);
+        recyclerView.getItemAnimator().setChangeDuration(0);
         adapter = new DiscoverAdapter(R.layout.item_classify_detail, dataList);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((quickAdapter, itemView, position) -> onItemClick(quickAdapter, itemView, position));
@@ -131,16 +131,16 @@ public class RecommendClassifyFragment extends BaseFragment {
             // This decrement has no lower bound. An empty first page leaves page at 0, which
             // loadData sends as "0", and the next load-more requests page 1.
             page--;
-            refreshLayout.d();
-            refreshLayout.c();
-            refreshLayout.b(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(true);
         } else {
             // An appended page keeps the rows already shown; a refresh clears them first.
             if (isRefresh) {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             } else {
                 dataList.clear();
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
             dataList.addAll(list);
             adapter.notifyDataSetChanged();

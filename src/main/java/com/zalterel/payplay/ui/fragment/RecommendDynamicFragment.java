@@ -106,7 +106,7 @@ public class RecommendDynamicFragment extends BaseFragment {
             if (page > 1) {
                 page -= 1;
             }
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         } else {
             if (isRefresh) {
                 dynamics.addAll(data);
@@ -114,7 +114,7 @@ public class RecommendDynamicFragment extends BaseFragment {
                 // insert starts at index 12 with count 12. The early return skips the call after
                 // the if/else.
                 adapter.notifyItemRangeInserted(dynamics.size() - data.size(), data.size());
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
                 return;
             } else {
                 dynamics.clear();
@@ -122,7 +122,7 @@ public class RecommendDynamicFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             }
         }
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -236,7 +236,7 @@ public class RegistFragment extends BaseFragment {
             formData.put("password",password1);
             formData.put("genderId",genderId);
             formData.put("nickname",nickname);
-            formData.put("device",APP.boxStore().getDeviceId());
+            formData.put("device",APP.getInstance().getDeviceId());
             // The inviteCode key is present only when a code was typed.
             if(!TextUtils.isEmpty(inviteCode))
                 formData.put("inviteCode",inviteCode);
@@ -279,7 +279,7 @@ public class RegistFragment extends BaseFragment {
         // MainActivity is opened.
         if (bean != null && !TextUtils.isEmpty(bean.getUid())) {
             LoadingDialogManager.getInstance().dismiss();
-            APP.boxStore().saveUser(bean, true);
+            APP.getInstance().setUser(bean, true);
             Intent intent = new Intent(getActivity(), MainActivity.class);
             intent.putExtra("open", true);
             startActivity(intent);

@@ -62,7 +62,7 @@ public class SessionFragment extends com.netease.nim.uikit.business.session.frag
         return actions;
     }
 
-    private static org.a.b.c_2.b_2 ajc$tjp_0;
+    private static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class SessionFragment extends com.netease.nim.uikit.business.session.frag
             // The body runs inside ScreenAspect's around advice through SessionOnCreateClosure.
             // The array order (fragment, bundle, join point) must match the indexes read in that
             // closure's run.
-            org.a.b.c_2 makeJP = org.a.c.b.e.a(ajc$tjp_0, this, this, savedInstanceState);
+            org.aspectj.lang.JoinPoint makeJP = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
             ScreenAspect.aspectOf().around(new SessionOnCreateClosure(new Object[]
                     {
                             this,
@@ -86,7 +86,7 @@ public class SessionFragment extends com.netease.nim.uikit.business.session.frag
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -105,8 +105,8 @@ public class SessionFragment extends com.netease.nim.uikit.business.session.frag
      * initializer, so it is ready before any onCreate.
      */
     private static void ajc$preClinit() {
-        org.a.c.b.e factory = new org.a.c.b.e("ChatMessageFragment.java", SessionFragment.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onCreate", "com.zalterel.payplay.ui.fragment.ChatMessageFragment", "android.os.Bundle", "savedInstanceState", "", "void"), 29);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SessionFragment.java", SessionFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCreate", "com.zalterel.payplay.ui.fragment.SessionFragment", "android.os.Bundle", "savedInstanceState", "", "void"), 29);
     }
 
     static {
@@ -123,9 +123,9 @@ public class SessionFragment extends com.netease.nim.uikit.business.session.frag
     super.onCreate(savedInstanceState);
   }
 
-  static final void onCreate_body$0(SessionFragment sessionFragment, Bundle savedInstanceState, org.a.b.c_2 joinPoint) {
+  static final void onCreate_body$0(SessionFragment sessionFragment, Bundle savedInstanceState, org.aspectj.lang.JoinPoint joinPoint) {
     // The base onCreate runs before the fragment subscribes to the bus.
     sessionFragment.superOnCreate(savedInstanceState);
-    EventBus.a().a(sessionFragment);
+    EventBus.getDefault().register(sessionFragment);
   }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
 import com.zalterel.payplay.R;
@@ -77,22 +77,22 @@ public class ShowChatRoomFragment extends BaseSupportFragment {
 
     @Override
     protected void initView() {
-        if (!EventBus.a().b(this)) EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         roomList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.ItemDecoration itemDecoration = new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 8));
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         adapter = new RoomAdapter(this, R.layout.item_home_new, roomList);
         recyclerView.setAdapter(adapter);
         loadRooms();
-        adapter.a((com.chad.library.a.a.c_2.d_2) (baseQuickAdapter, view, i) -> onRoomItemClick(baseQuickAdapter, view, i));
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) layout -> onRefresh(layout));
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout -> onLoadMore(layout));
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (baseQuickAdapter, view, i) -> onRoomItemClick(baseQuickAdapter, view, i));
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> onLoadMore(layout));
 
     }
 
-    private void onRoomItemClick(com.chad.library.a.a.c_2 baseQuickAdapter, View view, int i) {
+    private void onRoomItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Positions past the list end are ignored. A tap within 1500 ms of the previous one is
         // dropped, so the same room is not entered twice.
         if (roomList.size() > i) {
@@ -126,7 +126,7 @@ public class ShowChatRoomFragment extends BaseSupportFragment {
         params.put("uid", APP.getInstance().getUid());
         // 每页加载20条
         params.put("number", "20");
-        ApiClient.getRoomLists(params, new ListCallback<RoomInfo>() {
+        ApiClient.getRoomList(params, new ListCallback<RoomInfo>() {
             @Override
             public void onError(int errorCode, String msg) {
                 ToastUtil.showShortToast(msg);
@@ -151,9 +151,9 @@ public class ShowChatRoomFragment extends BaseSupportFragment {
                 page--;
             }
             if (refreshLayout != null) {
-                refreshLayout.d();
-                refreshLayout.c();
-                refreshLayout.b(true);
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(true);
             }
         } else {
             if (!refreshing) {
@@ -164,23 +164,23 @@ public class ShowChatRoomFragment extends BaseSupportFragment {
         }
         updateRefreshState(refreshing);
         // Posted after every visible result, empty or not.
-        EventBus.a().d(new EventRefreshRecommendRoom(null));
+        EventBus.getDefault().post(new EventRefreshRecommendRoom(null));
     }
 
     private void updateRefreshState(boolean refreshing) {
         if (!refreshing) {
-            refreshLayout.c();
-            refreshLayout.c(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableRefresh(true);
         } else {
-            refreshLayout.d();
-            refreshLayout.b(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableLoadMore(true);
         }
         // This checks the size of the whole list, not the last page. With 25 rooms from two pages
         // the else branch runs, even though the second page held only 5.
         if (roomList.size() < 20) {
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -206,6 +206,6 @@ public class ShowChatRoomFragment extends BaseSupportFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unsubscribes here because subscription happens in initView for each new view.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -71,19 +71,19 @@ public class VisitorListFragment extends BaseFragment {
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     recyclerView.setLayoutManager(layoutManager);
     RecyclerView.ItemDecoration itemDecoration = new SpacingItemDecoration(DensityUtils.dp2px(getContext(), 8));
-    recyclerView.a(itemDecoration);
+    recyclerView.addItemDecoration(itemDecoration);
     adapter = new VisitorAdapter(R.layout.item_visitor_list, visitors);
     recyclerView.setAdapter(adapter);
-    adapter.a((com.chad.library.a.a.c_2.b_2) (baseQuickAdapter, view, i) -> onVisitorChildClick(baseQuickAdapter, view, i));
-    adapter.a((com.chad.library.a.a.c_2.d_2) (baseQuickAdapter, view, i) -> onVisitorItemClick(baseQuickAdapter, view, i));
+    adapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (baseQuickAdapter, view, i) -> onVisitorChildClick(baseQuickAdapter, view, i));
+    adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (baseQuickAdapter, view, i) -> onVisitorItemClick(baseQuickAdapter, view, i));
     // Created once per instance, so a repeated initView reuses the same observer.
     if (visitorObserver == null) {
       visitorObserver = visitorBean -> onVisitorChanged(visitorBean);
     }
-    MineInfoViewModel.getInstance(APP.getInstance()).getVisitor().a(this, visitorObserver);
+    MineInfoViewModel.getInstance(APP.getInstance()).getVisitor().observe(this, visitorObserver);
   }
 
-  private void onVisitorItemClick(com.chad.library.a.a.c_2 baseQuickAdapter, View view, int i) {
+  private void onVisitorItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
     String uid = visitors.get(i).getUid();
     if (TextUtils.isEmpty(uid)) return;
     // In both branches the entry is removed and saved before navigating, so a visited entry leaves
@@ -111,7 +111,7 @@ public class VisitorListFragment extends BaseFragment {
     emptyView.setVisibility(View.GONE);
   }
 
-  private void onVisitorChildClick(com.chad.library.a.a.c_2 baseQuickAdapter, View view, int i) {
+  private void onVisitorChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
     if(view.getId()==R.id.iv_header){
       String uid = visitors.get(i).getUid();
       if (TextUtils.isEmpty(uid) || visitType == 1) return;
@@ -125,7 +125,7 @@ public class VisitorListFragment extends BaseFragment {
       visitors.remove(i);
       adapter.notifyDataSetChanged();
       NotificationCenter.getInstance().setVisitors(visitors);
-      EventBus.a().d(new EventRefreshRedPoint());
+      EventBus.getDefault().post(new EventRefreshRedPoint());
     }
 
 

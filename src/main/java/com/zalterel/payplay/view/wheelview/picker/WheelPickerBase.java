@@ -2,7 +2,7 @@ package com.zalterel.payplay.view.wheelview.picker;
 
 import android.app.Activity;
 import android.graphics.Typeface;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.annotation.k;
 import android.support.annotation.q;
 import android.support.annotation.x;
@@ -111,7 +111,7 @@ public abstract class WheelPickerBase extends BasePopup<View> {
      *
      * @param dividerConfig Divider config
      */
-    public void setDividerConfig(@ag WheelView.DividerConfig dividerConfig) {
+    public void setDividerConfig(@Nullable WheelView.DividerConfig dividerConfig) {
         // Null switches the divider off completely: the fresh config has fill and visibility set
         // to false instead of defaults. A non-null config is kept by reference, so later
         // setDivider* calls change the caller's object.

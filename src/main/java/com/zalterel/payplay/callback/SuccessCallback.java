@@ -1,0 +1,5 @@
+package com.zalterel.payplay.callback;
+
+public interface SuccessCallback {
+    void onSuccess(String result);
+}

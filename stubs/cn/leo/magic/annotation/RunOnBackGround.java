@@ -1,0 +1,12 @@
+// Stand-in for MagicAdapter's @RunOnBackGround (cn.leo.magic, not served by any registry): marks a method that ThreadAspect runs on a background thread when called on the UI thread.
+package cn.leo.magic.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface RunOnBackGround {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the NetEase IM SDK (not served by any registry): a chat-room message.
+package com.netease.nimlib.sdk.chatroom.model;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+public interface ChatRoomMessage extends IMMessage {
+    /** Sender data for messages received from the room; null on messages built here. */
+    ChatRoomMessageExtension getChatRoomMessageExtension();
+}

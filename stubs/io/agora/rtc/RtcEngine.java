@@ -1,0 +1,296 @@
+// Stand-in for the Agora RTC SDK's RtcEngine (io.agora.rtc, not served by any registry): a local engine with no network or audio device; callbacks as a joined channel gives them.
+package io.agora.rtc;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import java.io.File;
+
+public class RtcEngine {
+    private static RtcEngine instance;
+
+    private final Context context;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private IRtcEngineEventHandler handler;
+    private String channel;
+    private int uid;
+    private boolean joined;
+    private long joinedAt;
+    private int channelProfile;
+    private int clientRole = Constants.CLIENT_ROLE_AUDIENCE;
+    private int audioProfile;
+    private int audioScenario;
+    private boolean videoEnabled = true;
+    private int volumeInterval;
+    private boolean localAudioMuted;
+    private boolean remoteAudioMuted;
+    private int recordingVolume = 100;
+    private int playbackVolume = 100;
+    private int mixingVolume = 100;
+    private int voiceChanger;
+    private double voicePitch = 1.0;
+    private String mixingPath;
+    private int mixingCycles;
+    private int mixingDuration;
+    private int mixingOffset;
+    private long mixingStartedAt;
+    private boolean mixingPaused;
+
+    private final Runnable volumeReport = new Runnable() {
+        @Override
+        public void run() {
+            if (!joined || volumeInterval <= 0) {
+                return;
+            }
+            IRtcEngineEventHandler.AudioVolumeInfo local = new IRtcEngineEventHandler.AudioVolumeInfo();
+            local.uid = 0;
+            local.volume = 0;
+            handler.onAudioVolumeIndication(new IRtcEngineEventHandler.AudioVolumeInfo[]{local}, 0);
+            main.postDelayed(this, volumeInterval);
+        }
+    };
+
+    private final Runnable mixingEnd = new Runnable() {
+        @Override
+        public void run() {
+            mixingPath = null;
+            handler.onAudioMixingFinished();
+        }
+    };
+
+    private RtcEngine(Context context, IRtcEngineEventHandler handler) {
+        this.context = context;
+        this.handler = handler;
+    }
+
+    public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
+        if (context == null || TextUtils.isEmpty(appId)) {
+            throw new IllegalArgumentException("context and appId are required");
+        }
+        if (instance == null) {
+            instance = new RtcEngine(context.getApplicationContext(), handler);
+        } else {
+            instance.handler = handler;
+        }
+        return instance;
+    }
+
+    /** Releases the engine; a pending onLeaveChannel is still delivered. */
+    public static synchronized void destroy() {
+        if (instance != null) {
+            instance.main.removeCallbacks(instance.volumeReport);
+            instance.main.removeCallbacks(instance.mixingEnd);
+            instance.joined = false;
+            instance = null;
+        }
+    }
+
+    public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
+        if (joined) {
+            return -Constants.ERR_JOIN_CHANNEL_REJECTED;
+        }
+        joined = true;
+        channel = channelName;
+        uid = optionalUid != 0 ? optionalUid : (int) (SystemClock.elapsedRealtime() & 0x7fffffff);
+        joinedAt = SystemClock.elapsedRealtime();
+        final String joinedChannel = channel;
+        final int joinedUid = uid;
+        main.post(() -> handler.onJoinChannelSuccess(joinedChannel, joinedUid, 0));
+        scheduleVolumeReports();
+        return 0;
+    }
+
+    public int leaveChannel() {
+        final IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
+        if (joined) {
+            stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - joinedAt) / 1000);
+            stats.users = 1;
+        }
+        joined = false;
+        channel = null;
+        main.removeCallbacks(volumeReport);
+        stopAudioMixing();
+        final IRtcEngineEventHandler h = handler;
+        main.post(() -> h.onLeaveChannel(stats));
+        return 0;
+    }
+
+    public int setChannelProfile(int profile) {
+        channelProfile = profile;
+        return 0;
+    }
+
+    public int setClientRole(int role) {
+        clientRole = role;
+        return 0;
+    }
+
+    public int setAudioProfile(int profile, int scenario) {
+        audioProfile = profile;
+        audioScenario = scenario;
+        return 0;
+    }
+
+    public int disableVideo() {
+        videoEnabled = false;
+        return 0;
+    }
+
+    /** Reports the local speaker (uid 0) every interval ms while joined; there is no capture, so its volume is 0. */
+    public int enableAudioVolumeIndication(int interval, int smooth) {
+        volumeInterval = interval;
+        scheduleVolumeReports();
+        return 0;
+    }
+
+    private void scheduleVolumeReports() {
+        main.removeCallbacks(volumeReport);
+        if (joined && volumeInterval > 0) {
+            main.postDelayed(volumeReport, volumeInterval);
+        }
+    }
+
+    public int muteLocalAudioStream(boolean muted) {
+        localAudioMuted = muted;
+        return 0;
+    }
+
+    public int muteAllRemoteAudioStreams(boolean muted) {
+        remoteAudioMuted = muted;
+        return 0;
+    }
+
+    public int adjustRecordingSignalVolume(int volume) {
+        recordingVolume = volume;
+        return 0;
+    }
+
+    public int adjustPlaybackSignalVolume(int volume) {
+        playbackVolume = volume;
+        return 0;
+    }
+
+    public int adjustAudioMixingVolume(int volume) {
+        mixingVolume = volume;
+        return 0;
+    }
+
+    public int setLocalVoiceChanger(int changer) {
+        voiceChanger = changer;
+        return 0;
+    }
+
+    public int setLocalVoicePitch(double pitch) {
+        voicePitch = pitch;
+        return 0;
+    }
+
+    public int setLocalVoiceEqualization(int bandFrequency, int bandGain) {
+        return 0;
+    }
+
+    public int setLocalVoiceReverb(int reverbKey, int value) {
+        return 0;
+    }
+
+    /**
+     * Starts mixing a local file or URL; returns 701 when a local file does not exist. The end is
+     * reported through onAudioMixingFinished after cycle plays (cycle -1 loops for ever).
+     */
+    public int startAudioMixing(String filePath, boolean loopback, boolean replace, int cycle) {
+        boolean remote = filePath != null && filePath.contains("://");
+        if (TextUtils.isEmpty(filePath) || (!remote && !new File(filePath).exists())) {
+            return Constants.ERR_AUDIO_MIXING_OPEN_FAILED;
+        }
+        stopAudioMixing();
+        mixingPath = filePath;
+        mixingCycles = cycle;
+        mixingDuration = readDuration(filePath);
+        mixingOffset = 0;
+        mixingPaused = false;
+        mixingStartedAt = SystemClock.elapsedRealtime();
+        scheduleMixingEnd();
+        return 0;
+    }
+
+    private static int readDuration(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return value == null ? 0 : Integer.parseInt(value);
+        } catch (Exception e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    private long elapsedMixing() {
+        if (mixingPath == null) {
+            return 0;
+        }
+        return mixingPaused ? mixingOffset : mixingOffset + SystemClock.elapsedRealtime() - mixingStartedAt;
+    }
+
+    private void scheduleMixingEnd() {
+        main.removeCallbacks(mixingEnd);
+        if (mixingPath != null && !mixingPaused && mixingDuration > 0 && mixingCycles > 0) {
+            long remaining = (long) mixingDuration * mixingCycles - elapsedMixing();
+            main.postDelayed(mixingEnd, Math.max(0, remaining));
+        }
+    }
+
+    public int stopAudioMixing() {
+        main.removeCallbacks(mixingEnd);
+        mixingPath = null;
+        mixingPaused = false;
+        mixingOffset = 0;
+        return 0;
+    }
+
+    public int pauseAudioMixing() {
+        if (mixingPath != null && !mixingPaused) {
+            mixingOffset = (int) elapsedMixing();
+            mixingPaused = true;
+            main.removeCallbacks(mixingEnd);
+        }
+        return 0;
+    }
+
+    public int resumeAudioMixing() {
+        if (mixingPath != null && mixingPaused) {
+            mixingPaused = false;
+            mixingStartedAt = SystemClock.elapsedRealtime();
+            scheduleMixingEnd();
+        }
+        return 0;
+    }
+
+    public int getAudioMixingDuration() {
+        return mixingPath == null ? 0 : mixingDuration;
+    }
+
+    public int getAudioMixingCurrentPosition() {
+        long elapsed = elapsedMixing();
+        return (int) (mixingDuration > 0 ? elapsed % mixingDuration : elapsed);
+    }
+
+    public int setAudioMixingPosition(int pos) {
+        if (mixingPath == null) {
+            return -1;
+        }
+        long played = mixingDuration > 0 ? elapsedMixing() / mixingDuration * mixingDuration : 0;
+        mixingOffset = (int) (played + pos);
+        mixingStartedAt = SystemClock.elapsedRealtime();
+        scheduleMixingEnd();
+        return 0;
+    }
+}
