@@ -19,7 +19,7 @@ public class SplashActivity extends Activity {
         Class<?> next;
         if (!SettingsStore.isFirstInstall()) {
             next = NavigationActivity.class;
-        } else if (APP.getInstance().getUser() == null) {
+        } else if (APP.getInstance().getUserBean() == null) {
             next = LoginActivity.class;
         } else {
             next = MainActivity.class;

@@ -22,7 +22,7 @@ public class BagChipAdapter extends BaseQuickAdapter<BagChip, BaseViewHolder> {
         // Shows owned over needed, for example 3/10. Fewer than needed gets the gray exchange
         // background, and equal or more gets the normal one.
         helper.setText(R.id.tv_num,item.getNumber()+"/"+item.getExchangeNumber());
-        helper.d(R.id.tv_exchange, item.getNumber()<item.getExchangeNumber()?R.drawable.bg_item_bag_exchange_gray:R.drawable.bg_item_bag_exchange);
+        helper.setBackgroundRes(R.id.tv_exchange, item.getNumber()<item.getExchangeNumber()?R.drawable.bg_item_bag_exchange_gray:R.drawable.bg_item_bag_exchange);
 
 
     }

@@ -29,6 +29,6 @@ public class BagExchangeAdapter extends BaseQuickAdapter<BagExchangeBean, BaseVi
         // reads as still under review.
         helper.setText(R.id.tv_status, item.getStatus() == 1 ? "兑换成功" : "审核中");
         helper.setText(R.id.tv_time, DateUtil.formatTime(item.getTime()));
-        helper.e(R.id.tv_status, item.getStatus() == 1 ? mContext.getResources().getColor(R.color.white) : mContext.getResources().getColor(R.color.exchange_blue));
+        helper.setTextColor(R.id.tv_status, item.getStatus() == 1 ? mContext.getResources().getColor(R.color.white) : mContext.getResources().getColor(R.color.exchange_blue));
     }
 }

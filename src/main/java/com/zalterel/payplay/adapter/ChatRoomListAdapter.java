@@ -3,7 +3,7 @@ package com.zalterel.payplay.adapter;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
-import android.support.v4.content.c_2;
+import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -15,9 +15,9 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.d_2;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
 import com.zalterel.payplay.APP;
@@ -33,7 +33,7 @@ import com.zalterel.payplay.util.ViewStyles;
 
 import java.util.List;
 
-public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
+public class ChatRoomListAdapter extends BaseMultiItemQuickAdapter<RoomListMsg, BaseViewHolder> {
 
     public static int[] diceResIds = {R.mipmap.ic_dice_1, R.mipmap.ic_dice_2,
             R.mipmap.ic_dice_3, R.mipmap.ic_dice_4,
@@ -48,13 +48,13 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
 
     public ChatRoomListAdapter(List<RoomListMsg> data) {
         super(data);
-        a(0, R.layout.item_chatroom_list);
-        a(1, R.layout.item_emotion_chatroom_list);
-        a(2, R.layout.item_dice_chatroom_list);
-        a(3, R.layout.item_chatroom_list_only_text);
-        a(4, R.layout.item_game_start);
-        a(5, R.layout.item_game_open);
-        a(6, R.layout.item_game_lucky_ball);
+        addItemType(0, R.layout.item_chatroom_list);
+        addItemType(1, R.layout.item_emotion_chatroom_list);
+        addItemType(2, R.layout.item_dice_chatroom_list);
+        addItemType(3, R.layout.item_chatroom_list_only_text);
+        addItemType(4, R.layout.item_game_start);
+        addItemType(5, R.layout.item_game_open);
+        addItemType(6, R.layout.item_game_lucky_ball);
 
         countDownTimers = new SparseArray<>();
     }
@@ -112,67 +112,67 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
     }
 
     @Nullable
-    private ChatRoomExtra bindUserInfo(e_2 helper, RoomListMsg item) {
+    private ChatRoomExtra bindUserInfo(BaseViewHolder helper, RoomListMsg item) {
         ChatRoomExtra exra = item.getChatRoomExtra();
         if (exra == null) {
             return null;
         }
-        helper.a(R.id.tv_name, item.getFromName());
-        helper.b(R.id.iv_vip, exra.getVip() != 0);
-        d_2.c(mContext)
-                .b(exra.getGenderId() == 1 ? R.mipmap.ic_man_new : R.mipmap.ic_women_new)
-                .a(ImageOptions.cachedPicOptions())
-                .a((ImageView) helper.e(R.id.iv_sex));
+        helper.setText(R.id.tv_name, item.getFromName());
+        helper.setVisible(R.id.iv_vip, exra.getVip() != 0);
+        Glide.with(mContext)
+                .load(exra.getGenderId() == 1 ? R.mipmap.ic_man_new : R.mipmap.ic_women_new)
+                .apply(ImageOptions.cachedPicOptions())
+                .into((ImageView) helper.getView(R.id.iv_sex));
 
-        d_2.c(mContext)
-                .b(exra.getAvatar())
-                .a(ImageOptions.smallAvatarOptions(mContext))
-                .a((ImageView) helper.e(R.id.iv_header));
+        Glide.with(mContext)
+                .load(exra.getAvatar())
+                .apply(ImageOptions.smallAvatarOptions(mContext))
+                .into((ImageView) helper.getView(R.id.iv_header));
 
         if (exra.getRoleId() == 1 || exra.getRoleId() == 2 || exra.getRoleId() == 3) {
-            helper.a(R.id.tv_tag, true);
+            helper.setGone(R.id.tv_tag, true);
             if (exra.getRoleId() == 1) {
-                helper.a(R.id.tv_tag, "房主");
-                ViewStyles.applySolidStyle(mContext, R.color.tag_yellow, 4.0F, helper.e(R.id.tv_tag));
+                helper.setText(R.id.tv_tag, "房主");
+                ViewStyles.applySolidStyle(mContext, R.color.tag_yellow, 4.0F, helper.getView(R.id.tv_tag));
             } else {
-                helper.a(R.id.tv_tag, "接待");
-                ViewStyles.applySolidStyle(mContext, R.color.chatroom_tag_color, 4.0F, helper.e(R.id.tv_tag));
+                helper.setText(R.id.tv_tag, "接待");
+                ViewStyles.applySolidStyle(mContext, R.color.chatroom_tag_color, 4.0F, helper.getView(R.id.tv_tag));
             }
         } else {
             if (exra.getWealthLevel() == 0) {
-                ViewStyles.applySolidStyle(mContext, R.color.tag_gray, 4.0F, helper.e(R.id.tv_tag));
+                ViewStyles.applySolidStyle(mContext, R.color.tag_gray, 4.0F, helper.getView(R.id.tv_tag));
             } else {
-                helper.e(R.id.tv_tag).setBackgroundResource(R.drawable.shape_tag_gradient_bg);
+                helper.getView(R.id.tv_tag).setBackgroundResource(R.drawable.shape_tag_gradient_bg);
             }
-            helper.a(R.id.tv_tag, "老板");
-            helper.a(R.id.tv_tag, true);
+            helper.setText(R.id.tv_tag, "老板");
+            helper.setGone(R.id.tv_tag, true);
         }
 
         int wealthLevelResId = mContext.getResources().
                 getIdentifier("sw_wealth_" + exra.getWealthLevel(), "drawable", APP.getInstance().getPackageName());
-        d_2.c(mContext)
-                .b(wealthLevelResId)
-                .a(ImageOptions.cachedPicOptions())
-                .a((ImageView) helper.e(R.id.iv_wealth));
+        Glide.with(mContext)
+                .load(wealthLevelResId)
+                .apply(ImageOptions.cachedPicOptions())
+                .into((ImageView) helper.getView(R.id.iv_wealth));
 
         //主播星级标签
         if (exra.getStarLevel() == 0) {
-            helper.a(R.id.iv_star_level, false);
+            helper.setGone(R.id.iv_star_level, false);
         } else {
             int starLevelResId = mContext.getResources().
                     getIdentifier("sw_star_" + exra.getStarLevel(), "drawable", APP.getInstance().getPackageName());
-            helper.a(R.id.iv_star_level, true);
-            d_2.c(mContext)
-                    .b(starLevelResId)
-                    .a(ImageOptions.cachedPicOptions())
-                    .a((ImageView) helper.e(R.id.iv_star_level));
+            helper.setGone(R.id.iv_star_level, true);
+            Glide.with(mContext)
+                    .load(starLevelResId)
+                    .apply(ImageOptions.cachedPicOptions())
+                    .into((ImageView) helper.getView(R.id.iv_star_level));
         }
 
         return exra;
     }
 
     @Override
-    protected void a(e_2 helper, RoomListMsg item) {
+    protected void convert(BaseViewHolder helper, RoomListMsg item) {
         CharSequence content;
         switch (helper.getItemViewType()) {
             case 0:
@@ -181,29 +181,29 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
                     return;
                 }
                 if (item.getMessageType() == MsgTypeEnum.text.getValue()) {
-                    helper.a(R.id.iv_wealth, true);
+                    helper.setGone(R.id.iv_wealth, true);
                     content = item.getContent();
                 } else if (item.getMessageType() == MsgTypeEnum.notification.getValue()
                         && item.getNotificationType() == NotificationType.ChatRoomMemberIn.getValue()) {
-                    helper.a(R.id.iv_wealth, true);
+                    helper.setGone(R.id.iv_wealth, true);
                     content = Html.fromHtml("<font color=\"#ffe97f\">进入房间</font>");
                 } else if (item.getMessageType() == MsgTypeEnum.custom.getValue()
                         && item.getCommond() == 1) {
-                    helper.a(R.id.iv_wealth, true);
+                    helper.setGone(R.id.iv_wealth, true);
                     content = Html.fromHtml(item.getContent());
                 } else if (item.getMessageType() == MsgTypeEnum.custom.getValue()
                         && item.getCommond() == 8) {
-                    helper.a(R.id.iv_wealth, true);
-                    helper.a(R.id.tv_tag, true);
+                    helper.setGone(R.id.iv_wealth, true);
+                    helper.setGone(R.id.tv_tag, true);
                     content = Html.fromHtml(item.getContent());
                 } else if (item.getMessageType() == MsgTypeEnum.custom.getValue()
                         && item.getCommond() == 9) {//回复
-                    helper.a(R.id.iv_wealth, true);
+                    helper.setGone(R.id.iv_wealth, true);
                     content = Html.fromHtml("<font color=\"#fe805f\">" + item.getAtString() + "</font> "
                             + item.getContent());
                 } else if (item.getMessageType() == MsgTypeEnum.custom.getValue()
                         && item.getCommond() == 25) {//投票
-                    helper.a(R.id.iv_wealth, true);
+                    helper.setGone(R.id.iv_wealth, true);
                     content = Html.fromHtml("<font color=\"#a1ff9a\">投票给" + item.getContent() + "号</font>");
                 } else {
                     return;
@@ -217,11 +217,11 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
                     return;
                 }
                 if (item.getContent().matches("\\[\\*[a-z]+\\*\\]")) {
-                    d_2.c(mContext)
-                            .k()
-                            .b(EmotionManager.getInstance().getUrlBySign(item.getContent()))
-                            .a(ImageOptions.smallThumbOptions(mContext))
-                            .a((ImageView) helper.e(R.id.iv_emotion));
+                    Glide.with(mContext)
+                            .asGif()
+                            .load(EmotionManager.getInstance().getUrlBySign(item.getContent()))
+                            .apply(ImageOptions.smallThumbOptions(mContext))
+                            .into((ImageView) helper.getView(R.id.iv_emotion));
                 }
                 return;
             case 2://掷骰子
@@ -236,30 +236,30 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
                     return;
                 }
                 if (System.currentTimeMillis() / 1000 - sendTime > 3) { //3秒钟内的通知 被视为刚发送的在播放动画否则直接显示图片
-                    helper.a(R.id.iv_pic_dice, true);
-                    helper.a(R.id.iv_gif_dice, false);
+                    helper.setGone(R.id.iv_pic_dice, true);
+                    helper.setGone(R.id.iv_gif_dice, false);
                     if (item.getActionType() == 0) {  //骰子
-                        d_2.c(mContext)
-                                .b(diceResIds[number - 1])
-                                .a(ImageOptions.fitPicOptions())
-                                .a((ImageView) helper.e(R.id.iv_pic_dice));
+                        Glide.with(mContext)
+                                .load(diceResIds[number - 1])
+                                .apply(ImageOptions.fitPicOptions())
+                                .into((ImageView) helper.getView(R.id.iv_pic_dice));
                     } else if (item.getActionType() == 1) {//麦序
-                        d_2.c(mContext).b(micResIds[number - 1])
-                                .a(ImageOptions.fitPicOptions())
-                                .a((ImageView) helper.e(R.id.iv_pic_dice));
+                        Glide.with(mContext).load(micResIds[number - 1])
+                                .apply(ImageOptions.fitPicOptions())
+                                .into((ImageView) helper.getView(R.id.iv_pic_dice));
                     }
 
                 } else {
-                    helper.a(R.id.iv_pic_dice, false);
-                    helper.a(R.id.iv_gif_dice, true);
+                    helper.setGone(R.id.iv_pic_dice, false);
+                    helper.setGone(R.id.iv_gif_dice, true);
                     if (item.getActionType() == 0) {  //骰子
-                        d_2.c(mContext).k().b(R.mipmap.dice)
-                                .a(ImageOptions.smallThumbOptions(mContext))
-                                .a((ImageView) helper.e(R.id.iv_gif_dice));
+                        Glide.with(mContext).asGif().load(R.mipmap.dice)
+                                .apply(ImageOptions.smallThumbOptions(mContext))
+                                .into((ImageView) helper.getView(R.id.iv_gif_dice));
                     } else if (item.getActionType() == 1) {//麦序
-                        d_2.c(mContext).k().b(R.mipmap.ic_mic_animation)
-                                .a(ImageOptions.smallThumbOptions(mContext))
-                                .a((ImageView) helper.e(R.id.iv_gif_dice));
+                        Glide.with(mContext).asGif().load(R.mipmap.ic_mic_animation)
+                                .apply(ImageOptions.smallThumbOptions(mContext))
+                                .into((ImageView) helper.getView(R.id.iv_gif_dice));
                     }
 
 
@@ -271,26 +271,26 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
                         @Override
                         public void onFinish() {
                             try {
-                                helper.a(R.id.iv_pic_dice, true);
-                                helper.a(R.id.iv_gif_dice, false);
+                                helper.setGone(R.id.iv_pic_dice, true);
+                                helper.setGone(R.id.iv_gif_dice, false);
                                 if (item.getActionType() == 0) {  //骰子
-                                    d_2.c(mContext)
-                                            .b(diceResIds[number - 1])
-                                            .a(ImageOptions.fitPicOptions())
-                                            .a((ImageView) helper.e(R.id.iv_pic_dice));
+                                    Glide.with(mContext)
+                                            .load(diceResIds[number - 1])
+                                            .apply(ImageOptions.fitPicOptions())
+                                            .into((ImageView) helper.getView(R.id.iv_pic_dice));
                                 } else if (item.getActionType() == 1) {//麦序
-                                    d_2.c(mContext).b(micResIds[number - 1])
-                                            .a(ImageOptions.fitPicOptions())
-                                            .a((ImageView) helper.e(R.id.iv_pic_dice));
+                                    Glide.with(mContext).load(micResIds[number - 1])
+                                            .apply(ImageOptions.fitPicOptions())
+                                            .into((ImageView) helper.getView(R.id.iv_pic_dice));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             this.cancel();
-                            countDownTimers.remove(helper.e(R.id.iv_gif_dice).hashCode());
+                            countDownTimers.remove(helper.getView(R.id.iv_gif_dice).hashCode());
                         }
                     }.start();
-                    countDownTimers.put(helper.e(R.id.iv_gif_dice).hashCode(), timer);
+                    countDownTimers.put(helper.getView(R.id.iv_gif_dice).hashCode(), timer);
                 }
                 return;
             case 4: //开始游戏
@@ -355,19 +355,19 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
                         return;
                     }
                 }
-                helper.a(R.id.tv_name, item.getFromName());
-                d_2.c(mContext).b(GameResourceIndex.luckyBallResIds[data1.getNumbers().get(0) - 1]).a((ImageView) helper.e(R.id.iv_pic_1));
-                d_2.c(mContext).b(GameResourceIndex.luckyBallResIds[data1.getNumbers().get(1) - 1]).a((ImageView) helper.e(R.id.iv_pic_2));
-                d_2.c(mContext).b(GameResourceIndex.luckyBallResIds[data1.getNumbers().get(2) - 1]).a((ImageView) helper.e(R.id.iv_pic_3));
+                helper.setText(R.id.tv_name, item.getFromName());
+                Glide.with(mContext).load(GameResourceIndex.luckyBallResIds[data1.getNumbers().get(0) - 1]).into((ImageView) helper.getView(R.id.iv_pic_1));
+                Glide.with(mContext).load(GameResourceIndex.luckyBallResIds[data1.getNumbers().get(1) - 1]).into((ImageView) helper.getView(R.id.iv_pic_2));
+                Glide.with(mContext).load(GameResourceIndex.luckyBallResIds[data1.getNumbers().get(2) - 1]).into((ImageView) helper.getView(R.id.iv_pic_3));
                 if (data1.getReward() == 0) {
-                    helper.a(R.id.tv_type, "很遗憾~");
-                    helper.a(R.id.tv_des, false);
-                    helper.a(R.id.tv_des1, true);
-                    helper.a(R.id.tv_des1, "未中奖");
+                    helper.setText(R.id.tv_type, "很遗憾~");
+                    helper.setGone(R.id.tv_des, false);
+                    helper.setGone(R.id.tv_des1, true);
+                    helper.setText(R.id.tv_des1, "未中奖");
                 } else {
-                    helper.a(R.id.tv_type, "恭喜~");
-                    helper.a(R.id.tv_des, true);
-                    helper.a(R.id.tv_des1, false);
+                    helper.setText(R.id.tv_type, "恭喜~");
+                    helper.setGone(R.id.tv_des, true);
+                    helper.setGone(R.id.tv_des1, false);
                     if (data1.getType() == 1) { //钻石
                         content = data1.getName() + "  获得" + data1.getReward() + "钻石";
                     } else if (data1.getType() == 4) {//金币
@@ -375,13 +375,13 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
                     } else {
                         return;
                     }
-                    helper.a(R.id.tv_des, content);
+                    helper.setText(R.id.tv_des, content);
                 }
                 return;
             default:
                 return;
         }
-        helper.a(R.id.tv_content, content);
+        helper.setText(R.id.tv_content, content);
     }
 
     private static boolean isValidIndex(int[] resIds, Integer number) {
@@ -389,7 +389,7 @@ public class ChatRoomListAdapter extends b_2<RoomListMsg, e_2> {
     }
 
     private ImageSpan createImageSpan(int resId) {
-        Drawable drawable = c_2.a(mContext.getApplicationContext(), resId);
+        Drawable drawable = ContextCompat.getDrawable(mContext.getApplicationContext(), resId);
         drawable.setBounds(5, 0, 55, 55);
         return new ImageSpan(drawable);
     }

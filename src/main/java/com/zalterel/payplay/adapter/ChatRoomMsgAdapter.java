@@ -4,8 +4,8 @@ import android.text.Html;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.config.ImageOptions;
@@ -19,7 +19,7 @@ import java.util.List;
  * 互动消息适配器
  */
 
-public class ChatRoomMsgAdapter extends c_2<RoomListMsg, e_2> {
+public class ChatRoomMsgAdapter extends BaseQuickAdapter<RoomListMsg, BaseViewHolder> {
 
 
     public ChatRoomMsgAdapter(int layoutResId, List data) {
@@ -30,83 +30,83 @@ public class ChatRoomMsgAdapter extends c_2<RoomListMsg, e_2> {
      * Binds the sender header. Returns null when the message carries no extra, and the caller then
      * binds nothing else.
      */
-    private ChatRoomExtra bindRoomExtra(e_2 holder, RoomListMsg item) {
+    private ChatRoomExtra bindRoomExtra(BaseViewHolder holder, RoomListMsg item) {
         ChatRoomExtra roomExtra = item.getChatRoomExtra();
         if (roomExtra == null) {
             return null;
         }
 
-        holder.a(R.id.tv_name, item.getFromName());
+        holder.setText(R.id.tv_name, item.getFromName());
 
         //vip
-        holder.b(R.id.iv_vip, roomExtra.getVip() != 0);
+        holder.setVisible(R.id.iv_vip, roomExtra.getVip() != 0);
 
         //性别
         Glide.with(mContext)
                 .load(roomExtra.getGenderId() == 1 ? R.mipmap.ic_male : R.mipmap.ic_femal)
-                .into((ImageView) holder.e(R.id.iv_sex));
+                .into((ImageView) holder.getView(R.id.iv_sex));
 
         Glide.with(mContext)
                 .load(roomExtra.getAvatar())
                 .apply(ImageOptions.smallAvatarOptions(mContext))
-                .into((ImageView) holder.e(R.id.iv_header));
+                .into((ImageView) holder.getView(R.id.iv_header));
 
         // Role 1 is tagged "房主" in yellow, and roles 2 and 3 are tagged "接待". Every other role is
         // "老板": gray at wealth level 0, gradient above it.
         if (roomExtra.getRoleId() == 1 || roomExtra.getRoleId() == 2 || roomExtra.getRoleId() == 3) {
-            holder.a(R.id.tv_tag, true);
+            holder.setGone(R.id.tv_tag, true);
             if (roomExtra.getRoleId() == 1) {
-                holder.a(R.id.tv_tag, "房主");
-                ViewStyles.applySolidStyle(mContext, R.color.tag_yellow, 4.0F, holder.e(R.id.tv_tag));
+                holder.setText(R.id.tv_tag, "房主");
+                ViewStyles.applySolidStyle(mContext, R.color.tag_yellow, 4.0F, holder.getView(R.id.tv_tag));
             } else {
-                holder.a(R.id.tv_tag, "接待");
-                ViewStyles.applySolidStyle(mContext, R.color.chatroom_tag_color, 4.0F, holder.e(R.id.tv_tag));
+                holder.setText(R.id.tv_tag, "接待");
+                ViewStyles.applySolidStyle(mContext, R.color.chatroom_tag_color, 4.0F, holder.getView(R.id.tv_tag));
             }
         } else {
 
             //老板
             if (roomExtra.getWealthLevel() == 0) {
-                ViewStyles.applySolidStyle(mContext, R.color.tag_gray, 4.0F, holder.e(R.id.tv_tag));
+                ViewStyles.applySolidStyle(mContext, R.color.tag_gray, 4.0F, holder.getView(R.id.tv_tag));
             } else {
-                holder.e(R.id.tv_tag).setBackgroundResource(R.drawable.shape_tag_gradient_bg);
+                holder.getView(R.id.tv_tag).setBackgroundResource(R.drawable.shape_tag_gradient_bg);
             }
-            holder.a(R.id.tv_tag, "老板");
-            holder.a(R.id.tv_tag, true);
+            holder.setText(R.id.tv_tag, "老板");
+            holder.setGone(R.id.tv_tag, true);
         }
 
         //财富等级
         int wealthLevel = mContext.getResources().getIdentifier("sw_wealth_" + roomExtra.getWealthLevel(), "drawable", APP.getInstance().getPackageName());
         // wealthLevel is the id of the drawable named sw_wealth_<level>, so level 5 gives
         // sw_wealth_5. getIdentifier returns 0 when no such drawable exists.
-        Glide.with(mContext).load(wealthLevel).into((ImageView) holder.e(R.id.iv_wealth));
+        Glide.with(mContext).load(wealthLevel).into((ImageView) holder.getView(R.id.iv_wealth));
 
         //星级
         if (roomExtra.getStarLevel() == 0) {
             // Star level 0 hides the icon. Otherwise sw_star_<level> is looked up the same way, so
             // level 3 gives sw_star_3.
-            holder.a(R.id.iv_star_level, false);
+            holder.setGone(R.id.iv_star_level, false);
         } else {
             int starLevel = mContext.getResources().getIdentifier("sw_star_" + roomExtra.getStarLevel(), "drawable", APP.getInstance().getPackageName());
-            holder.a(R.id.iv_star_level, true);
-            Glide.with(mContext).load(starLevel).into((ImageView) holder.e(R.id.iv_star_level));
+            holder.setGone(R.id.iv_star_level, true);
+            Glide.with(mContext).load(starLevel).into((ImageView) holder.getView(R.id.iv_star_level));
         }
 
         return roomExtra;
     }
 
     @Override
-    protected void a(e_2 holder, RoomListMsg item) {
+    protected void convert(BaseViewHolder holder, RoomListMsg item) {
 
         ChatRoomExtra extra = bindRoomExtra(holder, item);
         if (extra == null) {
             return;
         }
 
-        holder.a(R.id.iv_wealth, true);
+        holder.setGone(R.id.iv_wealth, true);
         // Content "7" gives "投票给7号", drawn in #a1ff9a through Html.fromHtml. The content goes into
         // the HTML as is.
         String content = "投票给" + item.getContent() + "号";
-        holder.a(R.id.tv_content, Html.fromHtml("<font color=\"#a1ff9a\">" + content + "</font>"));
+        holder.setText(R.id.tv_content, Html.fromHtml("<font color=\"#a1ff9a\">" + content + "</font>"));
 
     }
 

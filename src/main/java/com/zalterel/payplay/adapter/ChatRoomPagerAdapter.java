@@ -29,7 +29,7 @@ public class ChatRoomPagerAdapter extends BasePagerAdapter {
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         BaseSupportFragment fragment;
         // The position picks the fragment class, so the categories list must be ordered to match:

@@ -1,23 +1,23 @@
 package com.zalterel.payplay.adapter;
 
-import android.support.v4.app.m;
-import android.support.v4.app.q;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zalterel.payplay.ui.fragment.ChatRoomFragment;
 import com.zalterel.payplay.ui.fragment.ChatRoomListAndFriendsFragment;
 
-public class ChatRoomPagerAdapter2 extends t {
+public class ChatRoomPagerAdapter2 extends FragmentPagerAdapter {
 
-    private m[] fragments;
+    private Fragment[] fragments;
 
-    public ChatRoomPagerAdapter2(q fm, m[] fragments) {
+    public ChatRoomPagerAdapter2(FragmentManager fm, Fragment[] fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public m a(int position) {
+    public Fragment getItem(int position) {
         if (fragments[position] == null) {
             if (position == 0) {
                 fragments[0] = new ChatRoomFragment();

@@ -147,13 +147,13 @@ public class ChatRoomSeatAdapter extends BaseQuickAdapter<ChatRoomQueue, BaseVie
             }
             // A canSpeak value of 0 marks the mic icon as selected.
             holder.getView(R.id.iv_micro).setSelected(item.getCanSpeak() == 0);
-            // A null or empty svga hides the view. Otherwise a parse starts only while a() is
+            // A null or empty svga hides the view. Otherwise a parse starts only while isAnimating() is
             // false.
             if (TextUtils.isEmpty(item.getSvga())) {
-                ((SVGAImageView) holder.getView(R.id.iv_svg)).d();
+                ((SVGAImageView) holder.getView(R.id.iv_svg)).stopAnimation();
                 holder.setGone(R.id.iv_svg, false);
             } else {
-                if (!((SVGAImageView) holder.getView(R.id.iv_svg)).a()) {
+                if (!((SVGAImageView) holder.getView(R.id.iv_svg)).isAnimating()) {
                     loadSvgaAvatar(item.getSvga(), (SVGAImageView) holder.getView(R.id.iv_svg));
                 }
             }
@@ -164,10 +164,10 @@ public class ChatRoomSeatAdapter extends BaseQuickAdapter<ChatRoomQueue, BaseVie
                 holder.setGone(R.id.iv_dice, false);
                 holder.setGone(R.id.game_view, true);
                 if (item.isOpen()) {
-                    ((GameView) holder.getView(R.id.game_view)).showNumbers(item.getActionType() - 1, item.getNumbers());
+                    ((GameView) holder.getView(R.id.game_view)).showResult(item.getActionType() - 1, item.getNumbers());
                 } else {
                     // unopened numbers are only shown to the seat's own user
-                    ((GameView) holder.getView(R.id.game_view)).showNumbers(item.getActionType() - 1,
+                    ((GameView) holder.getView(R.id.game_view)).showResult(item.getActionType() - 1,
                             item.getUid().equals(APP.getInstance().getUid()) ? item.getNumbers() : null);
                 }
             } else {
@@ -227,7 +227,7 @@ public class ChatRoomSeatAdapter extends BaseQuickAdapter<ChatRoomQueue, BaseVie
                 tvCountdown.counting = false;
             holder.setGone(R.id.tv_countdown, false);
             holder.setGone(R.id.game_view, false);
-            ((SVGAImageView) holder.getView(R.id.iv_svg)).d();
+            ((SVGAImageView) holder.getView(R.id.iv_svg)).stopAnimation();
             holder.setGone(R.id.iv_svg, false);
             holder.setGone(R.id.iv_emotion, false);
             holder.setGone(R.id.iv_dice, false);
@@ -315,7 +315,7 @@ public class ChatRoomSeatAdapter extends BaseQuickAdapter<ChatRoomQueue, BaseVie
                 public void onComplete(SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.b();
+                    svgaImageView.startAnimation();
                 }
 
                 @Override

@@ -23,9 +23,9 @@ public class CountDownAdapter extends BaseQuickAdapter<CountDownBean, BaseViewHo
         // Text colour is set on both branches, so a recycled view never keeps the previous item's
         // colour.
         if (item.isSelect()) {
-            helper.e(R.id.tag, mContext.getResources().getColor(R.color.white));
+            helper.setTextColor(R.id.tag, mContext.getResources().getColor(R.color.white));
         } else {
-            helper.e(R.id.tag, mContext.getResources().getColor(R.color.gray_color));
+            helper.setTextColor(R.id.tag, mContext.getResources().getColor(R.color.gray_color));
         }
     }
 }

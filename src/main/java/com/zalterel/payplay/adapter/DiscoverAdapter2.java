@@ -34,7 +34,7 @@ public class DiscoverAdapter2 extends BaseQuickAdapter<DiscoverBean, BaseViewHol
         RecyclerView rv = (RecyclerView) helper.getView(R.id.rv);
         rv.setLayoutManager(new GridLayoutManager(mContext, 3));
         rv.setAdapter(adapter);
-        adapter.a((BaseQuickAdapter.d_2) (baseQuickAdapter, view, position) -> openDiscoverDetail(item, baseQuickAdapter, view, position));
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> openDiscoverDetail(item, baseQuickAdapter, view, position));
     }
 
     /**

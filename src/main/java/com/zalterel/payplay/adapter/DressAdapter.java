@@ -25,18 +25,18 @@ public class DressAdapter extends BaseQuickAdapter<Dress, BaseViewHolder> {
         // Only category ids 11 and 12 pass an explicit visibility for the preview label, and they
         // pass opposite values.
         if ("11".equals(item.getCateId())) {
-            helper.b(R.id.tv_preview, false);
+            helper.setVisible(R.id.tv_preview, false);
         } else if ("12".equals(item.getCateId())) {
-            helper.b(R.id.tv_preview, true);
+            helper.setVisible(R.id.tv_preview, true);
         }
         // Only inUse 1 offers cancel-use. Every other value offers use.
         if(item.getInUse() == 1){
-            helper.c(R.id.btn_use, mContext.getResources().getColor(R.color.gray_un));
+            helper.setBackgroundColor(R.id.btn_use, mContext.getResources().getColor(R.color.gray_un));
             helper.setText(R.id.btn_use,"取消使用");
         }else {
-            helper.c(R.id.btn_use, mContext.getResources().getColor(R.color.theme_color));
+            helper.setBackgroundColor(R.id.btn_use, mContext.getResources().getColor(R.color.theme_color));
             helper.setText(R.id.btn_use,"使用");
         }
-        helper.b(R.id.btn_use);
+        helper.addOnClickListener(R.id.btn_use);
     }
 }

@@ -63,20 +63,20 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicBean, BaseV
         helper.setText(R.id.tv_time,ClickUtils.formatTime(insertTime*1000));
 
         // Gender id is a string here, and only "1" picks the male icon.
-        helper.b(R.id.iv_sex,"1".equals(item.getGenderId())?R.mipmap.ic_man_new:R.mipmap.ic_women_new);
+        helper.setImageResource(R.id.iv_sex,"1".equals(item.getGenderId())?R.mipmap.ic_man_new:R.mipmap.ic_women_new);
         // A user's own moments offer delete instead of follow. The null check covers moments
         // without a uid. Only other users' avatars get a click listener here.
         if (item.getUid()!=null && item.getUid().equals(APP.getInstance().getUid())) {
-            helper.a(R.id.tv_concern, false);
-            helper.a(R.id.tv_delete, true);
+            helper.setGone(R.id.tv_concern, false);
+            helper.setGone(R.id.tv_delete, true);
 
             helper.getView(R.id.tv_delete).setOnClickListener(v->{
                 onDeleteClick(item,position, v);
             });
 
         } else {
-            helper.a(R.id.tv_concern, true);
-            helper.a(R.id.tv_delete, false);
+            helper.setGone(R.id.tv_concern, true);
+            helper.setGone(R.id.tv_delete, false);
 
             helper.getView(R.id.iv_header).setOnClickListener(v->{
                 openUserInfo(item, v);
@@ -95,17 +95,17 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicBean, BaseV
         // InRoom "0" means not in a room. Otherwise the same value serves as the room id when the
         // badge is tapped.
         if ("0".equals(item.getInRoom())) { //未在房间
-            helper.b(R.id.iv_in_room, false);
+            helper.setVisible(R.id.iv_in_room, false);
         } else {
-            helper.b(R.id.iv_in_room, true);
+            helper.setVisible(R.id.iv_in_room, true);
         }
 
         helper.getView(R.id.iv_favour).setSelected(item.getIsLike()==1);
 
 
-        helper.b(R.id.iv_favour);
-        helper.b(R.id.iv_give);
-        helper.b(R.id.tv_concern);
+        helper.addOnClickListener(R.id.iv_favour);
+        helper.addOnClickListener(R.id.iv_give);
+        helper.addOnClickListener(R.id.tv_concern);
 
 
         helper.setText(R.id.tv_content,item.getContent());
@@ -133,7 +133,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicBean, BaseV
             recyclerView.setLayoutManager(pics.size()==1?new GridLayoutManager(mContext,2):pics.size()==2?new GridLayoutManager(mContext,2):new GridLayoutManager(mContext,3));
             recyclerView.setAdapter(adapter);
 
-            adapter.a((BaseQuickAdapter.d_2) (quickAdapter, view, pos) -> {
+            adapter.setOnItemClickListener((quickAdapter, view, pos) -> {
                 openPhotoList(item, quickAdapter, view, pos);
             });
 
@@ -142,7 +142,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicBean, BaseV
             // Only the first cover image is loaded, and loading is skipped when covers are missing
             // or empty.
             if (item.getCoverImg() != null && item.getCoverImg().size() != 0) {
-                Glide.with(mContext).load(item.getCoverImg().get(0).getUrl()).a(ImageOptions.cornerOptions(7f)).into((ImageView) helper.getView(R.id.iv_video));
+                Glide.with(mContext).load(item.getCoverImg().get(0).getUrl()).apply(ImageOptions.roundedOptions(7f)).into((ImageView) helper.getView(R.id.iv_video));
             }
 
             helper.setOnClickListener(R.id.iv_play, v -> {
@@ -210,7 +210,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicBean, BaseV
 
             @Override
             public void onSuccess(String data) {
-                c(pos);
+                remove(pos);
                 notifyItemRemoved(pos);
             }
         });

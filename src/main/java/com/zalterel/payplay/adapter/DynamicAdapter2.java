@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
 import com.zalterel.payplay.APP;
@@ -28,7 +28,7 @@ import java.util.List;
  * Binds one moment row: author info, follow state, counters, and a video player whose cover and
  * URL come from the bean.
  */
-public class DynamicAdapter2 extends c_2<DynamicBean, e_2> {
+public class DynamicAdapter2 extends BaseQuickAdapter<DynamicBean, BaseViewHolder> {
 
     /**
      * This is read on every bind, so a change made through setHideTop only shows on rows bound
@@ -73,7 +73,7 @@ public class DynamicAdapter2 extends c_2<DynamicBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 holder, DynamicBean bean) {
+    protected void convert(BaseViewHolder holder, DynamicBean bean) {
 
 
         holder.getLayoutPosition();
@@ -87,64 +87,64 @@ public class DynamicAdapter2 extends c_2<DynamicBean, e_2> {
 
         SelectorBuilder.create(colorNormalBuilder.build())
                 .addState(colorSelectedBuilder.build(), android.R.attr.state_selected)
-                .applyTo(holder.e(R.id.tv_concern));
+                .applyTo(holder.getView(R.id.tv_concern));
 
         // Only "1" counts as male. Null or any other value gets the female icon and background.
         if ("1".equals(bean.getGenderId())) {
-            holder.b(R.id.iv_sex, R.mipmap.ic_man);
-            holder.d(R.id.ll_1, R.drawable.bg_sex_age_man);
+            holder.setImageResource(R.id.iv_sex, R.mipmap.ic_man);
+            holder.setBackgroundRes(R.id.ll_1, R.drawable.bg_sex_age_man);
         } else {
-            holder.d(R.id.ll_1, R.drawable.bg_sex_age_woman);
-            holder.b(R.id.iv_sex, R.mipmap.ic_women);
+            holder.setBackgroundRes(R.id.ll_1, R.drawable.bg_sex_age_woman);
+            holder.setImageResource(R.id.iv_sex, R.mipmap.ic_women);
         }
 
         if (bean.getUid() != null && bean.getUid().equals(APP.getInstance().getUid())) {
-            holder.a(R.id.tv_concern, false);
+            holder.setGone(R.id.tv_concern, false);
         } else {
-            holder.a(R.id.tv_concern, false);
-            holder.e(R.id.iv_header).setOnClickListener(view -> {
+            holder.setGone(R.id.tv_concern, false);
+            holder.getView(R.id.iv_header).setOnClickListener(view -> {
                 openUserProfile(bean, view);
             });
         }
 
         //隐藏或显示顶部条
         if (hideTop) {
-            holder.a(R.id.top_layout, false);
+            holder.setGone(R.id.top_layout, false);
         } else {
-            holder.a(R.id.top_layout, true);
+            holder.setGone(R.id.top_layout, true);
         }
 
 
-        Glide.with(mContext).load(bean.getAvatar()).into((ImageView) holder.e(R.id.iv_header));
-        holder.a(R.id.tv_name, bean.getNickname());
-        holder.a(R.id.tv_age, bean.getAge());
-        holder.a(R.id.tv_favour_num, bean.getPraisenum());
-        holder.a(R.id.tv_comment_num, bean.getCommentnum());
-        holder.a(R.id.tv_see_num, bean.getViewnum());
-        holder.a(R.id.tv_video_name, bean.getContent());
+        Glide.with(mContext).load(bean.getAvatar()).into((ImageView) holder.getView(R.id.iv_header));
+        holder.setText(R.id.tv_name, bean.getNickname());
+        holder.setText(R.id.tv_age, bean.getAge());
+        holder.setText(R.id.tv_favour_num, bean.getPraisenum());
+        holder.setText(R.id.tv_comment_num, bean.getCommentnum());
+        holder.setText(R.id.tv_see_num, bean.getViewnum());
+        holder.setText(R.id.tv_video_name, bean.getContent());
 
         //是否关注
         int color;
         // Only "0" means not followed. Followed rows are selected, so the solid selector fill
         // shows and the text turns white to stand out on it.
         if ("0".equals(bean.getRelation())) {
-            holder.e(R.id.tv_concern).setSelected(false);
-            holder.a(R.id.tv_concern, mContext.getResources().getString(R.string.concern));
+            holder.getView(R.id.tv_concern).setSelected(false);
+            holder.setText(R.id.tv_concern, mContext.getResources().getString(R.string.concern));
             color = mContext.getResources().getColor(R.color.tab_normal_color);
         } else {
-            holder.e(R.id.tv_concern).setSelected(true);
-            holder.a(R.id.tv_concern, mContext.getResources().getString(R.string.concerned));
+            holder.getView(R.id.tv_concern).setSelected(true);
+            holder.setText(R.id.tv_concern, mContext.getResources().getString(R.string.concerned));
             color = mContext.getResources().getColor(R.color.white);
         }
-        holder.e(R.id.tv_concern, color);
+        holder.setTextColor(R.id.tv_concern, color);
 
         // The like icon is selected only when isLike equals 1.
-        holder.e(R.id.iv_favour).setSelected(1 == bean.getIsLike());
+        holder.getView(R.id.iv_favour).setSelected(1 == bean.getIsLike());
 
-        holder.b(R.id.iv_favour);
-        holder.b(R.id.iv_give);
-        holder.b(R.id.tv_concern);
-        holder.e(R.id.iv_header).setOnClickListener(view -> openUserInfo(bean, view));
+        holder.addOnClickListener(R.id.iv_favour);
+        holder.addOnClickListener(R.id.iv_give);
+        holder.addOnClickListener(R.id.tv_concern);
+        holder.getView(R.id.iv_header).setOnClickListener(view -> openUserInfo(bean, view));
 
 
         // The first two radii are 0 and the last two are 7dp, so the title bar has two rounded
@@ -153,42 +153,42 @@ public class DynamicAdapter2 extends c_2<DynamicBean, e_2> {
                 .shape(GradientDrawable.RECTANGLE)
                 .solidColor(mContext.getResources().getColor(R.color.black_percent_30))
                 .cornerRadii(0.0F, 0.0F, DensityUtils.dp2px(mContext, 7.0F), DensityUtils.dp2px(mContext, 7.0F))
-                .applyTo(holder.e(R.id.rl_title));
+                .applyTo(holder.getView(R.id.rl_title));
 
 
         ShapeBuilder.create()
                 .shape(GradientDrawable.RECTANGLE)
                 .solidColor(mContext.getResources().getColor(R.color.white))
                 .cornerRadius(DensityUtils.dp2px(mContext, 7.0F))
-                .applyTo(holder.e(R.id.item_view));
+                .applyTo(holder.getView(R.id.item_view));
 
 
-        NiceVideoPlayer nv = holder.e(R.id.player);
+        NiceVideoPlayer nv = holder.getView(R.id.player);
         // The first callback hides the title bar and reports a view of this moment. The second
         // callback shows the title bar again.
-        TxVideoPlayerController controller = new TxVideoPlayerController(mContext, new TxVideoPlayerController.b_2() {
+        TxVideoPlayerController controller = new TxVideoPlayerController(mContext, new TxVideoPlayerController.OnPlayStateListener() {
             @Override
-            public void a() {
-                holder.a(R.id.rl_title, false);
+            public void onPlayStarted() {
+                holder.setGone(R.id.rl_title, false);
                 reportMoment(bean.getUid() + "." + bean.getId());
             }
 
             @Override
-            public void b() {
-                holder.a(R.id.rl_title, true);
+            public void onPlayStopped() {
+                holder.setGone(R.id.rl_title, true);
             }
         });
         nv.setController(controller);
         // Only the first cover image is used. With no covers, no image is loaded.
         if (bean.getCoverImg() != null && bean.getCoverImg().size() != 0) {
-            Glide.with(mContext).load(bean.getCoverImg().get(0).getUrl()).into(controller.a());
+            Glide.with(mContext).load(bean.getCoverImg().get(0).getUrl()).into(controller.imageView());
         }
 
         //视频连接
         if (bean.getAttachment() != null && bean.getAttachment().size() != 0
                 && !TextUtils.isEmpty(bean.getAttachment().get(0).getUrl())) {
             // The URL comes from the first attachment and is set only when that URL is non-empty.
-            nv.a(bean.getAttachment().get(0).getUrl(), null);
+            nv.setUp(bean.getAttachment().get(0).getUrl(), null);
         }
     }
 

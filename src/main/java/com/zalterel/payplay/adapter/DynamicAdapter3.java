@@ -48,19 +48,19 @@ public class DynamicAdapter3 extends BaseQuickAdapter<DynamicBean, BaseViewHolde
         // Only "1" picks the male styling. Any other value, including null, gets the female
         // styling.
         if ("1".equals(item.getGenderId())) { // 1男
-            helper.b(R.id.iv_sex, R.mipmap.ic_man);
-            helper.d(R.id.ll_1, R.drawable.bg_sex_age_man);
+            helper.setImageResource(R.id.iv_sex, R.mipmap.ic_man);
+            helper.setBackgroundRes(R.id.ll_1, R.drawable.bg_sex_age_man);
         } else {
-            helper.d(R.id.ll_1, R.drawable.bg_sex_age_woman);
-            helper.b(R.id.iv_sex, R.mipmap.ic_women);
+            helper.setBackgroundRes(R.id.ll_1, R.drawable.bg_sex_age_woman);
+            helper.setImageResource(R.id.iv_sex, R.mipmap.ic_women);
         }
         // Posts by other users, or with a null uid, get the avatar click listener. The current
         // user's own posts do not.
         if (item.getUid() == null || !item.getUid().equals(APP.getInstance().getUid())) {
-            helper.a(R.id.tv_concern, true);
+            helper.setGone(R.id.tv_concern, true);
             helper.getView(R.id.iv_header).setOnClickListener(v -> openUserInfo(item, v));
         } else {
-            helper.a(R.id.tv_concern, false);
+            helper.setGone(R.id.tv_concern, false);
         }
         // A fresh selector is built on every bind: outlined when unselected, filled with the theme
         // colour when selected.
@@ -78,15 +78,15 @@ public class DynamicAdapter3 extends BaseQuickAdapter<DynamicBean, BaseViewHolde
         // inRoom "0" means the user is not in a room. Any other value, including null, is later
         // used as the room id in enterRoom.
         if ("0".equals(item.getInRoom())) {
-            helper.b(R.id.iv_in_room, false);
+            helper.setVisible(R.id.iv_in_room, false);
         } else {
-            helper.b(R.id.iv_in_room, true);
+            helper.setVisible(R.id.iv_in_room, true);
         }
         // Shows as liked only when getIsLike() is exactly 1.
         helper.getView(R.id.iv_favour).setSelected(1 == item.getIsLike());
-        helper.b(R.id.iv_favour);
-        helper.b(R.id.iv_give);
-        helper.b(R.id.tv_concern);
+        helper.addOnClickListener(R.id.iv_favour);
+        helper.addOnClickListener(R.id.iv_give);
+        helper.addOnClickListener(R.id.tv_concern);
 
         helper.setText(R.id.tv_content, item.getContent());
 
@@ -104,7 +104,7 @@ public class DynamicAdapter3 extends BaseQuickAdapter<DynamicBean, BaseViewHolde
         }
         dynamicPicRv.setAdapter(dynamicPicAdapter);
         // position1 indexes the attachment list and is passed to the photo screen as "pos".
-        dynamicPicAdapter.a((BaseQuickAdapter.d_2) (adapter, view, position1) -> {
+        dynamicPicAdapter.setOnItemClickListener((adapter, view, position1) -> {
             openPhotoList(item, adapter, view, position1);
         });
         helper.getView(R.id.iv_in_room).setOnClickListener(v -> {

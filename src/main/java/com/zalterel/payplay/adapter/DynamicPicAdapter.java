@@ -22,7 +22,7 @@ public class DynamicPicAdapter extends BaseQuickAdapter<PicBean, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, PicBean item) {
-        Glide.with(mContext).load(item.getUrl()).a(ImageOptions.roundedOptions(7.0F))
+        Glide.with(mContext).load(item.getUrl()).apply(ImageOptions.roundedOptions(7.0F))
                 .into((ImageView) helper.getView(R.id.iv_pic));
     }
 }

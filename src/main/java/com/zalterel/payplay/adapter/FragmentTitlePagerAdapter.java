@@ -1,24 +1,24 @@
 package com.zalterel.payplay.adapter;
 
-import android.support.v4.app.m;
-import android.support.v4.app.q;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentTitlePagerAdapter extends t {
+public class FragmentTitlePagerAdapter extends FragmentPagerAdapter {
 
     private List<String> titles;
-    private m[] fragments;
+    private Fragment[] fragments;
 
-    public FragmentTitlePagerAdapter(q fm, m[] fragments, List<String> titles) {
+    public FragmentTitlePagerAdapter(FragmentManager fm, Fragment[] fragments, List<String> titles) {
         super(fm);
         this.titles = titles;
         this.fragments = fragments;
     }
 
     @Override
-    public m a(int position) {
+    public Fragment getItem(int position) {
         return fragments[position];
     }
 

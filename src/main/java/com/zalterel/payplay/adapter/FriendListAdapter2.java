@@ -19,7 +19,7 @@ public class FriendListAdapter2 extends BaseQuickAdapter<String, BaseViewHolder>
     protected void convert(BaseViewHolder helper, String item) {
         // Every row shows the same bundled picture with 19.5 corners and a fixed name label. The
         // item string is not displayed.
-        Glide.with(mContext).load(R.mipmap.pic).a(ImageOptions.cornerOptions(19.5f)).into((ImageView) helper.getView(R.id.iv_header));
+        Glide.with(mContext).load(R.mipmap.pic).apply(ImageOptions.roundedOptions(19.5f)).into((ImageView) helper.getView(R.id.iv_header));
         helper.setText(R.id.tv_title,"好友名称");
     }
 }

@@ -26,20 +26,20 @@ public class GiftAdapter4 extends BaseQuickAdapter<GiftBean, BaseViewHolder> {
         // The sub-icon is optional. A null or empty value hides iv_action, and nothing is loaded
         // into it.
         if(TextUtils.isEmpty(item.getSubicon())){
-            helper.a(R.id.iv_action,false);
+            helper.setGone(R.id.iv_action,false);
         }else{
-            helper.a(R.id.iv_action,true);
+            helper.setGone(R.id.iv_action,true);
             Glide.with(mContext).load(item.getSubicon()).into((ImageView) helper.getView(R.id.iv_action));
         }
         // Unselected rows clear the background to null so a recycled row drops the selected
         // highlight.
         if(item.isSelect()){
             helper.itemView.setBackgroundResource(R.drawable.bg_gift_selected);
-            helper.e(R.id.tv_gift,mContext.getResources().getColor(R.color.sex_age_bg));
-            helper.e(R.id.tv_num,mContext.getResources().getColor(R.color.sex_age_bg));
+            helper.setTextColor(R.id.tv_gift,mContext.getResources().getColor(R.color.sex_age_bg));
+            helper.setTextColor(R.id.tv_num,mContext.getResources().getColor(R.color.sex_age_bg));
         }else{
-            helper.e(R.id.tv_gift,mContext.getResources().getColor(R.color.white));
-            helper.e(R.id.tv_num,mContext.getResources().getColor(R.color.white));
+            helper.setTextColor(R.id.tv_gift,mContext.getResources().getColor(R.color.white));
+            helper.setTextColor(R.id.tv_num,mContext.getResources().getColor(R.color.white));
             helper.itemView.setBackground(null);
         }
     }

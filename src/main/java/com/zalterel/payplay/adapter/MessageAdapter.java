@@ -30,24 +30,24 @@ public class MessageAdapter extends BaseQuickAdapter<String, BaseViewHolder>{
             helper.setText(R.id.tv_des,mContext.getResources().getString(R.string.sys_des));
 
             // Every branch sets the title colour, so recycled rows do not carry styling over.
-            helper.e(R.id.tv_title, mContext.getResources().getColor(R.color.theme_color));
-            helper.a(R.id.tv_time,false);
+            helper.setTextColor(R.id.tv_title, mContext.getResources().getColor(R.color.theme_color));
+            helper.setGone(R.id.tv_time,false);
 
         } else if (pos == 1){
             Glide.with(mContext).load(R.mipmap.ic_order_center).into((ImageView) helper.getView(R.id.iv_header));
             helper.setText(R.id.tv_title,mContext.getResources().getString(R.string.order_center));
             helper.setText(R.id.tv_des,mContext.getResources().getString(R.string.order_des));;
-            helper.e(R.id.tv_title, mContext.getResources().getColor(R.color.theme_color));
-            helper.a(R.id.tv_time,false);
+            helper.setTextColor(R.id.tv_title, mContext.getResources().getColor(R.color.theme_color));
+            helper.setGone(R.id.tv_time,false);
 
         } else {
             // Friend rows use the bundled picture with 19.5 corners and a fixed preview text.
-            Glide.with(mContext).load(R.mipmap.pic).a(ImageOptions.cornerOptions(19.5f)).into((ImageView) helper.getView(R.id.iv_header));
+            Glide.with(mContext).load(R.mipmap.pic).apply(ImageOptions.roundedOptions(19.5f)).into((ImageView) helper.getView(R.id.iv_header));
             helper.setText(R.id.tv_title,item);
             helper.setText(R.id.tv_des,"好友发来的消息显示...");
-            helper.e(R.id.tv_title, mContext.getResources().getColor(R.color.msg_item_title_color));
-            helper.a(R.id.tv_time,true);
-            helper.b(R.id.iv_header);
+            helper.setTextColor(R.id.tv_title, mContext.getResources().getColor(R.color.msg_item_title_color));
+            helper.setGone(R.id.tv_time,true);
+            helper.addOnClickListener(R.id.iv_header);
         }
 
     }

@@ -34,13 +34,13 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVie
             case 3:
                 Glide.with(mContext).load(item.getResId()).into((ImageView) helper.getView(R.id.iv_setting_icon));
                 helper.setText(R.id.tv_setting_txt, item.getContent());
-                helper.b(R.id.divider, item.isHasDivider());
+                helper.setVisible(R.id.divider, item.isHasDivider());
                 // Only the daily task entry is matched, and by its displayed text. The else branch
                 // still runs, so a recycled row is reset.
                 if ("每日任务".equals(item.getContent())) {
-                    helper.a(R.id.iv_daily_task, true);
+                    helper.setGone(R.id.iv_daily_task, true);
                 } else {
-                    helper.a(R.id.iv_daily_task, false);
+                    helper.setGone(R.id.iv_daily_task, false);
                 }
                 break;
             case 4:
@@ -51,10 +51,10 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVie
                     helper.setText(R.id.tv_id, "ID  " + info.getUid());
                     helper.setText(R.id.tv_name, info.getNickname());
                     // Gender id 1 picks the male icon, and any other value picks the female one.
-                    helper.b(R.id.iv_sex, info.getGenderId() == 1 ? R.mipmap.ic_male : R.mipmap.ic_femal);
+                    helper.setImageResource(R.id.iv_sex, info.getGenderId() == 1 ? R.mipmap.ic_male : R.mipmap.ic_femal);
                     helper.setText(R.id.tv_age, info.getAge() + "岁");
                     Glide.with(mContext).load(info.getAvatar())
-                            .a(ImageOptions.avatarOptions(mContext))
+                            .apply(ImageOptions.avatarOptions(mContext))
                             .into((CircleImageView) helper.getView(R.id.iv_header));
 
                     helper.setText(R.id.tv_diamond, info.getDiamond() + "");
@@ -63,18 +63,18 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVie
                     helper.setText(R.id.tv_money, String.format(Locale.CHINA, "%.2f", (info.getBalance() / 100f)) + "元");
                     helper.setText(R.id.tv_score, info.getBonusPoints() + "");
                     // Any non-zero vip flag counts as VIP.
-                    helper.a(R.id.iv_vip, info.getIsVip() != 0);
+                    helper.setGone(R.id.iv_vip, info.getIsVip() != 0);
                 }
 
-                helper.b(R.id.iv_set);
-                helper.b(R.id.iv_bg);
-                helper.b(R.id.rl_auth);
-                helper.b(R.id.rl_order_list);
-                helper.b(R.id.view_diamond);
-                helper.b(R.id.view_money);
-                helper.b(R.id.view_score);
-                helper.b(R.id.layout_user);
-                helper.b(R.id.vip_layout);
+                helper.addOnClickListener(R.id.iv_set);
+                helper.addOnClickListener(R.id.iv_bg);
+                helper.addOnClickListener(R.id.rl_auth);
+                helper.addOnClickListener(R.id.rl_order_list);
+                helper.addOnClickListener(R.id.view_diamond);
+                helper.addOnClickListener(R.id.view_money);
+                helper.addOnClickListener(R.id.view_score);
+                helper.addOnClickListener(R.id.layout_user);
+                helper.addOnClickListener(R.id.vip_layout);
                 break;
         }
     }

@@ -34,14 +34,14 @@ public class MoneyAdapter extends BaseQuickAdapter<MoneyBean, BaseViewHolder> {
         if (item.isSelect()){
             int color = mContext.getResources().getColor(R.color.white);
             helper.getView(R.id.item).setSelected(true);
-            helper.e(R.id.tv_diamond,color);
-            helper.e(R.id.tv_money,color);
+            helper.setTextColor(R.id.tv_diamond,color);
+            helper.setTextColor(R.id.tv_money,color);
         } else {
 
             helper.getView(R.id.item).setSelected(false);
 
-            helper.e(R.id.tv_diamond, mContext.getResources().getColor(R.color.msg_item_title_color));
-            helper.e(R.id.tv_money, mContext.getResources().getColor(R.color.msg_item_title_color));
+            helper.setTextColor(R.id.tv_diamond, mContext.getResources().getColor(R.color.msg_item_title_color));
+            helper.setTextColor(R.id.tv_money, mContext.getResources().getColor(R.color.msg_item_title_color));
 
 
         }

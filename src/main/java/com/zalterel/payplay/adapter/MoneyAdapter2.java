@@ -31,10 +31,10 @@ public class MoneyAdapter2 extends BaseQuickAdapter<MoneyBean, BaseViewHolder> {
         // Rows are recycled, so both branches set the selected state explicitly.
         if (item.isSelect()){
             helper.getView(R.id.item).setSelected(true);
-            helper.e(R.id.tv_money,mContext.getResources().getColor(R.color.white));
+            helper.setTextColor(R.id.tv_money,mContext.getResources().getColor(R.color.white));
         }else {
             helper.getView(R.id.item).setSelected(false);
-            helper.e(R.id.tv_money,mContext.getResources().getColor(R.color.msg_item_title_color));
+            helper.setTextColor(R.id.tv_money,mContext.getResources().getColor(R.color.msg_item_title_color));
         }
     }
 }

@@ -32,11 +32,11 @@ public class NotificationOrderAdapter extends BaseQuickAdapter<NotificationOrder
         // chat-room order with the orange look.
         if (TextUtils.isEmpty(item.getInfo().getRoomId())) {
             helper.setText(R.id.tv_title, "用户下单");
-            helper.d(R.id.item_view,R.drawable.list_selector_bg_blue);
+            helper.setBackgroundRes(R.id.item_view,R.drawable.list_selector_bg_blue);
             Glide.with(mContext).load(R.mipmap.ic_order_center).into((ImageView) helper.getView(R.id.img_pic));
         } else {
             helper.setText(R.id.tv_title, "聊天室下单");
-            helper.d(R.id.item_view,R.drawable.list_selector_bg_orange);
+            helper.setBackgroundRes(R.id.item_view,R.drawable.list_selector_bg_orange);
             Glide.with(mContext).load(R.mipmap.ic_order_orange).into((ImageView) helper.getView(R.id.img_pic));
         }
     }

@@ -27,13 +27,13 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, OrderBean item) {
-        Glide.with(mContext).load(item.getAvatar()).a(ImageOptions.roundedOptions(5).f(R.mipmap.ic_default_header)).into((ImageView) helper.getView(R.id.iv_header));
+        Glide.with(mContext).load(item.getAvatar()).apply(ImageOptions.roundedOptions(5).placeholder(R.mipmap.ic_default_header)).into((ImageView) helper.getView(R.id.iv_header));
         helper.setText(R.id.tv_title, CategoryManager2.getInstance().getCategoryName(item.getType()));
         // insertTime is a numeric string. Long.parseLong throws on null or non-digit text.
         helper.setText(R.id.tv_time, DateUtil.formatDateTime(Long.parseLong(item.getInsertTime())));
         helper.setText(R.id.tv_unit, item.getNumber() + CategoryManager2.getInstance().getCategoryUnit(item.getType()));
 
-        helper.b(R.id.iv_header);
+        helper.addOnClickListener(R.id.iv_header);
 
         // Grayscale filter for cancelled orders
         ColorMatrix cm = new ColorMatrix();
@@ -46,20 +46,20 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
         // 1999 as "19.99", not a fixed two-decimal form. Float.parseFloat throws on null or
         // non-numeric text.
         helper.setText(R.id.tv_money, String.format(mContext.getResources().getString(R.string.total_pay_money), "" + Float.parseFloat(item.getPrice()) / 100));
-        helper.b(R.id.tv_money, true);
+        helper.setVisible(R.id.tv_money, true);
         // Unpaid: order status "6" means the order timed out. Any other order status offers the
         // go-pay action.
         if("0".equals(item.getPayStatus())){
             if(!"6".equals(item.getOrderStatus())){
-                helper.b(R.id.tv_money, true);
-                helper.b(R.id.tv_complete_status, true);
+                helper.setVisible(R.id.tv_money, true);
+                helper.setVisible(R.id.tv_complete_status, true);
                 helper.setText(R.id.tv_complete_status,"前去支付");
                 helper.setText(R.id.tv_status, "待支付");
             }else{
-                helper.b(R.id.tv_complete_status, false);
-                helper.b(R.id.tv_money, false);
+                helper.setVisible(R.id.tv_complete_status, false);
+                helper.setVisible(R.id.tv_money, false);
                 helper.setText(R.id.tv_status, "超时取消");
-                helper.e(R.id.tv_title,mContext.getResources().getColor(R.color.tab_normal_color));
+                helper.setTextColor(R.id.tv_title,mContext.getResources().getColor(R.color.tab_normal_color));
                 ((ImageView) helper.getView(R.id.iv_header)).setColorFilter(colorFilter);
             }
         }else if ("1".equals(item.getPayStatus())){
@@ -67,37 +67,37 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
             // progress) shows the complete action. Order statuses outside 0–5 set no status text
             // in this branch.
             if("0".equals(item.getOrderStatus()) || "1".equals(item.getOrderStatus())){
-                helper.b(R.id.tv_complete_status, false);
+                helper.setVisible(R.id.tv_complete_status, false);
                 helper.setText(R.id.tv_status, "等待接单");
             }else if("2".equals(item.getOrderStatus())){
-                helper.b(R.id.tv_complete_status, false);
+                helper.setVisible(R.id.tv_complete_status, false);
                 helper.setText(R.id.tv_status, "服务确认");
             }else if("3".equals(item.getOrderStatus())){
-                helper.b(R.id.tv_complete_status, true);
+                helper.setVisible(R.id.tv_complete_status, true);
                 helper.setText(R.id.tv_complete_status,"完成");
                 helper.setText(R.id.tv_status, "正在进行");
             }else  if("4".equals(item.getOrderStatus())){
-                helper.b(R.id.tv_complete_status, false);
+                helper.setVisible(R.id.tv_complete_status, false);
                 helper.setText(R.id.tv_status, "已完成");
             }else if("5".equals(item.getOrderStatus())){
-                helper.b(R.id.tv_complete_status, false);
-                helper.b(R.id.tv_money, false);
+                helper.setVisible(R.id.tv_complete_status, false);
+                helper.setVisible(R.id.tv_money, false);
                 helper.setText(R.id.tv_status, "超时取消");
-                helper.e(R.id.tv_title,mContext.getResources().getColor(R.color.tab_normal_color));
+                helper.setTextColor(R.id.tv_title,mContext.getResources().getColor(R.color.tab_normal_color));
                 ((ImageView) helper.getView(R.id.iv_header)).setColorFilter(colorFilter);
             }
         }else if("2".equals(item.getPayStatus())){
             // Pay status "2" is a refund. Money and the action are both hidden.
-            helper.b(R.id.tv_complete_status, false);
-            helper.b(R.id.tv_money, false);
+            helper.setVisible(R.id.tv_complete_status, false);
+            helper.setVisible(R.id.tv_money, false);
             helper.setText(R.id.tv_status, "已退款");
         }else{
             // Any other pay status, null included, is shown as timed-out with the grayscale
             // header.
-            helper.b(R.id.tv_complete_status, false);
-            helper.b(R.id.tv_money, false);
+            helper.setVisible(R.id.tv_complete_status, false);
+            helper.setVisible(R.id.tv_money, false);
             helper.setText(R.id.tv_status, "超时取消");
-            helper.e(R.id.tv_title,mContext.getResources().getColor(R.color.tab_normal_color));
+            helper.setTextColor(R.id.tv_title,mContext.getResources().getColor(R.color.tab_normal_color));
             ((ImageView) helper.getView(R.id.iv_header)).setColorFilter(colorFilter);
         }
     }

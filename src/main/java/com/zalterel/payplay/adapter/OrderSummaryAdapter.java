@@ -20,7 +20,7 @@ public class OrderSummaryAdapter extends BaseQuickAdapter<OrderBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, OrderBean item) {
-        Glide.with(mContext).load(item.getAvatar()).a(ImageOptions.roundedOptions(5)).into((ImageView) helper.getView(R.id.iv_header));
+        Glide.with(mContext).load(item.getAvatar()).apply(ImageOptions.roundedOptions(5)).into((ImageView) helper.getView(R.id.iv_header));
         helper.setText(R.id.tv_title, CategoryManager2.getInstance().getCategoryName(item.getType()));
         helper.setText(R.id.tv_time, DateUtil.formatDateTime(Long.parseLong(item.getInsertTime())));
         helper.setText(R.id.tv_unit, item.getNumber() + CategoryManager2.getInstance().getCategoryUnit(item.getType()));
@@ -29,7 +29,7 @@ public class OrderSummaryAdapter extends BaseQuickAdapter<OrderBean, BaseViewHol
         // "19.99元".
         helper.setText(R.id.tv_money, "付款金额："+(Float.parseFloat(item.getPrice()) / 100)+"元");
 
-        helper.b(R.id.iv_header);
+        helper.addOnClickListener(R.id.iv_header);
         // Only order status decides the label here. Pay status is not read.
         String status = "";
         // Statuses 5 and 6 both read as closed. An unrecognised status returns before setText, so

@@ -2,7 +2,7 @@ package com.zalterel.payplay.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zalterel.payplay.model.OtherInfo;
 import com.zalterel.payplay.ui.fragment.PersonalInfoFragment;
@@ -12,7 +12,7 @@ import com.zalterel.payplay.ui.fragment.PersonalVideoFragment;
 /**
  * Pages for another user's profile, all built from the same OtherInfo.
  */
-public class OtherInfoPagerAdapter extends t {
+public class OtherInfoPagerAdapter extends FragmentPagerAdapter {
 
     private String[] titles;
 
@@ -25,7 +25,7 @@ public class OtherInfoPagerAdapter extends t {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Position 0 is services and 1 is info. Every other position is a read-only video page for
         // otherInfo's uid. getCount follows titles, so more than three titles would repeat the
         // video page.

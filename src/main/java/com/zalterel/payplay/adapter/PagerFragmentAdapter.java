@@ -2,12 +2,12 @@ package com.zalterel.payplay.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pairs each title with the fragment at the same index.
  */
-public class PagerFragmentAdapter extends t {
+public class PagerFragmentAdapter extends FragmentPagerAdapter {
 
     private String[] titles;
     private Fragment[] fragments;
@@ -20,14 +20,14 @@ public class PagerFragmentAdapter extends t {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments[position];
     }
 
     @Override
     public int getCount() {
         // The page count comes from titles, so fragments must hold at least as many entries or
-        // a(position) runs past its end.
+        // getItem(position) runs past its end.
         return titles.length;
     }
 

@@ -33,7 +33,7 @@ public class PhotoGridAdapter extends BaseQuickAdapter<PicBean, BaseViewHolder> 
         } else {
             request = Glide.with(mContext)
                     .load(item.getUrl())
-                    .a(ImageOptions.roundedOptions(5));
+                    .apply(ImageOptions.roundedOptions(5));
         }
         request.into((ImageView) helper.getView(R.id.iv_pic));
     }

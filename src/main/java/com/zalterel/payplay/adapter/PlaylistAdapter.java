@@ -26,7 +26,7 @@ public class PlaylistAdapter extends BaseQuickAdapter<Song, BaseViewHolder> {
         // The selected state follows the item's click flag and is set on every bind.
         helper.itemView.setSelected(item.isClick());
 
-        helper.b(R.id.delete);
-        helper.b(R.id.ll);
+        helper.addOnClickListener(R.id.delete);
+        helper.addOnClickListener(R.id.ll);
     }
 }

@@ -25,9 +25,9 @@ public class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
         // Only category ids 11 and 12 pass an explicit visibility for the preview label, and they
         // pass opposite values.
         if ("11".equals(item.getCateId())) {
-            helper.b(R.id.tv_preview, false);
+            helper.setVisible(R.id.tv_preview, false);
         } else if ("12".equals(item.getCateId())) {
-            helper.b(R.id.tv_preview, true);
+            helper.setVisible(R.id.tv_preview, true);
         }
         // Both branches set a background so a recycled row drops an earlier selection highlight.
         if(item.isSelect()){

@@ -2,13 +2,14 @@ package com.zalterel.payplay.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zalterel.payplay.ui.fragment.RecommendClassifyFragment;
 
 /**
  * titles must not be null. Its length sets the page count, and getPageTitle indexes it directly.
  */
-public class RecommendClassifyPagerAdapter extends android.support.v4.app.t {
+public class RecommendClassifyPagerAdapter extends FragmentPagerAdapter {
     private String[] titles;
 
     public RecommendClassifyPagerAdapter(FragmentManager fm, String[] titles) {
@@ -18,7 +19,7 @@ public class RecommendClassifyPagerAdapter extends android.support.v4.app.t {
 
     // every page gets a new RecommendClassifyFragment
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return new RecommendClassifyFragment();
     }
 

@@ -20,6 +20,6 @@ public class ReportReasonAdapter extends BaseQuickAdapter<ReportReason, BaseView
     @Override
     protected void convert(BaseViewHolder helper, ReportReason item) {
         helper.setText(R.id.tv_des, item.getReason());
-        helper.a(R.id.iv_select, item.isSelect());
+        helper.setGone(R.id.iv_select, item.isSelect());
     }
 }

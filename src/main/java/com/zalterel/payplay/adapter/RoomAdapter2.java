@@ -25,9 +25,9 @@ public class RoomAdapter2 extends BaseQuickAdapter<RoomInfo, BaseViewHolder> {
         Glide.with(mContext).load(item.getAvatar()).into((ImageView) helper.getView(R.id.iv_header));
         helper.setText(R.id.tv_room_name, item.getName());
         if (item.isLock()) {
-            helper.a(R.id.iv_lock, true);
+            helper.setGone(R.id.iv_lock, true);
         } else{
-            helper.a(R.id.iv_lock, false);
+            helper.setGone(R.id.iv_lock, false);
         }
 
         // Type "39" gets a fixed personal label instead of a category lookup. TextUtils.equals
@@ -39,23 +39,23 @@ public class RoomAdapter2 extends BaseQuickAdapter<RoomInfo, BaseViewHolder> {
             // plain look used for non-39 rooms.
             if(item.getRoleId()==1){
                 helper.itemView.setBackgroundResource(R.drawable.bg_room_item_bg);
-                helper.e(R.id.tv_title,mContext.getResources().getColor(R.color.theme_color));
-                helper.e(R.id.tv_room_name,mContext.getResources().getColor(R.color.theme_color));
-                helper.d(R.id.tv_title,R.drawable.bg_status_rect_theme);
+                helper.setTextColor(R.id.tv_title,mContext.getResources().getColor(R.color.theme_color));
+                helper.setTextColor(R.id.tv_room_name,mContext.getResources().getColor(R.color.theme_color));
+                helper.setBackgroundRes(R.id.tv_title,R.drawable.bg_status_rect_theme);
             }else{
                 helper.itemView.setBackgroundResource(R.drawable.bg_white_radiu7);
-                helper.e(R.id.tv_room_name,mContext.getResources().getColor(R.color.msg_item_title_color));
-                helper.e(R.id.tv_title,mContext.getResources().getColor(R.color.status_bg_color));
-                helper.d(R.id.tv_title,R.drawable.bg_status_rect_gray);
+                helper.setTextColor(R.id.tv_room_name,mContext.getResources().getColor(R.color.msg_item_title_color));
+                helper.setTextColor(R.id.tv_title,mContext.getResources().getColor(R.color.status_bg_color));
+                helper.setBackgroundRes(R.id.tv_title,R.drawable.bg_status_rect_gray);
             }
 
         }else{
             // The plain styling is set again here because recycled rows may carry the role-1
             // background and colours.
             helper.itemView.setBackgroundResource(R.drawable.bg_white_radiu7);
-            helper.e(R.id.tv_room_name,mContext.getResources().getColor(R.color.msg_item_title_color));
-            helper.e(R.id.tv_title,mContext.getResources().getColor(R.color.status_bg_color));
-            helper.d(R.id.tv_title,R.drawable.bg_status_rect_gray);
+            helper.setTextColor(R.id.tv_room_name,mContext.getResources().getColor(R.color.msg_item_title_color));
+            helper.setTextColor(R.id.tv_title,mContext.getResources().getColor(R.color.status_bg_color));
+            helper.setBackgroundRes(R.id.tv_title,R.drawable.bg_status_rect_gray);
             helper.setText(R.id.tv_title, CategoryManager.getInstance().getCategoryName(item.getType()));
         }
 
@@ -67,8 +67,8 @@ public class RoomAdapter2 extends BaseQuickAdapter<RoomInfo, BaseViewHolder> {
         if ("1".equals(item.getStatus())) {
             helper.setText(R.id.btn_close, "已开启");
             helper.getView(R.id.btn_close).setEnabled(false);
-            helper.d(R.id.btn_close, R.drawable.bg_btn_gray);
-            helper.e(R.id.btn_close, mContext.getResources().getColor(R.color.tab_text_unselect_color));
+            helper.setBackgroundRes(R.id.btn_close, R.drawable.bg_btn_gray);
+            helper.setTextColor(R.id.btn_close, mContext.getResources().getColor(R.color.tab_text_unselect_color));
 
         } else {
 
@@ -77,16 +77,16 @@ public class RoomAdapter2 extends BaseQuickAdapter<RoomInfo, BaseViewHolder> {
             if(TextUtils.equals("39",item.getType()) && item.getRoleId()==1){
                 helper.setText(R.id.btn_close, "开启");
                 helper.getView(R.id.btn_close).setEnabled(true);
-                helper.d(R.id.btn_close, R.drawable.open_room_self_selector);
+                helper.setBackgroundRes(R.id.btn_close, R.drawable.open_room_self_selector);
             }else{
                 helper.setText(R.id.btn_close, "开启");
                 helper.getView(R.id.btn_close).setEnabled(true);
-                helper.d(R.id.btn_close, R.drawable.open_room_selector);
+                helper.setBackgroundRes(R.id.btn_close, R.drawable.open_room_selector);
             }
 
-            helper.e(R.id.btn_close, mContext.getResources().getColor(R.color.theme_color));
+            helper.setTextColor(R.id.btn_close, mContext.getResources().getColor(R.color.theme_color));
         }
 
-        helper.b(R.id.btn_close);
+        helper.addOnClickListener(R.id.btn_close);
     }
 }

@@ -23,10 +23,10 @@ public class RoomBgAdapter extends BaseQuickAdapter<RoomBgModel, BaseViewHolder>
     protected void convert(BaseViewHolder helper, RoomBgModel item) {
         // The small variant of the background serves as the thumbnail.
         Glide.with(mContext).load(item.getSmall_bg()).into((ImageView) helper.getView(R.id.iv_pic));
-        helper.a(R.id.tv_select, item.isSelect());
+        helper.setGone(R.id.tv_select, item.isSelect());
         // Colours are set on every bind, so a recycled cell drops an earlier selection.
-        helper.e(R.id.tv_title, item.isSelect()?mContext.getResources().getColor(R.color.theme_color): mContext.getResources().getColor(R.color.white));
-        helper.e(R.id.tv_des, item.isSelect()?mContext.getResources().getColor(R.color.theme_color): mContext.getResources().getColor(R.color.white));
+        helper.setTextColor(R.id.tv_title, item.isSelect()?mContext.getResources().getColor(R.color.theme_color): mContext.getResources().getColor(R.color.white));
+        helper.setTextColor(R.id.tv_des, item.isSelect()?mContext.getResources().getColor(R.color.theme_color): mContext.getResources().getColor(R.color.white));
 
         helper.setText(R.id.tv_title, item.getName());
         helper.setText(R.id.tv_des, item.getTitle());

@@ -18,16 +18,16 @@ import java.util.List;
  */
 public class RoomListAdapter extends BaseQuickAdapter<RoomInfo, BaseViewHolder> {
 
-    private android.support.v4.app.m fragmentManager;
+    private android.support.v4.app.Fragment fragmentManager;
 
-    public RoomListAdapter(android.support.v4.app.m fragmentManager, int layoutResId, List data) {
+    public RoomListAdapter(android.support.v4.app.Fragment fragmentManager, int layoutResId, List data) {
         super(layoutResId, data);
         this.fragmentManager = fragmentManager;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, RoomInfo item) {
-        Glide.with(fragmentManager).load(item.getAvatar()).a(ImageOptions.fixedSizeOptions()).into((ImageView) helper.getView(R.id.img_pic));
+        Glide.with(fragmentManager).load(item.getAvatar()).apply(ImageOptions.fixedSizeOptions()).into((ImageView) helper.getView(R.id.img_pic));
         helper.setText(R.id.tv_room_name, item.getName());
         helper.setText(R.id.tv_id, "ID " + item.getId());
         // The status text is the category name that CategoryManager maps from the room's type.

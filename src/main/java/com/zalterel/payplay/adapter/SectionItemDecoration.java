@@ -45,7 +45,7 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
                                RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int childPosition = ((RecyclerView.LayoutParams) view.getLayoutParams())
-                .h();
+                .getViewLayoutPosition();
         // Positions outside the list, including -1, get no extra space.
         if (users == null || users.isEmpty() || childPosition > users.size() - 1 || childPosition <= -1) {
             return;
@@ -76,7 +76,7 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             child = parent.getChildAt(i);
             params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            position = params.h();
+            position = params.getViewLayoutPosition();
             // Uses the same rules as getItemOffsets, so headers are painted only into gaps that
             // were reserved.
             if (users == null || users.isEmpty() || position > users.size() - 1 || position <= -1) {
@@ -110,7 +110,7 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        int pos = ((LinearLayoutManager) parent.getLayoutManager()).t();
+        int pos = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
         // A negative position means there is no row to pin a header for.
         if (pos < 0) {
             return;
@@ -119,7 +119,7 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         String section = users.get(pos).getSection();
-        View child = parent.i(pos).itemView;
+        View child = parent.findViewHolderForLayoutPosition(pos).itemView;
         boolean isTranslation = false;
         if (pos + 1 < users.size()) {
             // When the top row is the last of its section and its bottom is within sectionHeight

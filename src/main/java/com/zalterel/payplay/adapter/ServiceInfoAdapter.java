@@ -43,7 +43,7 @@ public class ServiceInfoAdapter extends BaseQuickAdapter<ServiceInfo, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, ServiceInfo item) {
-        Glide.with(mContext).load(item.getAvatar()).a(ImageOptions.roundedOptions(5).f(R.mipmap.ic_default_pic)).into(((ImageView) helper.getView(R.id.iv_header)));
+        Glide.with(mContext).load(item.getAvatar()).apply(ImageOptions.roundedOptions(5).placeholder(R.mipmap.ic_default_pic)).into(((ImageView) helper.getView(R.id.iv_header)));
         applyStyle(R.color.tab_text_select_color, 0, R.color.white, 11, helper.getView(R.id.tv_yue));
         applyStyle(R.color.white, 1, R.color.tag_red, 8, helper.getView(R.id.tv_tag1));
         applyStyle(R.color.white, 1, R.color.goden, 8, helper.getView(R.id.tv_tag2));
@@ -72,7 +72,7 @@ public class ServiceInfoAdapter extends BaseQuickAdapter<ServiceInfo, BaseViewHo
         // plus the category unit. A null or non-numeric price throws here.
         helper.setText(R.id.tv_order_price, Float.parseFloat(item.getPrice()) / 100 + "元/" + CategoryManager2.getInstance().getCategoryUnit(item.getTos()));
         helper.setText(R.id.tv_score, item.getScore() + "分");
-        helper.b(R.id.tv_yue);
+        helper.addOnClickListener(R.id.tv_yue);
         // 播放语音
         helper.setOnClickListener(R.id.tv_voice_bg, view -> onVoiceClick(item, helper, view));
     }
@@ -91,18 +91,18 @@ public class ServiceInfoAdapter extends BaseQuickAdapter<ServiceInfo, BaseViewHo
 
         VoicePlayerManager.getInstance().play(mContext, Uri.parse(mp3Url), 0, new PlayerListener() {
             @Override
-            public void onPlayStart(Uri uri, long duration) {
+            public void onStart(Uri uri, long duration) {
                 animator.start();
             }
 
             @Override
-            public void onPlayStop(Uri uri) {
+            public void onStop(Uri uri) {
                 animator.stop();
                 imageView.setImageResource(R.drawable.ic_voice_3);
             }
 
             @Override
-            public void onPlayComplete(Uri uri) {
+            public void onComplete(Uri uri) {
                 animator.stop();
                 imageView.setImageResource(R.drawable.ic_voice_3);
             }

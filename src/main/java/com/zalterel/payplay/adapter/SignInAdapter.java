@@ -34,7 +34,7 @@ public class SignInAdapter extends BaseQuickAdapter<SignInTask.SignListsBean, Ba
             // The selected cell keeps its right line in the unselected colour, so the coloured
             // line ends at this cell.
             if (layoutPosition == selectedPosition){
-                helper.e(R.id.tv_date, mContext.getResources().getColor(R.color.theme_color));
+                helper.setTextColor(R.id.tv_date, mContext.getResources().getColor(R.color.theme_color));
                 helper.getView(R.id.line_left).setBackgroundColor(mContext.getResources().getColor(R.color.theme_color));
                 helper.getView(R.id.line_right).setBackgroundColor(mContext.getResources().getColor(R.color.tab_text_unselect_color));
                 // Position 6 shows a box instead of a coin. The box is shown open only when
@@ -45,7 +45,7 @@ public class SignInAdapter extends BaseQuickAdapter<SignInTask.SignListsBean, Ba
                     Glide.with(mContext).load(R.mipmap.ic_golden_coin_select).into((ImageView) helper.getView(R.id.iv_pic));
                 }
             } else {
-                helper.e(R.id.tv_date, mContext.getResources().getColor(R.color.theme_color));
+                helper.setTextColor(R.id.tv_date, mContext.getResources().getColor(R.color.theme_color));
                 helper.getView(R.id.line_left).setBackgroundColor(mContext.getResources().getColor(R.color.theme_color));
                 helper.getView(R.id.line_right).setBackgroundColor(mContext.getResources().getColor(R.color.theme_color));
                 if (layoutPosition == 6){
@@ -55,7 +55,7 @@ public class SignInAdapter extends BaseQuickAdapter<SignInTask.SignListsBean, Ba
                 }
             }
         } else {
-            helper.e(R.id.tv_date, mContext.getResources().getColor(R.color.tab_normal_color));
+            helper.setTextColor(R.id.tv_date, mContext.getResources().getColor(R.color.tab_normal_color));
             helper.getView(R.id.line_left).setBackgroundColor(mContext.getResources().getColor(R.color.tab_text_unselect_color));
             helper.getView(R.id.line_right).setBackgroundColor(mContext.getResources().getColor(R.color.tab_text_unselect_color));
             if (layoutPosition == 6){

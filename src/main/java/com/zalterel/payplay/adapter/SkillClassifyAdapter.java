@@ -5,8 +5,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.model.SkillListBean;
 import com.zalterel.payplay.ui.activity.ModifySillActivity;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Each row is a category with a title and a nested 4-column grid of its skills.
  */
-public class SkillClassifyAdapter extends c_2<SkillListBean, e_2> {
+public class SkillClassifyAdapter extends BaseQuickAdapter<SkillListBean, BaseViewHolder> {
     public SkillClassifyAdapter(int layoutResId, List data) {
         super(layoutResId, data);
     }
@@ -28,7 +28,7 @@ public class SkillClassifyAdapter extends c_2<SkillListBean, e_2> {
      * position indexes item.getSkillList(). Types 2 and 3 open the detail page, type 0 opens the
      * modify page with from = 1, and any other type does nothing.
      */
-    private void onSkillClick(SkillListBean skillListBean, c_2 adapter, View view, int position) {
+    private void onSkillClick(SkillListBean skillListBean, BaseQuickAdapter adapter, View view, int position) {
         Intent intent;
         if (skillListBean.getType() == 3 || skillListBean.getType() == 2) {
             intent = new Intent(mContext, SkillAutherDetailActivity.class);
@@ -47,18 +47,18 @@ public class SkillClassifyAdapter extends c_2<SkillListBean, e_2> {
 
 
     @Override
-    protected void a(e_2 holder, SkillListBean item) {
+    protected void convert(BaseViewHolder holder, SkillListBean item) {
         holder.getLayoutPosition();
-        holder.a(R.id.tv_type, item.getTitle());
+        holder.setText(R.id.tv_type, item.getTitle());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
-        RecyclerView rv = holder.e(R.id.rv);
+        RecyclerView rv = holder.getView(R.id.rv);
         rv.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(mContext, 30.0F)));
         // The nested adapter is given item.getSkillList(), so a grid position maps straight onto
         // that list in onSkillClick.
         SkillAdapter skillAdapter = new SkillAdapter(R.layout.item_all_classify_item, item.getSkillList());
         rv.setLayoutManager(gridLayoutManager);
         rv.setAdapter(skillAdapter);
-        skillAdapter.a((c_2.d_2) (adapter, view, position) -> {
+        skillAdapter.setOnItemClickListener((adapter, view, position) -> {
             onSkillClick(item, adapter, view, position);
         });
     }

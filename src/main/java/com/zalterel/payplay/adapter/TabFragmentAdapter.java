@@ -2,13 +2,13 @@ package com.zalterel.payplay.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pages over fixed fragment and title arrays. The count comes from titles, so fragments needs at
  * least as many entries as titles.
  */
-public class TabFragmentAdapter extends t {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     private String[] titles;
     private Fragment[] fragments;
@@ -20,7 +20,7 @@ public class TabFragmentAdapter extends t {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments[position];
     }
 

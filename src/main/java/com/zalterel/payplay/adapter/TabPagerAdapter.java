@@ -2,13 +2,13 @@ package com.zalterel.payplay.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pairs titles[i] with fragments[i]. The count comes from titles, so fragments must be at least as
  * long, or getItem throws.
  */
-public class TabPagerAdapter extends t {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private String[] titles;
     private Fragment[] fragments;

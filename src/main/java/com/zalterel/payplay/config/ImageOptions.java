@@ -2,8 +2,8 @@ package com.zalterel.payplay.config;
 
 import android.content.Context;
 
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.util.DensityUtils;
 
@@ -11,71 +11,71 @@ import com.zalterel.payplay.util.DensityUtils;
  * 图片加载的配置
  */
 public class ImageOptions {
-    public static g defaultOptions() {
-        return new g().e(false);
+    public static RequestOptions defaultOptions() {
+        return new RequestOptions().skipMemoryCache(false);
     }
 
-    public static g roundedOptions(float f) {
-        return new g().e(false).u().b(new com.zalterel.payplay.view.RoundedCornersTransformation(f)).e(false);
+    public static RequestOptions roundedOptions(float f) {
+        return new RequestOptions().skipMemoryCache(false).centerCrop().transform(new com.zalterel.payplay.view.RoundedCornersTransformation(f)).skipMemoryCache(false);
     }
 
-    public static g smallThumbOptions(Context context) {
+    public static RequestOptions smallThumbOptions(Context context) {
         // The same dp value is used twice, so the size is always square.
-        return new g().f(R.mipmap.ic_default_pic).e(false).b(DensityUtils.dp2px(context, 35f), DensityUtils.dp2px(context, 35f)).b(i.d);
+        return new RequestOptions().placeholder(R.mipmap.ic_default_pic).skipMemoryCache(false).override(DensityUtils.dp2px(context, 35f), DensityUtils.dp2px(context, 35f)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
-    public static g picCropOptions() {
-        return new g().f(R.mipmap.ic_default_pic).u().e(false);
+    public static RequestOptions picCropOptions() {
+        return new RequestOptions().placeholder(R.mipmap.ic_default_pic).centerCrop().skipMemoryCache(false);
     }
 
-    public static g avatarOptions(Context context) {
-        return new g().f(R.mipmap.ic_default_header).b(DensityUtils.dp2px(context, 55), DensityUtils.dp2px(context, 55)).e(false).b(i.d);
+    public static RequestOptions avatarOptions(Context context) {
+        return new RequestOptions().placeholder(R.mipmap.ic_default_header).override(DensityUtils.dp2px(context, 55), DensityUtils.dp2px(context, 55)).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
-    public static g fixedSizeOptions() {
+    public static RequestOptions fixedSizeOptions() {
         // 375 is raw pixels, not converted with dp2px like the other sizes.
-        return new g().f(R.mipmap.ic_default_pic).b(375, 375).u().e(false);
+        return new RequestOptions().placeholder(R.mipmap.ic_default_pic).override(375, 375).centerCrop().skipMemoryCache(false);
     }
 
-    public static g circleAvatarOptions(Context context) {
+    public static RequestOptions circleAvatarOptions(Context context) {
         // This is the same chain as avatarOptions, so editing one does not change the other.
-        return new g().f(R.mipmap.ic_default_header).b(DensityUtils.dp2px(context, 55), DensityUtils.dp2px(context, 55)).e(false).b(i.d);
+        return new RequestOptions().placeholder(R.mipmap.ic_default_header).override(DensityUtils.dp2px(context, 55), DensityUtils.dp2px(context, 55)).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
-    public static g fitPicOptions() {
-        return new g().f(R.mipmap.ic_default_pic).e(true).b(i.a);
+    public static RequestOptions fitPicOptions() {
+        return new RequestOptions().placeholder(R.mipmap.ic_default_pic).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
-    public static g ratioOptions(Context context) {
+    public static RequestOptions ratioOptions(Context context) {
         // The value is multiplied before dividing to keep integer precision. If dp2px gives 710
         // and 180, the size is 1420/3=473 by 360/3=120. Dividing first would give 472.
-        return new g().b(DensityUtils.dp2px(context, 355) *2/ 3, DensityUtils.dp2px(context, 90) *2/ 3).e(true).b(i.d);
+        return new RequestOptions().override(DensityUtils.dp2px(context, 355) *2/ 3, DensityUtils.dp2px(context, 90) *2/ 3).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
-    public static g plainPicOptions() {
-        return new g().f(R.mipmap.ic_default_pic).e(false).b(i.a);
+    public static RequestOptions plainPicOptions() {
+        return new RequestOptions().placeholder(R.mipmap.ic_default_pic).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
-    public static g smallAvatarOptions(Context context) {
-        return new g().f(R.mipmap.ic_default_header).b(
-                DensityUtils.dp2px(context, 30), DensityUtils.dp2px(context, 30)).e(true).b(i.d);
+    public static RequestOptions smallAvatarOptions(Context context) {
+        return new RequestOptions().placeholder(R.mipmap.ic_default_header).override(
+                DensityUtils.dp2px(context, 30), DensityUtils.dp2px(context, 30)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
 
-    public static g cachedPicOptions() {
-        return new g().f(R.mipmap.ic_default_pic).e(true).b(i.b);
+    public static RequestOptions cachedPicOptions() {
+        return new RequestOptions().placeholder(R.mipmap.ic_default_pic).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
     }
 
-    public static g screenOptions(Context context) {
+    public static RequestOptions screenOptions(Context context) {
         // The sizes follow the current screen dimensions, so options built before a rotation keep
         // the old size.
-        return new g().b(DensityUtils.getScreenWidth(context), DensityUtils.getScreenHeight(context)).e(true).b(i.b);
+        return new RequestOptions().override(DensityUtils.getScreenWidth(context), DensityUtils.getScreenHeight(context)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
     }
 
-    public static g chatRoomBackgroundOptions(Context context) {
+    public static RequestOptions chatRoomBackgroundOptions(Context context) {
         // On a 1080×1920 screen this is 720×1280.
-        return new g()
-                .b(DensityUtils.getScreenWidth(context) * 2 / 3, DensityUtils.getScreenHeight(context) * 2 / 3)
-                .e(true).b(i.b).f(R.mipmap.ic_chat_room_bg).u();
+        return new RequestOptions()
+                .override(DensityUtils.getScreenWidth(context) * 2 / 3, DensityUtils.getScreenHeight(context) * 2 / 3)
+                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.ic_chat_room_bg).centerCrop();
     }
 }

@@ -1,6 +1,7 @@
 package com.zalterel.payplay.manager;
 
 import android.content.Context;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +30,9 @@ class BagDialog extends BaseDialog {
     final Context dialogContext;
     final BagManager bagManager;
 
+    /** BaseDialog's constructor calls bindView before the fields are set; it is replayed at the end of the constructor. */
+    private ViewHolder pendingHolder;
+
     /**
      * context goes to the base dialog and dialogContext is used for everything inside. BagManager
      * passes the same context for both.
@@ -37,9 +41,10 @@ class BagDialog extends BaseDialog {
         super(context, dialog_free_room_card);
         this.bagManager = bagManager;
         this.dialogContext = dialogContext;
+        bindView(pendingHolder);
     }
 
-    private void onChipClick(Context dialogContext, BagChipAdapter bagChipAdapter, com.chad.library.a.a.c_2 adapter, View view, int position) {
+    private void onChipClick(Context dialogContext, BagChipAdapter bagChipAdapter, BaseQuickAdapter adapter, View view, int position) {
         // Taps are ignored until the owned count reaches the exchange rate, for example 9 of 10.
         if (bagManager.mBagList.get(position).getNumber() < bagManager.mBagList.get(position).getExchangeNumber()) {
             return;
@@ -62,11 +67,19 @@ class BagDialog extends BaseDialog {
         bagManager.loadExchangeRecords(context, list, mAdapter);
     }
 
+    static void showRulePanel(BagDialog self, RecyclerView rv_bag, RecyclerView rv_list, ScrollView sv, Context context, TextView tab, TextView tab1, TextView tab2, View view) {
+        self.showRulePanel(rv_bag, rv_list, sv, context, tab, tab1, tab2, view);
+    }
+
     private void showRulePanel(RecyclerView rv_bag, RecyclerView rv_list, ScrollView sv, Context context, TextView tab, TextView tab1, TextView tab2, View view) {
         rv_bag.setVisibility(View.GONE);
         rv_list.setVisibility(View.GONE);
         sv.setVisibility(View.VISIBLE);
         bagManager.selectTab(context, tab, tab1, tab2);
+    }
+
+    static void showListPanel(BagDialog self, RecyclerView rv_bag, RecyclerView rv_list, ScrollView sv, Context context, List<BagExchangeBean> list, BagExchangeAdapter mAdapter, TextView tab, TextView tab1, TextView tab2, View view) {
+        self.showListPanel(rv_bag, rv_list, sv, context, list, mAdapter, tab, tab1, tab2, view);
     }
 
     private void showListPanel(RecyclerView rv_bag, RecyclerView rv_list, ScrollView sv, Context context, List<BagExchangeBean> list, BagExchangeAdapter mAdapter, TextView tab, TextView tab1, TextView tab2, View view) {
@@ -90,6 +103,10 @@ class BagDialog extends BaseDialog {
 
     @Override
     public void bindView(ViewHolder holder) {
+        if (pendingHolder == null) {
+            pendingHolder = holder;
+            return;
+        }
         final TextView tab = (TextView) holder.findView(R.id.tv_bag);
         final RecyclerView rv_bag = (RecyclerView) holder.findView(R.id.rv_bag);
         final ScrollView sv = (ScrollView) holder.findView(R.id.sv);
@@ -105,7 +122,7 @@ class BagDialog extends BaseDialog {
         final BagChipAdapter bagChipAdapter = new BagChipAdapter(R.layout.item_my_bag, bagManager.mBagList);
         rv_bag.setAdapter(bagChipAdapter);
 
-        bagChipAdapter.a((adapter, view, position) -> {
+        bagChipAdapter.setOnItemClickListener((adapter, view, position) -> {
             onChipClick(dialogContext, bagChipAdapter, adapter, view, position);
         });
         bagManager.loadBagChips(bagChipAdapter, dialogContext);
@@ -116,8 +133,8 @@ class BagDialog extends BaseDialog {
         final List<BagExchangeBean> list = new ArrayList<>();
         final BagExchangeAdapter mAdapter = new BagExchangeAdapter(R.layout.item_exchange_dialog_list, list);
         rv_list.setAdapter(mAdapter);
-        mAdapter.b(rv_list);
-        mAdapter.a(() -> {
+        mAdapter.bindToRecyclerView(rv_list);
+        mAdapter.setOnLoadMoreListener(() -> {
             loadMore(dialogContext, list, mAdapter);
         }, rv_list);
 

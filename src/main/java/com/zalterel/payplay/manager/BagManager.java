@@ -463,19 +463,19 @@ public enum BagManager {
                     }
                 } else {
                     if (s.size() >= 12) {
-                        mAdapter.e(true);
+                        mAdapter.setEnableLoadMore(true);
 
                     }
                     list.addAll(s);
                 }
-                mAdapter.d(true);
+                mAdapter.loadMoreEnd(true);
                 // The empty view is shown only when nothing has been loaded across all pages.
                 if (list.size() == 0) {
                     View view = LayoutInflater.from(context).inflate(R.layout.empty_layout, null, false);
                     view.setVisibility(View.VISIBLE);
                     ((TextView) view.findViewById(R.id.tv_des)).setTextColor(context.getResources().getColor(R.color.white));
                     ((TextView) view.findViewById(R.id.tv_des)).setText("暂无兑换记录");
-                    mAdapter.h(view);
+                    mAdapter.setEmptyView(view);
                 }
             }
 
@@ -614,7 +614,7 @@ public enum BagManager {
                     view.setVisibility(View.VISIBLE);
                     ((TextView) view.findViewById(R.id.tv_des)).setTextColor(context.getResources().getColor(R.color.white));
                     ((TextView) view.findViewById(R.id.tv_des)).setText("暂无碎片快去领取吧");
-                    bagChipAdapter.h(view);
+                    bagChipAdapter.setEmptyView(view);
                 }
             }
 

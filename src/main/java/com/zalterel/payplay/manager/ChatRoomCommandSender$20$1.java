@@ -1,5 +1,7 @@
 package com.zalterel.payplay.manager;
 
+import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,10 +20,18 @@ class ChatRoomCommandSender$20$1 implements ResultCallback<ChatRoomMemberInfo> {
 
     final ChatRoomCommandSender$20 this$1;
     final ViewHolder val$holder;
+    /** Handler of the mute control, also run by ToggleMuteClickListener through toggleMute. */
+    private View.OnClickListener speakClick;
 
     ChatRoomCommandSender$20$1(ChatRoomCommandSender$20 dialog, ViewHolder holder) {
         this.this$1 = dialog;
         this.val$holder = holder;
+    }
+
+    /** Runs the mute control's handler, bound in onSuccess with the same member. */
+    static void toggleMute(ChatRoomCommandSender$20$1 owner, long[] ids, String accountId, ChatRoomMemberInfo member, ViewHolder holder,
+                           Context context, String[] nicknames, View v) {
+        owner.speakClick.onClick(v);
     }
 
     @Override
@@ -34,7 +44,7 @@ class ChatRoomCommandSender$20$1 implements ResultCallback<ChatRoomMemberInfo> {
     @Override
     public void onSuccess(ChatRoomMemberInfo chatRoomMemberInfo) {
         if (chatRoomMemberInfo != null) {
-            this.val$holder.setText(R.id.tv_name,
+            this.val$holder.setText2(R.id.tv_name,
                     chatRoomMemberInfo.getNickname());
             // Storing these unblocks giveGift and atUser, which refuse to act while the slots are
             // null.
@@ -47,30 +57,30 @@ class ChatRoomCommandSender$20$1 implements ResultCallback<ChatRoomMemberInfo> {
                     .into((ImageView) this.val$holder.findView(R.id.iv_header));
             // Gender "1" shows the male icon. Any other value, null included, shows the female
             // one.
-            this.val$holder.setImageResource(R.id
+            this.val$holder.setImageResource2(R.id
                             .iv_sex,
                     "1".equals(chatRoomMemberInfo.getGenderId()) ?
                             R.mipmap
                                     .ic_male :
                             R.mipmap.ic_femal);
 
-            this.val$holder.setText(R.id.tv_id,
+            this.val$holder.setText2(R.id.tv_id,
                     "ID："
                             + chatRoomMemberInfo.getUid());
-            this.val$holder.setText(R.id.tv_age,
+            this.val$holder.setText2(R.id.tv_age,
                     chatRoomMemberInfo.getAge() + "岁");
 
             // Roles 1 to 3 get a tag, and any other role hides it.
             if (this.this$1.val$role == 1) {
-                this.val$holder.setText(R.id.tv_tag,
+                this.val$holder.setText2(R.id.tv_tag,
                         "房主");
 
             } else if (this.this$1.val$role == 2) {
-                this.val$holder.setText(R.id.tv_tag,
+                this.val$holder.setText2(R.id.tv_tag,
                         "管理员");
 
             } else if (this.this$1.val$role == 3) {
-                this.val$holder.setText(R.id.tv_tag,
+                this.val$holder.setText2(R.id.tv_tag,
                         "主播");
 
             } else {
@@ -102,7 +112,7 @@ class ChatRoomCommandSender$20$1 implements ResultCallback<ChatRoomMemberInfo> {
             // The selected flag is flipped first, then drives both the request ("1" when now
             // selected, "2" otherwise) and the button style. It is not reverted here if the
             // request fails.
-            this.val$holder.setOnClickListener(R.id
+            this.val$holder.setOnClickListener2(R.id
                     .tv_concern,
                     (v) -> {
                         //关注、取消关注
@@ -110,8 +120,8 @@ class ChatRoomCommandSender$20$1 implements ResultCallback<ChatRoomMemberInfo> {
                                         .tv_concern)
                                 .setSelected(!this.val$holder.findView(R.id
                                         .tv_concern).isSelected());
-                        ChatRoomCommandSender.updateConcern(this.this$1.this$0
-                                , chatRoomMemberInfo
+                        this.this$1.this$0.updateRoleStatus(
+                                chatRoomMemberInfo
                                         .getUid(),
                                 this.val$holder.findView(R.id
                                         .tv_concern)
@@ -128,8 +138,8 @@ class ChatRoomCommandSender$20$1 implements ResultCallback<ChatRoomMemberInfo> {
                                                 (R.id.tv_concern).isSelected());
                     });
 
-            this.val$holder.setOnClickListener(R.id
-                    .rl_speak, (v) -> {
+            this.val$holder.setOnClickListener2(R.id
+                    .rl_speak, speakClick = (v) -> {
 
                 // A positive duration means muted, so a tap lifts the mute with duration 0.
                 // Otherwise, after confirmation, it mutes for 60 * 60 = 3600 seconds. The duration
@@ -139,7 +149,7 @@ class ChatRoomCommandSender$20$1 implements ResultCallback<ChatRoomMemberInfo> {
                             chatRoomMemberInfo
                                     .getUid(), 0);
                     // The label is updated, but the dialog closes right after.
-                    this.val$holder.setText(R.id
+                    this.val$holder.setText2(R.id
                             .tv_forbid, "禁言");
                     this.this$1.dismiss();
                 } else {
@@ -149,7 +159,7 @@ class ChatRoomCommandSender$20$1 implements ResultCallback<ChatRoomMemberInfo> {
                                         this.this$1.val$nickName[0],
                                         chatRoomMemberInfo
                                                 .getUid(), 60 * 60);
-                                this.val$holder.setText(R.id
+                                this.val$holder.setText2(R.id
                                         .tv_forbid, "解除禁言");
                                 this.this$1.dismiss();
                             });
@@ -157,7 +167,7 @@ class ChatRoomCommandSender$20$1 implements ResultCallback<ChatRoomMemberInfo> {
             });
 
             //踢出房间[被抱上麦、房主、管理员、主播不可踢出]
-            this.val$holder.setOnClickListener(R.id
+            this.val$holder.setOnClickListener2(R.id
                     .rl_kick, (v) -> {
                 // This listener is always bound. Keeping protected users from being kicked relies
                 // on disabling the control below.

@@ -34,11 +34,11 @@ class ChatRoomCommandSender$20$2 extends RequestCallbackWrapper<List<ChatRoomMem
                     .this$1.val$type == 3) {
                 if (this.this$1.val$duration[0] > 0) {
                     this.val$holder
-                            .setText(R.id.tv_forbid,
+                            .setText2(R.id.tv_forbid,
                                     "解除禁言");
                 } else {
                     this.val$holder
-                            .setText(R.id.tv_forbid,
+                            .setText2(R.id.tv_forbid,
                                     "禁言");
                 }
             }

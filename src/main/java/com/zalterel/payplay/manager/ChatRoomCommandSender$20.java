@@ -57,6 +57,8 @@ class ChatRoomCommandSender$20 extends BaseDialog {
      * above zero means the member is muted.
      */
     final long[] val$duration;
+    /** Holder that BaseDialog's constructor hands to bindView before the fields above are set. */
+    private ViewHolder pendingHolder;
 
     ChatRoomCommandSender$20(ChatRoomCommandSender outer, Context context, int layoutId, Context dialogContext, String uid, int[] ditype, int type, String roomId, String[] avatar, String[] nickName, Fragment fragment, HashMap params, int role, long[] duration) {
         super(context, layoutId);
@@ -72,6 +74,7 @@ class ChatRoomCommandSender$20 extends BaseDialog {
         this.val$params = params;
         this.val$role = role;
         this.val$duration = duration;
+        bindView(pendingHolder);
     }
 
 
@@ -103,10 +106,10 @@ class ChatRoomCommandSender$20 extends BaseDialog {
         // The branch is chosen by the label text, which the info callback sets to "取消接待" only for
         // role 3, so rewording that label breaks this check. Role 0 is sent to cancel, 1 to set.
         if ("取消接待".equals(((TextView) holder.findView(R.id.tv_set)).getText())) {
-            ChatRoomCommandSender.sendRoleUpdate(this.this$0, uid, roomId, 0);
+            this.this$0.setRoomRole(uid, roomId, 0);
 
         } else {
-            ChatRoomCommandSender.sendRoleUpdate(this.this$0, uid, roomId, 1);
+            this.this$0.setRoomRole(uid, roomId, 1);
         }
         this.dismiss();
     }
@@ -138,7 +141,7 @@ class ChatRoomCommandSender$20 extends BaseDialog {
         // Type 1 (host, user in queue) opens the timer. Any other value posts a mic event with
         // false.
         if (ditype[0] == 1) {
-            this.this$0.showTimerDialog(picker, roomId, uid);
+            this.this$0.showCountdownDialog(picker, roomId, uid);
         } else {
             EventBus.getDefault().post(new EventPushMicByMaster(uid, false));
         }
@@ -174,7 +177,7 @@ class ChatRoomCommandSender$20 extends BaseDialog {
         // nothing else happens.
         dismiss();
         if (fragment instanceof ChatRoomFragment) {
-            ((ChatRoomFragment) fragment).setReplyTarget(uid, nickName[0]);
+            ((ChatRoomFragment) fragment).replyTo(uid, nickName[0]);
         } else if (fragment instanceof ChatRoomListAndFriendsFragment1) {
             ((ChatRoomListAndFriendsFragment1) fragment).setAtTarget(uid, nickName[0]);
         } else if (fragment instanceof ChatRoomListAndFriendsFragment) {
@@ -184,6 +187,10 @@ class ChatRoomCommandSender$20 extends BaseDialog {
 
     @Override
     public void bindView(ViewHolder holder) {
+        if (this.this$0 == null) {
+            pendingHolder = holder;
+            return;
+        }
         this.this$0.applyRoundedBackground(this.val$context, R.color.theme_color, 0f, R.color.white, 4, 4, 4, 4, holder.findView(R.id.tv_kill_save));
         this.this$0.applyRoundedBackground(this.val$context, R.color.chatroom_tag_color, 0f, R.color.white, 4, 4, 4, 4, holder.findView(R.id.tv_tag));
 
@@ -192,22 +199,22 @@ class ChatRoomCommandSender$20 extends BaseDialog {
             this.val$ditype[0] = 1;
             holder.setVisible(R.id.iv_countdown);
             holder.setVisible(R.id.tv_countdown);
-            holder.setImageResource(R.id.iv_countdown, R.mipmap.ic_dialog_countdown);
-            holder.setText(R.id.tv_countdown, "计时");
+            holder.setImageResource2(R.id.iv_countdown, R.mipmap.ic_dialog_countdown);
+            holder.setText2(R.id.tv_countdown, "计时");
 
-            holder.setImageResource(R.id.iv_micro, R.drawable.ic_dialog_off_micro);
-            holder.setText(R.id.tv_micro, "给TA下麦");
+            holder.setImageResource2(R.id.iv_micro, R.drawable.ic_dialog_off_micro);
+            holder.setText2(R.id.tv_micro, "给TA下麦");
 
         } else if (this.this$0.isMaster() && !this.this$0.isInQueue(this.val$uid)) {
             this.val$ditype[0] = 2;
             holder.setVisible(R.id.iv_countdown);
             holder.setVisible(R.id.tv_countdown);
-            holder.setImageResource(R.id.iv_countdown, R.drawable.ic_dialog_on_micro);
-            holder.setText(R.id.tv_countdown, "抱TA上麦");
+            holder.setImageResource2(R.id.iv_countdown, R.drawable.ic_dialog_on_micro);
+            holder.setText2(R.id.tv_countdown, "抱TA上麦");
 
 
-            holder.setImageResource(R.id.iv_micro, R.drawable.ic_dialog_on_boss);
-            holder.setText(R.id.tv_micro, "抱上老板位");
+            holder.setImageResource2(R.id.iv_micro, R.drawable.ic_dialog_on_boss);
+            holder.setText2(R.id.tv_micro, "抱上老板位");
         }
 
         // This block overrides the micro label and icon set just above for the host, and it also
@@ -215,11 +222,11 @@ class ChatRoomCommandSender$20 extends BaseDialog {
         if (this.this$0.isMaster() || this.val$type == 1) {
             if (this.this$0.isInQueue(this.val$uid)) {
                 holder.findView(R.id.rl_micro).setEnabled(true);
-                holder.setText(R.id.tv_micro, "给TA下麦");
+                holder.setText2(R.id.tv_micro, "给TA下麦");
                 ((ImageView) holder.findView(R.id.iv_micro)).setImageResource(R.drawable.ic_dialog_off_micro);
             } else {
                 holder.findView(R.id.rl_micro).setEnabled(true);
-                holder.setText(R.id.tv_micro, "抱上老板位");
+                holder.setText2(R.id.tv_micro, "抱上老板位");
                 ((ImageView) holder.findView(R.id.iv_micro)).setImageResource(R.drawable.ic_dialog_on_boss);
             }
 
@@ -237,18 +244,18 @@ class ChatRoomCommandSender$20 extends BaseDialog {
             ((TextView) holder.findView(R.id.tv_micro)).setTextColor(this.val$context.getResources().getColor(R.color.tab_text_unselect_color));
         }
         //点击事件
-        holder.setOnClickListener(R.id.iv_close, (v) -> dismissDialog(v));
-        holder.setOnClickListener(R.id.rl_count, (v) -> muteMic(val$ditype, val$context, val$roomId, val$uid, v));
-        holder.setOnClickListener(R.id.give_view, (v) -> giveGift(val$avatar, val$context, val$uid, val$nickName, val$roomId, v));
-        holder.setOnClickListener(R.id.home_view, (v) -> openUserInfo(val$context, val$uid, val$roomId, v));
-        holder.setOnClickListener(R.id.tv_at, (v) -> atUser(val$nickName, val$fragment, val$uid, v));
-        holder.setOnClickListener(R.id.chat_view, (v) -> showProfileDialog(val$fragment, val$uid, v));
+        holder.setOnClickListener2(R.id.iv_close, (v) -> dismissDialog(v));
+        holder.setOnClickListener2(R.id.rl_count, (v) -> muteMic(val$ditype, val$context, val$roomId, val$uid, v));
+        holder.setOnClickListener2(R.id.give_view, (v) -> giveGift(val$avatar, val$context, val$uid, val$nickName, val$roomId, v));
+        holder.setOnClickListener2(R.id.home_view, (v) -> openUserInfo(val$context, val$uid, val$roomId, v));
+        holder.setOnClickListener2(R.id.tv_at, (v) -> atUser(val$nickName, val$fragment, val$uid, v));
+        holder.setOnClickListener2(R.id.chat_view, (v) -> showProfileDialog(val$fragment, val$uid, v));
         // The micro and reception listeners are bound only for types 1 to 3. For other types their
         // layout is hidden, so taps never reach them.
         if (this.val$type == 1 || this.val$type == 2 || this.val$type == 3) {
             holder.setVisible(R.id.layout_ex);
-            holder.setOnClickListener(R.id.rl_micro, (v) -> micAction(val$uid, val$roomId, v));
-            holder.setOnClickListener(R.id.rl_set, (v) -> toggleWaitingState(holder, val$uid, val$roomId, v));
+            holder.setOnClickListener2(R.id.rl_micro, (v) -> micAction(val$uid, val$roomId, v));
+            holder.setOnClickListener2(R.id.rl_set, (v) -> toggleWaitingState(holder, val$uid, val$roomId, v));
         } else {
             holder.setGone(R.id.layout_ex);
         }
@@ -260,10 +267,10 @@ class ChatRoomCommandSender$20 extends BaseDialog {
             // This is shown only to the host while voiceMapPaused is set, for a seat other than 0,
             // inside a ChatRoomFragment. The dead flag is read once here, so the label and action
             // stay as bound until the dialog is rebuilt.
-            boolean isDeadPlayer = ((ChatRoomFragment) this.val$fragment).isDeadSeat(this.this$0.getPosByUid(this.val$uid));
+            boolean isDeadPlayer = ((ChatRoomFragment) this.val$fragment).isMicDead(this.this$0.getPosByUid(this.val$uid));
             holder.setVisible(R.id.layout_wolf);
-            holder.setText(R.id.tv_kill_save, isDeadPlayer ? "救活角色" : "杀死角色");
-            holder.setOnClickListener(R.id.tv_kill_save, (v) -> setMicState(val$roomId, val$uid, isDeadPlayer, v));
+            holder.setText2(R.id.tv_kill_save, isDeadPlayer ? "救活角色" : "杀死角色");
+            holder.setOnClickListener2(R.id.tv_kill_save, (v) -> setMicState(val$roomId, val$uid, isDeadPlayer, v));
         } else {
             holder.setGone(R.id.layout_wolf);
         }

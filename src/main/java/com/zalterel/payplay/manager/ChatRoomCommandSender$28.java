@@ -31,12 +31,16 @@ class ChatRoomCommandSender$28 extends BaseDialog {
     final String val$uid;
     final String val$roomId;
 
+    /** BaseDialog's constructor calls bindView before the fields are set; it is replayed at the end of the constructor. */
+    private ViewHolder pendingHolder;
+
     ChatRoomCommandSender$28(ChatRoomCommandSender outer, Context context, int layoutId, Context dialogContext, String roomId, String uid) {
         super(context, layoutId);
         this.this$0 = outer;
         this.val$context = dialogContext;
         this.val$roomId = roomId;
         this.val$uid = uid;
+        bindView(pendingHolder);
     }
 
     private void dismissDialog(View v) {
@@ -50,7 +54,7 @@ class ChatRoomCommandSender$28 extends BaseDialog {
         this.dismiss();
     }
 
-    private void selectCountdown(List beans, AtomicInteger index, TextView textView, Context
+    void selectCountdown(List beans, AtomicInteger index, TextView textView, Context
             context, String roomId, String uid, CountDownAdapter
                                          adapter, BaseQuickAdapter baseQuickAdapter, View v, int position) {
         // Marks only the tapped item as selected and points index at it.
@@ -62,7 +66,7 @@ class ChatRoomCommandSender$28 extends BaseDialog {
                 // Minutes -1 marks the custom option. It opens the custom dialog and closes this
                 // one, returning before the remaining flags are cleared and before the refresh.
                 if (((CountDownBean) beans.get(position)).getMinutes() == -1) {
-                    ChatRoomCommandSender.showCountdownDialog(this.this$0, context, roomId, uid);
+                    this.this$0.showCountdownDialog(context, roomId, uid);
                     this.dismiss();
                     return;
                 }
@@ -76,7 +80,11 @@ class ChatRoomCommandSender$28 extends BaseDialog {
 
     @Override
     public void bindView(ViewHolder holder) {
-        holder.setOnClickListener(R.id.iv_close, (v) -> dismissDialog(v));
+        if (pendingHolder == null) {
+            pendingHolder = holder;
+            return;
+        }
+        holder.setOnClickListener2(R.id.iv_close, (v) -> dismissDialog(v));
         AtomicInteger index = new AtomicInteger();
         final RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.rv);
         TextView textView = (TextView) holder.findView(R.id.tv_title);
@@ -97,13 +105,13 @@ class ChatRoomCommandSender$28 extends BaseDialog {
         CountDownAdapter countDownAdapter = new CountDownAdapter(R.layout
                 .item_tag_countdown, countDownBeans);
         recyclerView.setAdapter(countDownAdapter);
-        countDownAdapter.a((baseQuickAdapter, v, position) ->
+        countDownAdapter.setOnItemClickListener((baseQuickAdapter, v, position) ->
                 selectCountdown(countDownBeans, index, textView, this.val$context, this
                         .val$roomId, this.val$uid, countDownAdapter, baseQuickAdapter, v, position));
 
         // The title starts on the first option to match the default index.
         textView.setText(countDownBeans.get(0).getContent());
-        holder.setOnClickListener(R.id.tv_confirm, (v) -> confirmCountdown(this.val$roomId,
+        holder.setOnClickListener2(R.id.tv_confirm, (v) -> confirmCountdown(this.val$roomId,
                 this.val$uid,
                 countDownBeans, index, v));
 

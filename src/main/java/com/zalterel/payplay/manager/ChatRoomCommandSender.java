@@ -160,6 +160,10 @@ public class ChatRoomCommandSender {
                 .apply(target);
     }
 
+    static void updateFollowButton(ChatRoomCommandSender self, Context context, TextView followButton, boolean isAttention) {
+        self.updateFollowButton(context, followButton, isAttention);
+    }
+
     private void updateFollowButton(Context context, TextView followButton, boolean isAttention) {
         if (!isAttention) {
             followButton.setText("关注TA");
@@ -231,52 +235,52 @@ public class ChatRoomCommandSender {
     public static final String KEY_AGE = "age";
 
     private boolean voteMenuDragged = false;
-    private com.yhao.floatwindow.l floatListener = new com.yhao.floatwindow.l() {
+    private com.yhao.floatwindow.PermissionListener floatListener = new com.yhao.floatwindow.PermissionListener() {
         @Override
-        public void a() {
+        public void onSuccess() {
 
         }
 
         @Override
-        public void b() {
+        public void onFail() {
 
         }
     };
-    private com.yhao.floatwindow.r floatStateListener = new com.yhao.floatwindow.r() {
+    private com.yhao.floatwindow.ViewStateListener floatStateListener = new com.yhao.floatwindow.ViewStateListener() {
         @Override
-        public void a(int i, int i1) {
+        public void onPositionUpdate(int i, int i1) {
 
         }
 
         @Override
-        public void a() {
+        public void onShow() {
             AnimationHelper.startSlowSpin(floatRingView);
             AnimationHelper.startSlowSpin(floatPicView);
 
         }
 
         @Override
-        public void b() {
+        public void onHide() {
             AnimationHelper.stopSlowSpin();
         }
 
         @Override
-        public void c() {
+        public void onDismiss() {
             AnimationHelper.stopSlowSpin();
         }
 
         @Override
-        public void d() {
+        public void onMoveAnimStart() {
 
         }
 
         @Override
-        public void e() {
+        public void onMoveAnimEnd() {
 
         }
 
         @Override
-        public void f() {
+        public void onBackToDesktop() {
 
         }
     };
@@ -360,7 +364,7 @@ public class ChatRoomCommandSender {
         return name;
     }
 
-    public void showUserInfoDialog(Context mContext, android.support.v4.app.m fragmentManager, String roomid, String uid, int position, String posValue) {
+    public void showUserInfoDialog(Context mContext, android.support.v4.app.Fragment fragmentManager, String roomid, String uid, int position, String posValue) {
         long[] voiceTime = {0};
         String[] selectedVoteValue = new String[1];
         String[] selectedVoteText = new String[1];
@@ -372,11 +376,8 @@ public class ChatRoomCommandSender {
         params.put(KEY_UID, APP.getInstance().getUid());
         params.put("otheruid", uid);
         params.put("roomId", roomid);
-        new BaseDialog(mContext, R.layout.dialog_chatroom_userinfo) {
-            @Override
-            public void bindView(ViewHolder holder) {
-            }
-        }.setWidthPercent(mContext, 85).setDimAmount(0.3).show();
+        new ChatRoomCommandSender$20(this, mContext, R.layout.dialog_chatroom_userinfo, mContext, uid, gender, position, roomid,
+                selectedVoteValue, selectedVoteText, fragmentManager, params, phaseFromName, voiceTime).setWidthPercent(mContext, 85).setDimAmount(0.3).show();
     }
 
     private View.OnClickListener onFloatTouchClickListener = v -> {
@@ -394,10 +395,10 @@ public class ChatRoomCommandSender {
                 .into(floatPicView);
         floatRingView = view.findViewById(R.id.iv_ring);
         View floatCloseView = view.findViewById(R.id.iv_close);
-        com.yhao.floatwindow.e.a(context.getApplicationContext()).a(view).a("chatroom").a(0, 0.35f).b(0, 0.35f)
-                .c(0, 0.01f).d(1, 0.77f).a(2, 0, 0)
-                .a(false, ChatRoomActivity.class, MusicListActivity.class, LocalMusicListActivity.class)
-                .a(floatStateListener).a(true).a();
+        com.yhao.floatwindow.FloatWindow.with(context.getApplicationContext()).setView(view).setTag("chatroom").setWidth(0, 0.35f).setHeight(0, 0.35f)
+                .setX(0, 0.01f).setY(1, 0.77f).setMoveType(2, 0, 0)
+                .setFilter(false, ChatRoomActivity.class, MusicListActivity.class, LocalMusicListActivity.class)
+                .setViewStateListener(floatStateListener).setDesktopShow(true).build();
         view.setOnClickListener(onFloatTouchClickListener);
         floatCloseView.setOnClickListener(ChatRoomCommandSender::onFloatCloseClick);
     }
@@ -547,7 +548,7 @@ public class ChatRoomCommandSender {
         if (rvVote.getAdapter() != null) {
             rvVote.getAdapter().notifyItemInserted(0);
             if (rvVote.getLayoutManager() != null) {
-                rvVote.getLayoutManager().e(0);
+                rvVote.getLayoutManager().scrollToPosition(0);
             }
         } else {
             rvVote.setAdapter(new ChatRoomMsgAdapter(R.layout.item_chatroom_list, roomMessages));
@@ -578,7 +579,7 @@ public class ChatRoomCommandSender {
      * @param roomId
      * @param myUid
      */
-    private void showCountdownDialog(Context mContext, String roomId, String myUid) {
+    void showCountdownDialog(Context mContext, String roomId, String myUid) {
         final List<String> list = new ArrayList<>();
         int[] index = {3};
         for (int i = 1; i < 61; i++) {
@@ -638,7 +639,7 @@ public class ChatRoomCommandSender {
         }
     }
 
-    private void updateRoleStatus(String soleId, String status) {
+    void updateRoleStatus(String soleId, String status) {
         HashMap<String, String> params = new HashMap<>();
         params.put(KEY_UID, APP.getInstance().getUid());
         params.put("soleid", soleId);
@@ -647,7 +648,7 @@ public class ChatRoomCommandSender {
         ApiClient.collectAction(params, null);
     }
 
-    private void setRoomRole(String uid, String roomId, int optValue) {
+    void setRoomRole(String uid, String roomId, int optValue) {
         HashMap<String, String> params = new HashMap<>();
         params.put("operator", APP.getInstance().getUid());
         params.put("roomId", roomId);
@@ -665,6 +666,10 @@ public class ChatRoomCommandSender {
                 sendRoleOptionNotification(4, uid, roomId, 3, optValue);
             }
         });
+    }
+
+    static void kickMember(ChatRoomCommandSender self, String uid, String nickname, String roomId) {
+        self.kickMember(uid, nickname, roomId);
     }
 
     private void kickMember(String uid, String nickname, String roomId) {
@@ -971,10 +976,10 @@ public class ChatRoomCommandSender {
         ImageView ivClose = msgView.findViewById(R.id.iv_close);
         RecyclerView rvFastMsg = msgView.findViewById(R.id.rv_fast);
         ivClose.setOnClickListener(v -> removeBottomCover(rootView, msgView, v));
-        rvFastMsg.a(new SpacingItemDecoration(DensityUtils.dp2px(rootView.getContext(), 6), DensityUtils.dp2px(rootView.getContext(), 5)));
+        rvFastMsg.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(rootView.getContext(), 6), DensityUtils.dp2px(rootView.getContext(), 5)));
         TagAdapter tagAdapter = new TagAdapter(R.layout.item_tag_fast_msg, Arrays.asList(strings));
         rvFastMsg.setAdapter(tagAdapter);
-        tagAdapter.a((com.chad.library.a.a.c_2.d_2) (adapter, view1, position) -> {
+        tagAdapter.setOnItemClickListener((adapter, view1, position) -> {
             if (ClickUtils.isFastClick(1500)) {
                 ToastUtil.showShortToast("操作太频繁了");
                 return;

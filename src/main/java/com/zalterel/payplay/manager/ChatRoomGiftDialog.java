@@ -34,6 +34,9 @@ class ChatRoomGiftDialog extends BaseDialog {
     final Context context;
     final List roomMembers;
     final String roomId;
+    /** BaseDialog's constructor calls bindView before the fields are set; it is replayed at the end of the constructor. */
+    private ViewHolder pendingHolder;
+
     /**
      * Context is passed twice: the first goes to BaseDialog and the second is kept for views and
      * navigation. list holds the members offered as recipients.
@@ -44,9 +47,14 @@ class ChatRoomGiftDialog extends BaseDialog {
         this.context=context1;
         this.roomMembers=list;
         this.roomId=roomId;
+        bindView(pendingHolder);
     }
     @Override
     public void bindView(ViewHolder holder) {
+        if (pendingHolder == null) {
+            pendingHolder = holder;
+            return;
+        }
         EditText numEdit=holder.findView(R.id.tv_gift_num);
         manager.loadBalance(holder.findView(R.id.tv_diamond_num),holder.findView(R.id.tv_coin));
         RecyclerView memberRecycleView=holder.findView(R.id.rv_member);
@@ -70,12 +78,12 @@ class ChatRoomGiftDialog extends BaseDialog {
 
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context);
         memberRecycleView.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
-        memberRecycleView.getItemAnimator().d(0);
-        memberRecycleView.a(new SpacingItemDecoration(DensityUtils.dp2px(context,5), DensityUtils.dp2px(context,5)));
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        memberRecycleView.getItemAnimator().setChangeDuration(0);
+        memberRecycleView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(context,5), DensityUtils.dp2px(context,5)));
         GiftMemberAdapter giftListAdapter=new GiftMemberAdapter(R.layout.item_gift_dialog_member, manager.roomMembers);
         memberRecycleView.setAdapter(giftListAdapter);
-        giftListAdapter.a((adapter, view, position) -> {//选择送给谁
+        giftListAdapter.setOnItemClickListener((adapter, view, position) -> {//选择送给谁
             // Toggles one member. Select-all lights up again only when every member is picked, and
             // any deselect turns it off.
             manager.roomMembers.get(position).setSelect(!manager.roomMembers.get(position).isSelect());
@@ -221,6 +229,10 @@ class ChatRoomGiftDialog extends BaseDialog {
             manager.setupPackagePager(pager,indicator,context);
         }
     }
+    static void switchToDiamond(ChatRoomGiftDialog self, Context context, TextView diamondTab, View diamondLine, TextView packageTab, View packageLine, ViewPagerFixed pager, ActiveSlide indicator, View v) {
+        self.switchToDiamond(context, diamondTab, diamondLine, packageTab, packageLine, pager, indicator, v);
+    }
+
     private void switchToDiamond(Context context, TextView diamondTab, View diamondLine, TextView packageTab, View packageLine, ViewPagerFixed pager, ActiveSlide indicator, View v) {
         if(manager.payType ==2){//准备切换
             //开启钻石礼物

@@ -111,6 +111,7 @@ public class ChatRoomPlayManager {
     public static int roomBgColor = 0xCC031921;
     public List<Integer> roleIds = new ArrayList<>();//8个人的身份编号
     public static boolean voiceMapPaused = false;
+    public static boolean selfKilled = false;
 
     private SongListener songListener;
     private PositionListener positionListener;
@@ -606,8 +607,8 @@ public class ChatRoomPlayManager {
         NIMClient.getService(ChatRoomServiceObserver.class).observeKickOutEvent(kickOutObserver, false);
         NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(messageObserver, false);
         messageObserver = null;
-        ChatRoomMsgViewModel.getInstance(APP.getInstance()).getRoomList().b((RoomListMsg) null);
-        ChatRoomMsgViewModel.getInstance(APP.getInstance()).getQueueLiveData().b((HashMap<String, ChatRoomQueue>) null);
+        ChatRoomMsgViewModel.getInstance(APP.getInstance()).getRoomList().postValue((RoomListMsg) null);
+        ChatRoomMsgViewModel.getInstance(APP.getInstance()).getQueueLiveData().postValue((HashMap<String, ChatRoomQueue>) null);
         leaveChatRoom();
         releaseRtcEngine();
         AVChatProfile.getInstance().setAVChatting(false);
@@ -617,7 +618,7 @@ public class ChatRoomPlayManager {
             // Errors from hiding the floating window are swallowed so that the state reset below
             // still runs.
             if (floatWindowShown) {
-                com.yhao.floatwindow.e.b("chatroom");
+                com.yhao.floatwindow.FloatWindow.destroy("chatroom");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1266,6 +1267,19 @@ public class ChatRoomPlayManager {
     }
 
     private int volumeTicks;
+
+    /** Around-body forms of the thread-annotated methods below, run by ChatRoomPlayTask, AudioVolumeTask and ChatRoomPlayStopTask. */
+    static void playOnCompletion(ChatRoomPlayManager self, org.aspectj.lang.JoinPoint joinPoint) {
+        self.onMixingFinished();
+    }
+
+    static void updateVolumeMap(ChatRoomPlayManager self, IRtcEngineEventHandler.AudioVolumeInfo[] speakers, org.aspectj.lang.JoinPoint joinPoint) {
+        self.sendVoiceMap(speakers);
+    }
+
+    static void destroyEngine(ChatRoomPlayManager self, org.aspectj.lang.JoinPoint joinPoint) {
+        self.destroyRtc();
+    }
 
     @RunOnUIThread
     private void onMixingFinished() {

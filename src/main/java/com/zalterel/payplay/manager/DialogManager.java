@@ -1,6 +1,6 @@
 package com.zalterel.payplay.manager;
 
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 
 import com.zalterel.payplay.view.ChatDialogFragment;
 import com.zalterel.payplay.view.MailDialogFragment;
@@ -28,20 +28,20 @@ public class DialogManager {
      * Each call builds a new MailDialogFragment, passing the string "mail" with the fragment
      * manager.
      */
-    public void showMailDialog(q fragmentManager){
+    public void showMailDialog(FragmentManager fragmentManager){
         MailDialogFragment mailFragment = new MailDialogFragment();
-        mailFragment.a(fragmentManager, "mail");
+        mailFragment.show(fragmentManager, "mail");
     }
 
     /**
      * Each call builds a new ChatDialogFragment, passing the string "chat" with the fragment
      * manager.
      */
-    public void showChatDialog(q fragmentManager, String account){
+    public void showChatDialog(FragmentManager fragmentManager, String account){
         ChatDialogFragment  chatDialogFragment = new ChatDialogFragment();
         // The account is set before the call that takes the fragment manager.
         chatDialogFragment.setAccount(account);
-        chatDialogFragment.a(fragmentManager, "chat");
+        chatDialogFragment.show(fragmentManager, "chat");
     }
 
 

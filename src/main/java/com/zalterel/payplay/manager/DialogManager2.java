@@ -50,6 +50,10 @@ public class DialogManager2 {
         return instance;
     }
 
+    public static DialogManager2 getInstance() {
+        return show();
+    }
+
     public void setDefaultWidth(Context context) {
         new BaseDialog(context, R.layout.dialog_login) {
 
@@ -86,7 +90,7 @@ public class DialogManager2 {
 
     }
 
-    public void setWidthPercent(Context context, final int points){
+    public void showExchangeResult(Context context, final int points){
         new BaseDialog(context, R.layout.dialog_exchange_result) {
 
             @Override
@@ -382,7 +386,8 @@ public class DialogManager2 {
     }
 
     public interface ConfirmListener {
-        void onCancel();
+        default void onCancel() {
+        }
 
         void onConfirm();
     }

@@ -105,8 +105,8 @@ public class DigManager {
      */
     private void playSvgaAnimation(SVGAParser parser, SVGAImageView imageView, Context context, String svgaName, int loop,List<DigResultBean> digResultBeans) {
         if (imageView != null) {
-            if (imageView.a()) {
-                imageView.a(true);
+            if (imageView.isAnimating()) {
+                imageView.stopAnimation(true);
             }
         }
         // Parsing completes asynchronously and the completion uses imageView without a null check,
@@ -118,10 +118,10 @@ public class DigManager {
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 imageView.setImageDrawable(drawable);
                 imageView.setLoops(loop);
-                imageView.b();
+                imageView.startAnimation();
                 imageView.setCallback(new SVGACallback() {
                     @Override
-                    public void a() {
+                    public void onPause() {
 
                     }
 
@@ -131,7 +131,7 @@ public class DigManager {
                     }
 
                     @Override
-                    public void b() {
+                    public void onFinished() {
                         // a finite dig animation is followed by the looping result animation and the reward dialog
                         if(loop!=-1) {
                             playSvgaAnimation(parser, imageView, context, "dig_result.svga", -1,digResultBeans);
@@ -140,7 +140,7 @@ public class DigManager {
                     }
 
                     @Override
-                    public void c() {
+                    public void onRepeat() {
 
                     }
                 });

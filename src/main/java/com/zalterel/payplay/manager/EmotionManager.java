@@ -1,6 +1,7 @@
 package com.zalterel.payplay.manager;
 
 import android.content.Context;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -118,7 +119,7 @@ public class EmotionManager {
                     public void onPageSelected(int position) {
                         currentPage = position;
                         if (indicator.getVisibility() == View.VISIBLE) {
-                            indicator.setCurrentPage(position);
+                            indicator.setCurrentDot(position);
                         }
                     }
 
@@ -142,9 +143,9 @@ public class EmotionManager {
                     }
 
                     rv.setAdapter(adapter);
-                    rv.a(new SpacingItemDecoration(DensityUtils.dp2px(context,5.0F)));
-                    rv.getItemAnimator().d(0L);
-                    adapter.a((com.chad.library.a.a.c_2.d_2) (adapter1, view, position) -> {
+                    rv.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(context,5.0F)));
+                    rv.getItemAnimator().setChangeDuration(0L);
+                    adapter.setOnItemClickListener((adapter1, view, position) -> {
                                 onEmotionClick(listener, adapter1, view, position);
 
                     });
@@ -158,8 +159,8 @@ public class EmotionManager {
 
             // position is the index within the tapped page, so the item is read from that page's
             // adapter.
-            private void onEmotionClick(OnEmotionSendListener listener, com.chad.library.a.a.c_2 adapter1, View view, int position) {
-                EmotionBean emotionBean = (EmotionBean) adapter1.q().get(position);
+            private void onEmotionClick(OnEmotionSendListener listener, BaseQuickAdapter adapter1, View view, int position) {
+                EmotionBean emotionBean = (EmotionBean) adapter1.getData().get(position);
                 if (listener != null) {
                     listener.onSend(emotionBean);
                 }

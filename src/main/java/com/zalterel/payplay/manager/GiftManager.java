@@ -428,8 +428,8 @@ public class GiftManager {
                 }
 
                 recyclerView.setAdapter(myGiftAdapter);
-                recyclerView.getItemAnimator().d(0);
-                myGiftAdapter.a((adapter, view, position) -> onDiamondGiftPicked(adapters,myGiftAdapter,adapter,view,position));
+                recyclerView.getItemAnimator().setChangeDuration(0);
+                myGiftAdapter.setOnItemClickListener((adapter, view, position) -> onDiamondGiftPicked(adapters,myGiftAdapter,adapter,view,position));
                 // adapters is indexed by page, so onDiamondGiftPicked can reach the page of any
                 // global index.
                 adapters.add(myGiftAdapter);
@@ -461,8 +461,8 @@ public class GiftManager {
                 adapters.get(index).notifyItemChanged(i-index*pageSize);
             }
         }
-        ((GiftBean) adapter.q().get(position)).setSelect(true);
-        selectedGift=((GiftBean) adapter.q().get(position));
+        ((GiftBean) adapter.getData().get(position)).setSelect(true);
+        selectedGift=((GiftBean) adapter.getData().get(position));
         gadapter.notifyItemChanged(position-position/pageSize*pageSize);
     }
 
@@ -507,8 +507,8 @@ public class GiftManager {
                 }
 
                 recyclerView.setAdapter(myGiftAdapter);
-                recyclerView.getItemAnimator().d(0);
-                myGiftAdapter.a((adapter, view, position) -> onPackageGiftPicked(adapters,myGiftAdapter,adapter, view, position));
+                recyclerView.getItemAnimator().setChangeDuration(0);
+                myGiftAdapter.setOnItemClickListener((adapter, view, position) -> onPackageGiftPicked(adapters,myGiftAdapter,adapter, view, position));
                 adapters.add(myGiftAdapter);
 
                 pagerList.add(recyclerView);
@@ -536,8 +536,8 @@ public class GiftManager {
                 adapters.get(index).notifyItemChanged(i-index*pageSize);
             }
         }
-        ((GiftBean) adapter.q().get(position)).setSelect(true);
-        selectedGift=((GiftBean) adapter.q().get(position));
+        ((GiftBean) adapter.getData().get(position)).setSelect(true);
+        selectedGift=((GiftBean) adapter.getData().get(position));
         gadapter.notifyItemChanged(position-position/pageSize*pageSize);
     }
 
@@ -572,16 +572,16 @@ public class GiftManager {
         ((Activity)context).addContentView(svgaImageView, lp2);
         SVGAParser parser=new SVGAParser(context);
         try {
-            parser.a(new URL(giftBean.getSvga()), new SVGAParser.ParseCompletion() {
+            parser.parse(new URL(giftBean.getSvga()), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     SVGADrawable drawable=new SVGADrawable(videoItem);
                     svgaImageView.setImageDrawable(drawable);
                     svgaImageView.setLoops(1);
-                    svgaImageView.b();
+                    svgaImageView.startAnimation();
                     svgaImageView.setCallback(new SVGACallback() {
                         @Override
-                        public void a() {
+                        public void onPause() {
 
                         }
 
@@ -591,7 +591,7 @@ public class GiftManager {
                         }
 
                         @Override
-                        public void b() {
+                        public void onFinished() {
                             LogUtils.log("动画结束");
                             List<Activity> activities = APP.getInstance().getActivities();
                             // 只在聊天室界面时移除动画并播放下一个
@@ -610,7 +610,7 @@ public class GiftManager {
                         }
 
                         @Override
-                        public void c() {
+                        public void onRepeat() {
 
                         }
                     });

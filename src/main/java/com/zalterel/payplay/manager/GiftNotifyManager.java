@@ -104,7 +104,7 @@ public class GiftNotifyManager {
         try {
             // Only called when bz is non-empty. A malformed URL throws here and goes to the catch
             // below, which drops the queue head.
-            svgaParser.a(new URL(data.getChatRoomExtra().getBz()), new SVGAParser.ParseCompletion() {
+            svgaParser.parse(new URL(data.getChatRoomExtra().getBz()), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
                     // isBigPlaying must end up false here, or the banner's end handler will never
@@ -121,7 +121,7 @@ public class GiftNotifyManager {
                     svgaImageView.setImageDrawable(drawable);
                     svgaImageView.setLoops(1);
                     // 开始播放
-                    svgaImageView.b();
+                    svgaImageView.startAnimation();
                     // Set only once playback starts. Until then, the banner's end handler still
                     // treats the queue as free to advance.
                     isBigPlaying = true;
@@ -133,7 +133,7 @@ public class GiftNotifyManager {
                         }
 
                         @Override
-                        public void b() {
+                        public void onFinished() {
                             // Activity list index 0 decides. If the user has left the chat room,
                             // the queue is emptied instead of advanced.
                             if (APP.getInstance().getActivities().get(0) instanceof ChatRoomActivity) {
@@ -157,12 +157,12 @@ public class GiftNotifyManager {
                         }
 
                         @Override
-                        public void c() {
+                        public void onRepeat() {
 
                         }
 
                         @Override
-                        public void a() {
+                        public void onPause() {
 
                         }
                     });
@@ -217,7 +217,7 @@ public class GiftNotifyManager {
 
         try {
             // enqueueGiftAnimation has already rejected entries with an empty sz.
-            svgaParser.a(new URL(data.getChatRoomExtra().getSz()), new SVGAParser.ParseCompletion() {
+            svgaParser.parse(new URL(data.getChatRoomExtra().getSz()), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
                     // The slide banner runs whatever this parse result is.
@@ -232,7 +232,7 @@ public class GiftNotifyManager {
                     svgaImageView.setImageDrawable(drawable);
                     svgaImageView.setLoops(1);
                     // 开始播放
-                    svgaImageView.b();
+                    svgaImageView.startAnimation();
 
                     svgaImageView.setCallback(new SVGACallback() {
                         @Override
@@ -241,17 +241,17 @@ public class GiftNotifyManager {
                         }
 
                         @Override
-                        public void b() {
+                        public void onFinished() {
 
                         }
 
                         @Override
-                        public void c() {
+                        public void onRepeat() {
 
                         }
 
                         @Override
-                        public void a() {
+                        public void onPause() {
 
                         }
                     });
@@ -349,17 +349,17 @@ public class GiftNotifyManager {
             ChatRoomExtra extra = data.getChatRoomExtra();
             // The URL is the icon domain followed by the wealth level and ".png". For level 5 that
             // gives "<domain>5.png".
-            String levelUrl = APP.getInstance().getConfig().getIcondomain() + extra
+            String levelUrl = APP.getInstance().getUserBean().getIcondomain() + extra
                     .getWealthLevel() + ".png";
-            Glide.c(context).b(levelUrl).a(levelImageView);
+            Glide.with(context).load(levelUrl).into(levelImageView);
             nameTextView.setText(data.getFromName());
 
             // The ChatRoomActivity layout has to contain parent_view, or the addView below fails.
             ConstraintLayout parentView = ((Activity) context).findViewById(R.id.parent_view);
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.z = 0;
-            params.C = 0;
-            params.S = 0.5f;
+            params.topToTop = 0;
+            params.bottomToBottom = 0;
+            params.verticalBias = 0.5f;
             // Parsing starts before the banner is attached. The slide moves the inner content
             // view, not the inflated root.
             showSmallSvgaGift(parentView, innerContentView, svgaImageView, svgaParser, context, data);
@@ -394,9 +394,9 @@ public class GiftNotifyManager {
         TextView giftTextView = contentView.findViewById(R.id.tv_gift);
         TextView digNumTextView = contentView.findViewById(R.id.tv_num);
 
-        Glide.c(context).b(R.mipmap.ic_dig_notify_bg).a(ImageOptions.ratioOptions(context)).a(bgImageView);
-        Glide.c(context).b(R.mipmap.ic_dig_notify_gif).a(gifImageView);
-        Glide.c(context).b(data.getData().getAvatar()).a(ImageOptions.circleAvatarOptions(context)).a(headerImageView);
+        Glide.with(context).load(R.mipmap.ic_dig_notify_bg).apply(ImageOptions.ratioOptions(context)).into(bgImageView);
+        Glide.with(context).load(R.mipmap.ic_dig_notify_gif).into(gifImageView);
+        Glide.with(context).load(data.getData().getAvatar()).apply(ImageOptions.circleAvatarOptions(context)).into(headerImageView);
         nameTextView.setText(data.getData().getNickname());
         giftTextView.setText("\"" + data.getData().getTitle() + "\"");
         digNumTextView.setText("x" + data.getData().getNumber());
@@ -441,8 +441,8 @@ public class GiftNotifyManager {
         TextView toNameTextView = contentView.findViewById(R.id.tv_toname);
         TextView giftTextView = contentView.findViewById(R.id.tv_gift);
 
-        Glide.c(context).b(R.mipmap.ic_bg_gift_notify).a(bgImageView);
-        Glide.c(context).b(data.getData().getAvatar()).a(headerImageView);
+        Glide.with(context).load(R.mipmap.ic_bg_gift_notify).into(bgImageView);
+        Glide.with(context).load(data.getData().getAvatar()).into(headerImageView);
         nameTextView.setText(data.getData().getNickname());
         // For example, number 3 and title "Rose" gives "3个Rose".
         giftTextView.setText(data.getData().getNumber() + "个" + data.getData().getTitle());

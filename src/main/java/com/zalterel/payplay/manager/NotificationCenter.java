@@ -123,9 +123,9 @@ public class NotificationCenter {
     private void saveComment(CommentNotify commentNotify) {
         if (commentBox == null) {
             // Box is obtained on first use.
-            commentBox = APP.getInstance().getBoxStore().e(CommentNotify.class);
+            commentBox = APP.getInstance().getBoxStore().boxFor(CommentNotify.class);
         }
-        commentBox.b(commentNotify);
+        commentBox.put(commentNotify);
         // Count is read back from the view model after the save.
         commentCount = CommentNotifyViewModel.getInstance(APP.getInstance()).getUnreadCount();
     }
@@ -141,9 +141,9 @@ public class NotificationCenter {
 
     private void saveSysNotice(SysNotice sysNotice) {
         if (sysNoticeBox == null) {
-            sysNoticeBox = APP.getInstance().getBoxStore().e(SysNotice.class);
+            sysNoticeBox = APP.getInstance().getBoxStore().boxFor(SysNotice.class);
         }
-        sysNoticeBox.b(sysNotice);
+        sysNoticeBox.put(sysNotice);
         sysNoticeCount = SysNoticeViewModel.getInstance(APP.getInstance()).getUnreadCount();
     }
 

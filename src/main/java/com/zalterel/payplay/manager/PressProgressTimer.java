@@ -31,7 +31,7 @@ class PressProgressTimer extends CountDownTimer {
     @Override
     public void onTick(long currentMillis) {
         durations[0] = dialog.maxDuration - currentMillis;
-        progressView.setProgress(durations[0] * 100 / dialog.maxDuration);
+        progressView.setProgress((int) (durations[0] * 100 / dialog.maxDuration));
         timeText.setText(ClickUtils.formatTime((durations[0]) / 1000));
     }
 }

@@ -18,7 +18,7 @@ class RecordProgressTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         callback.durations[0] = duration - millisUntilFinished;
-        callback.progressView.setProgress(callback.durations[0] * 100 / duration);
+        callback.progressView.setProgress((int) (callback.durations[0] * 100 / duration));
         callback.timeText.setText(ClickUtils.formatTime((callback.durations[0]) / 1000));
         Log.d("xxxx","duration="+duration+"------"+callback.durations[0]);
     }

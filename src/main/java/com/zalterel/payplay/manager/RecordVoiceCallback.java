@@ -33,14 +33,14 @@ class RecordVoiceCallback implements PlayerListener {
     }
 
     @Override
-    public void onStarted(Uri uri, long duration) {
+    public void onStart(Uri uri, long duration) {
         progressView.setProgress(0);
         timeText.setText("00:00");
         timers[0] = new RecordProgressTimer(this, duration, 16, duration).start();
     }
 
     @Override
-    public void onStopped(Uri uri) {
+    public void onStop(Uri uri) {
         playButton.setImageResource(R.mipmap.ic_play_voice);
         dialog.playing = false;
     }

@@ -26,16 +26,24 @@ class RecordVoiceDialog extends BaseDialog {
     boolean playing;
     private Uri recordedUri;
 
+    /** BaseDialog's constructor calls bindView before the fields are set; it is replayed at the end of the constructor. */
+    private ViewHolder pendingHolder;
+
     RecordVoiceDialog(DialogManager2 mdialogManager, Context context, int layoutRes, DialogManager2.OnCompleteListener mlistener, Context context1) {
         super(context, layoutRes);
         dialogManager = mdialogManager;
         listener = mlistener;
         recordContext = context1;
+        bindView(pendingHolder);
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void bindView(ViewHolder holder) {
+        if (pendingHolder == null) {
+            pendingHolder = holder;
+            return;
+        }
         CircleProgressView1 progressView = holder.findView(R.id.circle_progress);
         holder.setOnClickListener2(R.id.iv_close, v -> onCloseClick(v));
         holder.setOnClickListener2(R.id.iv_complete, v -> onConfirmClick(listener, v));
@@ -50,6 +58,11 @@ class RecordVoiceDialog extends BaseDialog {
         View recordView = holder.findView(R.id.iv_record);
         recordView.setOnTouchListener((v, event) ->
                 onRecordTouch(recordContext, timers, durations, progressView, timeText, playView, completeView, v, event));
+    }
+
+    static boolean onRecordTouch(RecordVoiceDialog self, Context context, CountDownTimer[] timers, long[] durations, CircleProgressView1 progressView,
+                                 TextView timeText, ImageView playView, ImageView completeView, View v, MotionEvent event) {
+        return self.onRecordTouch(context, timers, durations, progressView, timeText, playView, completeView, v, event);
     }
 
     private boolean onRecordTouch(Context context, CountDownTimer[] timers, long[] durations,
@@ -103,6 +116,11 @@ class RecordVoiceDialog extends BaseDialog {
         if (recordedUri != null)
             listener.onComplete(recordedUri.getPath());
         dismiss();
+    }
+
+    static void togglePlay(RecordVoiceDialog self, ImageView initplayView, Context context, CircleProgressView1 progressView, TextView timeText,
+                           CountDownTimer[] timers, long[] currentdurations, View v) {
+        self.togglePlay(initplayView, context, progressView, timeText, timers, currentdurations, v);
     }
 
     private void togglePlay(ImageView initplayView, Context context, CircleProgressView1 progressView, TextView timeText, CountDownTimer[] timers,

@@ -48,6 +48,6 @@ public final class SelectCountdownItemClickListener implements com.chad.library.
       android.view.View v, int position) {
     // Two adapters are passed: first the CountDownAdapter captured at construction, then the
     // adapter that raised the click. The handler's parameter order must match.
-    ChatRoomCommandSender$28.selectCountdown(owner, items, counter, countView, context, startLabel, endLabel, this.adapter, adapter, v, position);
+    owner.selectCountdown(items, counter, countView, context, startLabel, endLabel, this.adapter, adapter, v, position);
   }
 }

@@ -34,6 +34,11 @@ class SendGiftDialog extends BaseDialog {
     final String toName;
     final String toUid;
     final int sendCount;
+    /** BaseDialog's constructor calls bindView before the fields are set; it is replayed at the end of the constructor. */
+    private ViewHolder pendingHolder;
+    /** Handler of the send button, also run by SubmitGiftClickListener through submitGift. */
+    private View.OnClickListener sendClick;
+
     /**
      * Context is passed twice: the first goes to BaseDialog and the second is kept for views and
      * navigation. A null roomId marks a private send.
@@ -47,9 +52,14 @@ class SendGiftDialog extends BaseDialog {
         this.toName=toName;
         this.toUid=toUid;
         this.sendCount=sendCount;
+        bindView(pendingHolder);
     }
     @Override
     public void bindView(ViewHolder holder) {
+        if (pendingHolder == null) {
+            pendingHolder = holder;
+            return;
+        }
         EditText numEdit=holder.findView(R.id.tv_gift_num);
         manager.loadBalance(holder.findView(R.id.tv_diamond_num),holder.findView(R.id.tv_coin));
 
@@ -72,7 +82,7 @@ class SendGiftDialog extends BaseDialog {
             holder.setText2(R.id.tv_toName,"打赏给 " + toName);
         }
 
-        holder.setOnClickListener2(R.id.btn_send,v->{
+        holder.setOnClickListener2(R.id.btn_send, sendClick = v->{
             if(manager.selectedGift ==null){
                 ToastUtil.showShortToast("请选择礼物");
                 return;
@@ -161,6 +171,11 @@ class SendGiftDialog extends BaseDialog {
             manager.setupPackagePager(pager,indicator,context);
         }
         manager.switchTabStyle(context, manager.payType,diamondTab,diamondLine,packageTab,packageLine);
+    }
+
+    /** Runs the send button's handler, bound in bindView with the same input and recipient. */
+    static void submitGift(SendGiftDialog self, EditText input, String roomId, Context context, String toUid, String toName, int count, View v) {
+        self.sendClick.onClick(v);
     }
 
     /**

@@ -22,16 +22,24 @@ class SexSelectDialog extends BaseDialog {
     final Context resContext;
     final DialogManager2.OnSelectListener listener;
 
+    /** BaseDialog's constructor calls bindView before the fields are set; it is replayed at the end of the constructor. */
+    private ViewHolder pendingHolder;
+
     SexSelectDialog(DialogManager2 dialogManager, Context context, int layoutRes,
                   Context resContext, DialogManager2.OnSelectListener listener) {
         super(context, layoutRes);
         this.dialogManager = dialogManager;
         this.resContext = resContext;
         this.listener = listener;
+        bindView(pendingHolder);
     }
 
     @Override
     public void bindView(ViewHolder holder) {
+        if (pendingHolder == null) {
+            pendingHolder = holder;
+            return;
+        }
         ImageView manView = holder.findView(R.id.iv_man);
         ImageView womanView = holder.findView(R.id.iv_woman);
         TextView manName = holder.findView(R.id.tv_man);
@@ -55,7 +63,7 @@ class SexSelectDialog extends BaseDialog {
         }
     }
 
-    private static void selectWoman(ImageView womanView, ImageView manView, TextView womanName,
+    static void selectWoman(ImageView womanView, ImageView manView, TextView womanName,
                              Context context, TextView manName, DialogManager2.OnSelectListener listener, View v) {
         if (!womanView.isSelected()) {
             womanView.setSelected(true);

@@ -15,8 +15,8 @@ public class GameBean {
     private String uid;
 
     /**
-     * Maps a game type and a 1-based pos to a resource id. Types 1 and 2 share gameResIds, 3 uses
-     * altResIds, and any other type uses defaultResIds. For example, pos 1 reads index 0.
+     * Maps a game type and a 1-based pos to a resource id. Types 1 and 2 share diceResIds, 3 uses
+     * threeBallResIds, and any other type uses fiveBallResIds. For example, pos 1 reads index 0.
      */
     public static int getResId(int type, int pos) {
         int resId = 0;
@@ -24,11 +24,11 @@ public class GameBean {
         // caller then gets 0 and must treat 0 as no resource.
         try {
             if (type == 1 || type == 2) {
-                resId = ChatRoomListAdapter.gameResIds[pos - 1];
+                resId = ChatRoomListAdapter.diceResIds[pos - 1];
             } else if (type == 3) {
-                resId = GameResourceIndex.altResIds[pos - 1];
+                resId = GameResourceIndex.threeBallResIds[pos - 1];
             } else {
-                resId = GameResourceIndex.defaultResIds[pos - 1];
+                resId = GameResourceIndex.fiveBallResIds[pos - 1];
             }
         } catch (Exception e) {
             e.printStackTrace();

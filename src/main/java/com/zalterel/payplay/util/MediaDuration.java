@@ -20,7 +20,7 @@ public class MediaDuration {
         } finally {
             try {
                 media.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }

@@ -31,7 +31,7 @@ public class VideoThumbnail {
         } finally {
             try {
                 media.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }

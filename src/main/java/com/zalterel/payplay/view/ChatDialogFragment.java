@@ -37,7 +37,7 @@ public class ChatDialogFragment extends DialogFragment {
      */
     String account;
 
-    private static org.a.b.c_2.b_2 ajc$tjp_0 = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
         ajc$preClinit();
@@ -47,7 +47,7 @@ public class ChatDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         try {
             // The original onCreate body runs inside ScreenAspect's around advice
-            ScreenAspect.aspectOf().around(new ChatDialogOnCreateClosure(new Object[]{this, savedInstanceState, org.a.c.b.e.a(ajc$tjp_0, this, this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
+            ScreenAspect.aspectOf().around(new ChatDialogOnCreateClosure(new Object[]{this, savedInstanceState, org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // sneakyThrow never returns. This throw only satisfies the compiler, and the original
             // throwable propagates unchanged.
@@ -55,7 +55,7 @@ public class ChatDialogFragment extends DialogFragment {
         }
     }
 
-    final void invokeOnCreate(Bundle savedInstanceState, org.a.b.c_2 joinPoint) {
+    final void invokeOnCreate(Bundle savedInstanceState, org.aspectj.lang.JoinPoint joinPoint) {
         super.onCreate(savedInstanceState);
         // setStyle only takes effect before the dialog is created, which is why it sits in
         // onCreate and not in onCreateView.
@@ -116,7 +116,7 @@ public class ChatDialogFragment extends DialogFragment {
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction t;
         t = fm.beginTransaction();
-        ChatMessageFragment mSessionFragment = new ChatMessageFragment();
+        SessionFragment mSessionFragment = new SessionFragment();
         // The session is always one-to-one and uses the shared P2P customization.
         mSessionFragment.setOnlyDisplayTextLayout(true);
 
@@ -126,18 +126,18 @@ public class ChatDialogFragment extends DialogFragment {
         arguments.putSerializable("customization", NimUIKitImpl.commonP2PSessionCustomization);
         mSessionFragment.setArguments(arguments);
 
-        t.a(R.id.chat_container, mSessionFragment);
-        t.j();
+        t.add(R.id.chat_container, mSessionFragment);
+        t.commit();
 
         return rootView;
     }
 
     private void onBackClick(View v) {
-        a();
+        dismiss();
     }
 
     private void onCloseClick(View v) {
-        a();
+        dismiss();
     }
 
 
@@ -164,8 +164,8 @@ public class ChatDialogFragment extends DialogFragment {
     private static void ajc$preClinit() {
         // Runs once at class load and builds the static join point that every onCreate passes to
         // ScreenAspect.
-        org.a.c.b.e factory = new org.a.c.b.e("MyChatDialogFragment.java", ChatDialogFragment.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onCreate", "com.zalterel.payplay.view.MyChatDialogFragment", "android.os.Bundle", "savedInstanceState", "", "void"), 40);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("MyChatDialogFragment.java", ChatDialogFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCreate", "com.zalterel.payplay.view.MyChatDialogFragment", "android.os.Bundle", "savedInstanceState", "", "void"), 40);
     }
 
     // Rethrows any throwable from the advice unchanged, without declaring it

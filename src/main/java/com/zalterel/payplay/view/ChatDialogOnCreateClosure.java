@@ -3,7 +3,7 @@ package com.zalterel.payplay.view;
 import android.os.Bundle;
 
 // Around-closure that runs the original onCreate body of ChatDialogFragment
-public class ChatDialogOnCreateClosure extends org.a.c.a.a_2 {
+public class ChatDialogOnCreateClosure extends org.aspectj.runtime.internal.AroundClosure {
     public ChatDialogOnCreateClosure(Object[] state) {
         super(state);
     }
@@ -15,7 +15,7 @@ public class ChatDialogOnCreateClosure extends org.a.c.a.a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ((ChatDialogFragment) state[0]).invokeOnCreate((Bundle) state[1], (org.a.b.c_2) state[2]);
+        ((ChatDialogFragment) state[0]).invokeOnCreate((Bundle) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

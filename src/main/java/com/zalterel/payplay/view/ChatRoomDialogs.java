@@ -1,6 +1,7 @@
 package com.zalterel.payplay.view;
 
 import android.content.Context;
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -76,14 +77,14 @@ public enum ChatRoomDialogs {
                 ImageView img_report      = (ImageView) viewHolder.findView(R.id.img_report);
 
                 tv_dialog_name.setText(info1.getRole().getTitle());
-                com.bumptech.glide.d_2.c(context).b(info1.getRole().getAvatar()).a(img_dialog_hdr);
-                com.bumptech.glide.d_2.c(context).b(info1.getUserlevelLogo()).a(img_dialog_lvl);
+                Glide.with(context).load(info1.getRole().getAvatar()).into(img_dialog_hdr);
+                Glide.with(context).load(info1.getUserlevelLogo()).into(img_dialog_lvl);
                 // genderId is compared as a string. "1" gets the blue background and any other
                 // value gets the red one. A null genderId throws here.
                 if (info1.getGenderId().equals("1")) {
-                    com.bumptech.glide.d_2.c(context).b(Integer.valueOf(R.mipmap.chat_room_dialog_bluebg)).a(img_dialog_bg);
+                    Glide.with(context).load(Integer.valueOf(R.mipmap.chat_room_dialog_bluebg)).into(img_dialog_bg);
                 } else {
-                    com.bumptech.glide.d_2.c(context).b(Integer.valueOf(R.mipmap.chat_room_dialog_redbg)).a(img_dialog_bg);
+                    Glide.with(context).load(Integer.valueOf(R.mipmap.chat_room_dialog_redbg)).into(img_dialog_bg);
                 }
                 ShapeBuilder normal = ShapeBuilder.newBuilder()
                         .setShape(0).setCornerRadius(32.0F).setSolidColor(context.getResources().getColor(R.color.text_bg_black_percent10));
@@ -252,11 +253,11 @@ public enum ChatRoomDialogs {
                 }
                 // Tags are laid out four per row.
                 mRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
-                mRecyclerView.a(new SpacingItemDecoration(DensityUtils.dp2px(context, 10), true));
+                mRecyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(context, 10), true));
                 RoomTagAdapter adapter = new RoomTagAdapter(R.layout.item_tag_voice, mRoomTagList);
                 mRecyclerView.setAdapter(adapter);
 
-                adapter.a((com.chad.library.a.a.c_2.d_2) (quickAdapter, view, position1) -> {
+                adapter.setOnItemClickListener((quickAdapter, view, position1) -> {
                     for (int i = 0; i < mRoomTagList.size(); i++) {
                         if (i == position1) {
                             position.set(position1);

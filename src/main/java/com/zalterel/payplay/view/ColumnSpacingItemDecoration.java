@@ -42,15 +42,15 @@ public class ColumnSpacingItemDecoration extends RecyclerView.ItemDecoration {
         outRect.right=rightSpacing;
         outRect.top=topSpacing;
         // Three columns: no outer gap on the first and last column, halved gaps in the middle one
-        if(parent.h(view) % 3  == 0){
+        if(parent.getChildLayoutPosition(view) % 3  == 0){
             outRect.left=0;
             outRect.right=rightSpacing;
         }
-        if(parent.h(view) % 3  == 1){
+        if(parent.getChildLayoutPosition(view) % 3  == 1){
             outRect.left=leftSpacing/2;
             outRect.right=rightSpacing/2;
         }
-        if(parent.h(view) % 3  == 2){
+        if(parent.getChildLayoutPosition(view) % 3  == 2){
             outRect.right=0;
             outRect.left=leftSpacing;
         }

@@ -80,7 +80,7 @@ public class GroupHeaderDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int pos = parent.g(view);
+        int pos = parent.getChildAdapterPosition(view);
         // Without a provider no top offset is set. A null GroupInfo gets only the divider gap.
         if (groupInfoProvider != null) {
             GroupInfo groupInfo = groupInfoProvider.getGroupInfo(pos);
@@ -98,7 +98,7 @@ public class GroupHeaderDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
-            int pos = parent.g(view);
+            int pos = parent.getChildAdapterPosition(view);
             if (groupInfoProvider != null) {
                 GroupInfo groupInfo = groupInfoProvider.getGroupInfo(pos);
                 // A null GroupInfo stops drawing for all remaining children, not only this one.

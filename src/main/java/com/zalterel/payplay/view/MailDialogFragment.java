@@ -56,7 +56,7 @@ public class MailDialogFragment extends DialogFragment {
     TextView messageBadge;
     TextView visitorBadge;
 
-    private static org.a.b.c_2.b_2 ajc$tjp_0 = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
         ajc$preClinit();
@@ -66,7 +66,7 @@ public class MailDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         try {
             // The original onCreate body runs inside ScreenAspect's around advice
-            ScreenAspect.aspectOf().around(new MailDialogOnCreateClosure(new Object[]{this, savedInstanceState, org.a.c.b.e.a(ajc$tjp_0, this, this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
+            ScreenAspect.aspectOf().around(new MailDialogOnCreateClosure(new Object[]{this, savedInstanceState, org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // sneakyThrow never returns. This throw only satisfies the compiler, and the original
             // throwable propagates unchanged.
@@ -74,7 +74,7 @@ public class MailDialogFragment extends DialogFragment {
         }
     }
 
-    final void invokeOnCreate(Bundle savedInstanceState, org.a.b.c_2 joinPoint) {
+    final void invokeOnCreate(Bundle savedInstanceState, org.aspectj.lang.JoinPoint joinPoint) {
         super.onCreate(savedInstanceState);
         // setStyle only takes effect before the dialog is created, which is why it sits in
         // onCreate.
@@ -129,13 +129,13 @@ public class MailDialogFragment extends DialogFragment {
         tvTitleTwo.setText("来访");
 
 
-        tab.a(tabOne);
-        tab.a(tabTwo);
+        tab.addTab(tabOne);
+        tab.addTab(tabTwo);
 
         Fragment[] fragments = new Fragment[2];
         recentFragment=new RecentContactsFragment2();
         visitorFragment =new VisitorListFragment();
-        visitorFragment.setType(1);
+        visitorFragment.setVisitType(1);
         recentFragment.setCallback(new RecentContactsCallback() {
             @Override
             public void onRecentContactsLoaded() {
@@ -196,9 +196,9 @@ public class MailDialogFragment extends DialogFragment {
         // The first tab starts selected, so its title gets the selected color up front; the
         // listener below only reacts to later changes.
         tvTitleOne.setTextColor(getResources().getColor(R.color.tab_select_color));
-        tab.a(new TabLayout.d_2() {
+        tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab selectedTab) {
+            public void onTabSelected(TabLayout.Tab selectedTab) {
                 if (selectedTab.getCustomView()!=null){
                     TextView tvTitle=(TextView)selectedTab.getCustomView().findViewById(R.id.tv_title);
                     tvTitle.setTextColor(getResources().getColor(R.color.tab_select_color));
@@ -207,7 +207,7 @@ public class MailDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void b(TabLayout.Tab unselectedTab) {
+            public void onTabUnselected(TabLayout.Tab unselectedTab) {
                 if (unselectedTab.getCustomView()!=null){
                     TextView tvTitle=(TextView)unselectedTab.getCustomView().findViewById(R.id.tv_title);
                     tvTitle.setTextColor(getResources().getColor(R.color.gray_color));
@@ -215,7 +215,7 @@ public class MailDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void c(TabLayout.Tab reselectedTab) {
+            public void onTabReselected(TabLayout.Tab reselectedTab) {
 
             }
         });
@@ -235,7 +235,7 @@ public class MailDialogFragment extends DialogFragment {
     }
 
     private void onCloseClick(View v) {
-        a();
+        dismiss();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class MailDialogFragment extends DialogFragment {
 
     @Subscribe
     public void onDismissDialogEvent(EventDismissDialog dialog) {
-        a();
+        dismiss();
     }
 
     @Subscribe
@@ -282,8 +282,8 @@ public class MailDialogFragment extends DialogFragment {
     private static void ajc$preClinit() {
         // Runs once at class load and builds the static join point that every onCreate passes to
         // ScreenAspect.
-        org.a.c.b.e factory = new org.a.c.b.e("MyDialogFragment.java", MailDialogFragment.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onCreate", "com.zalterel.payplay.view.MyDialogFragment", "android.os.Bundle", "savedInstanceState", "", "void"), 57);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("MyDialogFragment.java", MailDialogFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCreate", "com.zalterel.payplay.view.MyDialogFragment", "android.os.Bundle", "savedInstanceState", "", "void"), 57);
     }
 
     // Rethrows any throwable from the advice unchanged, without declaring it

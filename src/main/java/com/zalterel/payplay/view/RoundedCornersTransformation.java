@@ -8,13 +8,13 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.b.a.e;
-import com.bumptech.glide.load.d.a.g;
-import com.bumptech.glide.load.d.a.y;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-public class RoundedCornersTransformation extends g {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
     /**
      * The radius is static, so every instance uses the value set by the most recently constructed
@@ -33,14 +33,14 @@ public class RoundedCornersTransformation extends g {
     }
 
     @Override
-    protected Bitmap transform(e pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return roundCorners(pool,  y.a(pool, toTransform, outWidth, outHeight));
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return roundCorners(pool,  TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
-    private static Bitmap roundCorners(e pool, Bitmap source) {
+    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

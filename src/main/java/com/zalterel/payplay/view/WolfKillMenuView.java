@@ -144,7 +144,7 @@ public class WolfKillMenuView extends android.support.constraint.ConstraintLayou
             ToastUtil.showShortToast("公布身份");
             // Publish sends command 23 and end game sends 22, both with no payload beyond the room
             // id.
-            ChatRoomCommandSender.getInstance().sendCommandOnly(roomInfo.getRoomId(), 23);
+            ChatRoomCommandSender.getInstance().sendChatMessage(roomInfo.getRoomId(), 23);
             selectOnly(5, tv_role, tv_wolf, tv_witch, tv_seer, tv_group, tv_publish, tv_over);
         }
     }
@@ -152,7 +152,7 @@ public class WolfKillMenuView extends android.support.constraint.ConstraintLayou
     private void endGame(TextView tv_over, TextView tv_role, TextView tv_wolf, TextView tv_witch, TextView tv_seer, TextView tv_group, TextView tv_publish, View v) {
         if (!moved && !tv_over.isSelected()) {
             ToastUtil.showShortToast("游戏结束");
-            ChatRoomCommandSender.getInstance().sendCommandOnly(roomInfo.getRoomId(), 22);
+            ChatRoomCommandSender.getInstance().sendChatMessage(roomInfo.getRoomId(), 22);
             selectOnly(6, tv_role, tv_wolf, tv_witch, tv_seer, tv_group, tv_publish, tv_over);
             // Ending the game detaches the menu. The null check covers a menu that is no longer
             // attached.
@@ -253,8 +253,8 @@ public class WolfKillMenuView extends android.support.constraint.ConstraintLayou
                         layout(l, t, r, b);
                         // The params are always 123dp by 330dp, whatever size was measured.
                         LayoutParams layoutParams = new LayoutParams(DensityUtils.dp2px(context,123), DensityUtils.dp2px(context,330));
-                        layoutParams.z = 0;
-                        layoutParams.v = 0;
+                        layoutParams.topToTop = 0;
+                        layoutParams.leftToLeft = 0;
                         layoutParams.leftMargin = l;
                         layoutParams.topMargin = t;
                         setLayoutParams(layoutParams);

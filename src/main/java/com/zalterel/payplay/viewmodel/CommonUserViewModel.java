@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import com.alibaba.fastjson.JSON;
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.ApiClient;
-import com.zalterel.payplay.cache.CacheUtils;
+import com.zalterel.payplay.config.SettingsStore;
 import com.zalterel.payplay.callback.ResultCallback;
 import com.zalterel.payplay.model.CommonInfo;
 import com.zalterel.payplay.util.ToastUtil;
@@ -31,7 +31,7 @@ public class CommonUserViewModel extends AndroidViewModel {
                 // A null CommonInfo leaves the cached value as it was. The stored text is the
                 // fastjson serialisation of the whole object.
                 if (data != null) {
-                    CacheUtils.setCommon(JSON.toJSONString(data));
+                    SettingsStore.setCommon(JSON.toJSONString(data));
                 }
             }
 

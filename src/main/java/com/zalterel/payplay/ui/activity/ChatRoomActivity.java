@@ -50,7 +50,7 @@ import com.zalterel.payplay.ui.fragment.ChatRoomListAndFriendsFragment;
 import com.zalterel.payplay.ui.fragment.ChatRoomListAndFriendsFragment1;
 import com.zalterel.payplay.util.LoadingDialogManager;
 import com.zalterel.payplay.util.LogUtils;
-import com.zalterel.payplay.util.PermissionUtils;
+import com.zalterel.payplay.util.DeviceInfo;
 import com.zalterel.payplay.util.ToastUtil;
 import com.zalterel.payplay.view.ViewPagerFixed;
 import com.zalterel.payplay.view.dialog.BaseDialog;
@@ -438,7 +438,7 @@ public class ChatRoomActivity extends BaseChatRoomActivity {
             // Back on the home page leaves through the float window. With overlay permission it
             // shows the window, or simply finishes if it is already shown. Without permission on
             // API 23+ it asks first and stays open.
-            if (PermissionUtils.canDrawOverlays(this)) {
+            if (DeviceInfo.canDrawOverlays(this)) {
                 if (ChatRoomPlayManager.floatWindowShown) {
                     finish();
                 } else {

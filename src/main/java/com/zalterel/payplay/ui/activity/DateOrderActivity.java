@@ -184,10 +184,10 @@ public class DateOrderActivity extends BaseActivity {
     private void showNumPicker(List<String> itemList) {
         final OptionPicker<String> picker = new OptionPicker<>(this, itemList);
         picker.setAnimationStyle(R.style.Animation_CustomPopup);
-        picker.setTextColor(getResources().getColor(R.color.theme_color));
+        picker.setItemTextColor(getResources().getColor(R.color.theme_color));
         picker.setDefaultPosition(1);
         picker.setTitle("数量选择");
-        picker.setCyclic(true);
+        picker.setCycleDisable(false);
         picker.setOnOptionSelectedListener(this::onNumSelected);
         picker.show();
     }
@@ -206,13 +206,13 @@ public class DateOrderActivity extends BaseActivity {
         picker.setAnimationStyle(R.style.Animation_CustomPopup);
         // Calendar.MONTH is zero-based, hence the +1. The window runs from today to 31 December of
         // next year.
-        picker.setStartDate(currentYear, 1 + currentMonth, currentDay);
-        picker.setEndDate(currentYear + 1, 12, 31);
-        picker.setStartTime(0, 0);
-        picker.setEndTime(23, 59);
-        picker.setTextColor(getResources().getColor(R.color.theme_color));
-        picker.setSelectedDateTime(currentYear, 1 + currentMonth, currentDay, currentHour, currentMinute);
-        picker.setOnDateTimeSelectedListener(this::onTimeSelected);
+        picker.setDateRangeStart(currentYear, 1 + currentMonth, currentDay);
+        picker.setDateRangeEnd(currentYear + 1, 12, 31);
+        picker.setTimeRangeStart(0, 0);
+        picker.setTimeRangeEnd(23, 59);
+        picker.setItemTextColor(getResources().getColor(R.color.theme_color));
+        picker.setSelectedItem(currentYear, 1 + currentMonth, currentDay, currentHour, currentMinute);
+        picker.setOnDateTimePickListener(this::onTimeSelected);
         picker.show();
     }
 
@@ -224,7 +224,7 @@ public class DateOrderActivity extends BaseActivity {
 
         // The picker allows earlier hours of today, so any time not strictly after now is rejected
         // here.
-        if (DateUtil.parseToMillis(selectedTime, "yyyy/MM/dd HH:mm") <= System.currentTimeMillis()) {
+        if (DateUtil.toMillis(selectedTime, "yyyy/MM/dd HH:mm") <= System.currentTimeMillis()) {
             ToastUtil.showShortToast("请选择晚于当前的时间");
             return;
         }

@@ -531,7 +531,7 @@ public class DriftBottleActivity extends BaseChatRoomActivity {
             }
 
             @Override
-            public void onCompleted(Uri uri) {
+            public void onComplete(Uri uri) {
 
             }
         });

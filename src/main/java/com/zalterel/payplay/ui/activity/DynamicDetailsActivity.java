@@ -236,12 +236,12 @@ public class DynamicDetailsActivity extends BaseActivity {
         // leave reply mode once the keyboard is hidden
         KeyboardHeightHelper.register(this, new KeyboardHeightHelper.KeyboardHeightListener() {
             @Override
-            public void onKeyboardShown(int height) {
+            public void onKeyboardShow(int height) {
 
             }
 
             @Override
-            public void onKeyboardHidden(int height) {
+            public void onKeyboardHide(int height) {
                 // Reply mode ends whenever the keyboard closes, so the next send is a plain
                 // comment.
                 mReplay = false;

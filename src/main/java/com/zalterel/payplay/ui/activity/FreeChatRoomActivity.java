@@ -255,7 +255,7 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
     private Observer<List<ChatRoomMessage>> chatRoomObserver;
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.activity_free_chat_room;
     }
 
@@ -275,7 +275,7 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
 
 
     @Override
-    protected void b() {
+    protected void initView() {
         context = this;
         msgList = new ArrayList<>();
         selfUid = APP.getInstance().getUid();
@@ -290,7 +290,7 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
                 .load(R.mipmap.ic_dig_box)
                 .into(ivDig);
         viewModel = ViewModelProviders.of(this).get(ChatRoomMsgViewModel.class);
-        KeyboardHeightHelper.setListener(this, new KeyboardHeightHelper.KeyboardHeightListener() {
+        KeyboardHeightHelper.register(this, new KeyboardHeightHelper.KeyboardHeightListener() {
             @Override
             public void onKeyboardShow(int height) {
                 int screenHeight = getResources().getDisplayMetrics().heightPixels;
@@ -306,7 +306,7 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
 
             @Override
             public void onKeyboardHide(int height) {
-                KeyboardUtils.hideSoftInput(etMsg);
+                KeyboardUtils.hideKeyboard(etMsg);
                 inputView.setVisibility(View.GONE);
             }
         });
@@ -378,7 +378,7 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
         ChatRoomCommandSender.getInstance().sendMessage(chatRoomMessage);
         handleRoomMessage(chatRoomMessage);
         etMsg.setText("");
-        KeyboardUtils.hideSoftInput(etMsg);
+        KeyboardUtils.hideKeyboard(etMsg);
         inputView.setVisibility(View.GONE);
     }
 
@@ -737,7 +737,7 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
                 //弹出键盘
                 inputView.setVisibility(View.VISIBLE);
                 etMsg.setHint("");
-                KeyboardUtils.showSoftInput(etMsg);
+                KeyboardUtils.showKeyboard(etMsg);
                 break;
             case R.id.iv_dig:
                 DigManager.getInstance().showDigDialog(this, roomInfo.getRoomId(), 1, roomInfo.getRole().getTitle());
@@ -769,7 +769,7 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
                 String msg = etMsg.getText().toString().trim();
                 if (TextUtils.isEmpty(msg)) {
                     ToastUtil.showShortToast("不能发送空消息");
-                    KeyboardUtils.hideSoftInput(etMsg);
+                    KeyboardUtils.hideKeyboard(etMsg);
                     inputView.setVisibility(View.GONE);
                     return;
                 }
@@ -993,7 +993,7 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
         recyclerView.setAdapter(msgAdapter);
     }
 
-    private void initViews() {
+    private void initRoomViews() {
         ShapeBuilder.create().shape(1).solidColor(textBgRed)
                 .radius((float) DensityUtils.dp2px(this, 6.5f))
                 .into(tvMine);
@@ -1044,7 +1044,7 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
             public void onSuccess(FreeRoomInfo result) {
                 if (isFinishing()) return;
                 roomInfo = result;
-                initViews();
+                initRoomViews();
                 enterChatRoom();
             }
 
@@ -1213,7 +1213,7 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDigGiftEvent(EventDigGiftInFreeChatRoom evenDig) {
         if (evenDig.getMsg() != null) {
-            addMessage(evenDig.getMsg());
+            handleRoomMessage(evenDig.getMsg());
         }
     }
 

@@ -185,15 +185,15 @@ public class IDAuthenticationActivity extends BaseTakePhotoActivity {
         switch (v.getId()){
             case R.id.iv_front:
                 photoType = 1;
-                takePhoto.onPickFromGalleryWithCrop(FileUtil.getUri(),FileUtil.getFilePath());
+                takePhoto.onPickFromGalleryWithCrop(FileUtil.getCropUri(),FileUtil.getCropOptions());
                 break;
             case R.id.iv_background:
                 photoType = 2;
-                takePhoto.onPickFromGalleryWithCrop(FileUtil.getUri(),FileUtil.getFilePath());
+                takePhoto.onPickFromGalleryWithCrop(FileUtil.getCropUri(),FileUtil.getCropOptions());
                 break;
             case R.id.iv_hand:
                 photoType = 3;
-                takePhoto.onPickFromGalleryWithCrop(FileUtil.getUri(),FileUtil.getFilePath());
+                takePhoto.onPickFromGalleryWithCrop(FileUtil.getCropUri(),FileUtil.getCropOptions());
                 break;
             case R.id.btn_confirm:
                 submit();

@@ -102,7 +102,7 @@ public class InviteEarningsActivity extends BaseActivity{
         refreshLayout.finishLoadMore();
     }
 
-    private void onLoadMore(j layout){
+    private void onLoadMore(RefreshLayout layout){
         page++;
         loadPage();
     }

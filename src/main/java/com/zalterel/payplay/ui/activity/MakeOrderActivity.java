@@ -140,7 +140,7 @@ public class MakeOrderActivity extends BaseActivity {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         WheelDateTimePicker picker = new WheelDateTimePicker(this, 3);
-        picker.setTitleText("时间选择");
+        picker.setTitle("时间选择");
         picker.setAnimationStyle(R.style.Animation_CustomPopup);
         // Selectable dates run from 1 January of the current year to 31 December of the next.
         // Times run from 1:00 to 23:59.
@@ -162,9 +162,9 @@ public class MakeOrderActivity extends BaseActivity {
         picker.setAnimationStyle(R.style.Animation_CustomPopup);
         picker.setThemeColor(themeColor);
         picker.setOffset(1);
-        picker.setTitleText(title);
+        picker.setTitle(title);
         picker.setCanceledOnTouchOutside(true);
-        picker.setOnOptionPickListener((index, item) -> onPickerSelected(type, index, item));
+        picker.setOnOptionSelectedListener((index, item) -> onPickerSelected(type, index, item));
         picker.show();
     }
 

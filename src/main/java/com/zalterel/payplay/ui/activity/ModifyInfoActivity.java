@@ -189,7 +189,7 @@ public class ModifyInfoActivity extends BaseTakePhotoActivity {
                 ToastUtil.showShortToast("最多只能添加4张照片");
                 return;
             }
-            takePhoto.pickMultiple(5 - picList.size());
+            takePhoto.onPickMultiple(5 - picList.size());
         } else {
             Intent intent = new Intent(this, PhotoListActivity.class);
             // The add cell is dropped from the index, so the first real photo is sent as position
@@ -234,7 +234,7 @@ public class ModifyInfoActivity extends BaseTakePhotoActivity {
         switch (view.getId()) {
             case R.id.iv_header:
                 pickTarget = 0;
-                takePhoto.pickWithCrop(FileUtil.getTempUri(),FileUtil.getCropUri());
+                takePhoto.onPickFromGalleryWithCrop(FileUtil.getCropUri(),FileUtil.getCropOptions());
                 break;
             case R.id.rl_sex://性别
                 List<String> sexList = new ArrayList<>();
@@ -350,9 +350,9 @@ public class ModifyInfoActivity extends BaseTakePhotoActivity {
         DatePicker picker = new DatePicker(this);
         picker.setTitle("年龄/星座选择");
         picker.setAnimationStyle(R.style.Animation_CustomPopup);
-        picker.setStartDate(1970, 1, 1);
-        picker.setEndDate(year, 12, 31);
-        picker.setSelectedDate(2000, 1, 1);
+        picker.setDateRangeStart(1970, 1, 1);
+        picker.setDateRangeEnd(year, 12, 31);
+        picker.setSelectedItem(2000, 1, 1);
         picker.setDividerColor(getResources().getColor(R.color.theme_color));
         picker.setOnDateSelectedListener((year1, month, day) -> onBirthdaySelected(year, year1, month, day));
         picker.show();
@@ -407,7 +407,7 @@ public class ModifyInfoActivity extends BaseTakePhotoActivity {
         picker.setDividerColor(getResources().getColor(R.color.theme_color));
         picker.setVisibleItemCount(1);
         picker.setTitle(title);
-        picker.setCyclic(true);
+        picker.setCycleDisable(false);
         picker.setOnOptionSelectedListener((index, item) -> setOptionValue(type, index, item));
         picker.show();
     }

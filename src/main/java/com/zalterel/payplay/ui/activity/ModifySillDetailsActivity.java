@@ -18,6 +18,8 @@ import butterknife.OnClick;
 import cn.leo.permission.PermissionRequest;
 
 import com.bumptech.glide.Glide;
+import com.zalterel.payplay.util.VideoThumbnail;
+import com.zalterel.payplay.util.MediaDuration;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.base.BaseTakePhotoActivity;
 import com.zalterel.payplay.config.FileUtil;
@@ -334,7 +336,7 @@ public class ModifySillDetailsActivity extends BaseTakePhotoActivity {
             }
 
             private void onCameraClick(View view) {
-                takePhoto.onPickFromCapture(FileUtil.getPhotoCaptureOutput());
+                takePhoto.onPickFromCapture(FileUtil.getImageUri());
                 dismiss();
             }
 
@@ -443,9 +445,9 @@ public class ModifySillDetailsActivity extends BaseTakePhotoActivity {
                 }
                 // If path is null, the size and format checks are skipped. Any failure from here
                 // on is only logged. The duration uses integer division, so 12345 becomes 12.
-                videoDuration = Long.parseLong(MediaUtils.getDuration(path)) / 1000;
+                videoDuration = MediaDuration.getVideoDuration(path) / 1000;
                 videoPath = path;
-                Bitmap bitmap = MediaUtils.getVideoThumbnail(path);
+                Bitmap bitmap = VideoThumbnail.getVideoFrame(path);
                 // The thumbnail is written to a file so it can be uploaded by path.
                 thumbnailPath = MediaUtils.saveBitmap(this, bitmap);
                 Glide.with(this)
@@ -486,7 +488,7 @@ public class ModifySillDetailsActivity extends BaseTakePhotoActivity {
     private void setAudioPath(String path) {
         audioPath = path;
         // The audio duration is divided by 1000 in the same way as the gallery video duration.
-        audioDuration = Long.parseLong(MediaUtils.getDuration(audioPath)) / 1000;
+        audioDuration = MediaDuration.getVideoDuration(audioPath) / 1000;
     }
 
     @PermissionRequest({Manifest.permission.RECORD_AUDIO,
@@ -498,7 +500,7 @@ public class ModifySillDetailsActivity extends BaseTakePhotoActivity {
         // output and thumbnail folders come from FileUtil.
         intent.putExtra("MIN_DURATION", 1);
         intent.putExtra("DURATION_LIMIT", 10);
-        intent.putExtra("VIDEO_OUTPUT_DIR", FileUtil.getVideoOutputDir().getPath());
+        intent.putExtra("VIDEO_OUTPUT_DIR", FileUtil.getVideoDir().getPath());
         intent.putExtra("VIDEO_THUMBNAIL_OUTPUT_DIR", FileUtil.getVideoThumbnailDir().getPath());
         startActivityForResult(intent, REQUEST_CODE_VIDEO_CAPTURE);
     }

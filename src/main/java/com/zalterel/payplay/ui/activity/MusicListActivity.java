@@ -52,7 +52,7 @@ public class MusicListActivity extends BaseTransparentActivity
 
 
 	@Override
-	public void onProgressUpdate(int progress) {
+	public void onPositionChanged(int progress) {
 		// The position listener is cleared only in onBackPressed, so updates can still arrive
 		// after unbind sets the views to null. playSeekBar marks that state.
 		if (playSeekBar == null) {

@@ -63,7 +63,7 @@ public class MusicListActivity_ViewBinding extends BaseActivity_ViewBinding {
 		target.ivHeader = null;
 		target.tvTimeCurrent = null;
 		target.tvTimeTotal = null;
-		// Once this is null, onProgressUpdate ignores further position updates.
+		// Once this is null, onPositionChanged ignores further position updates.
 		target.playSeekBar = null;
 		target.seekBarVolume = null;
 		target.tvVolume = null;

@@ -107,7 +107,7 @@ public class MyBottleActivity extends BaseChatRoomActivity {
 
     private PlayerListener playListener = new PlayerListener() {
         @Override
-        public void onStart(Uri recordUri) {
+        public void onStart(Uri recordUri, long duration) {
         }
 
         @Override
@@ -168,7 +168,7 @@ public class MyBottleActivity extends BaseChatRoomActivity {
     private void playVoice(String url) {
         VoicePlayerManager.getInstance().play(context, Uri.parse(url), 0, new PlayerListener() {
             @Override
-            public void onStart(Uri recordUri) {
+            public void onStart(Uri recordUri, long duration) {
 
             }
 
@@ -236,7 +236,7 @@ public class MyBottleActivity extends BaseChatRoomActivity {
         bubbles.add(getResources().getDrawable(R.drawable.ic_float_2));
         bubbles.add(getResources().getDrawable(R.drawable.ic_float_3));
         bubbles.add(getResources().getDrawable(R.drawable.ic_float_4));
-        bubbleView.setBubbleDrawables(bubbles);
+        bubbleView.setDrawableList(bubbles);
 
         viewModel.fetchCards();
         slidePanel.setCardSwitchListener(new CardSlidePanel.OnCardSwitchListener() {
@@ -344,7 +344,7 @@ public class MyBottleActivity extends BaseChatRoomActivity {
                 tvTime.setVisibility(View.VISIBLE);
                 // The listener is set again on every press and keeps only the file Uri. The
                 // uploaded length comes from recordedDuration, not from this callback.
-                AudioRecorder.getInstance(this).setOnRecordFinishListener((uri, duration) -> saveRecordUri(uri, duration));
+                AudioRecorder.getInstance(this).setOnRecordListener((uri, duration) -> saveRecordUri(uri, duration));
 
                 // Ticks every 16 ms for at most 30 seconds. The timer's own finish only cancels
                 // the timer; this screen stops the recorder when the finger lifts.
@@ -355,7 +355,7 @@ public class MyBottleActivity extends BaseChatRoomActivity {
                         // 30000, 8000 ms has elapsed and progress is 8000 * 100 / 30000 = 26,
                         // truncated.
                         recordedDuration = maxRecordDuration - l;
-                        progressView.setProgress(recordedDuration * 100 / maxRecordDuration);
+                        progressView.setProgress((int) (recordedDuration * 100 / maxRecordDuration));
                         tvTime.setText(ClickUtils.formatSeconds(recordedDuration / 1000));
                     }
 
@@ -374,7 +374,7 @@ public class MyBottleActivity extends BaseChatRoomActivity {
                 if (recordedDuration / 1000 < 7) {
                     ToastUtil.showShortToast("录制时间不能少于7秒");
                     AudioRecorder.getInstance(MyBottleActivity.this).stopRecord();
-                    AudioRecorder.getInstance(MyBottleActivity.this).releaseRecorder();
+                    AudioRecorder.getInstance(MyBottleActivity.this).release();
                     // A too-short take is stopped, released and deleted before the ring is reset.
                     AudioRecorder.getInstance(MyBottleActivity.this).deleteRecordFile();
                     progressView.setProgress(0);
@@ -398,7 +398,7 @@ public class MyBottleActivity extends BaseChatRoomActivity {
                 recordTimer.onFinish();
                 recordTimer.cancel();
                 AudioRecorder.getInstance(MyBottleActivity.this).stopRecord();
-                AudioRecorder.getInstance(MyBottleActivity.this).releaseRecorder();
+                AudioRecorder.getInstance(MyBottleActivity.this).release();
                 break;
             default:
                 break;
@@ -424,7 +424,7 @@ public class MyBottleActivity extends BaseChatRoomActivity {
         // Old bubbles are removed before new ones start, so repeated taps do not stack animations.
         bubbleView.removeAllViews();
         bubbleView.setVisibility(View.VISIBLE);
-        bubbleView.startBubbles(bubbleView.getWidth(), bubbleView.getHeight(), 100);
+        bubbleView.startFloating(bubbleView.getWidth(), bubbleView.getHeight(), 100);
     }
 
     private void resetRecordView() {

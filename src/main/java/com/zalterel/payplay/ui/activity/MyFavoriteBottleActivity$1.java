@@ -15,7 +15,7 @@ class MyFavoriteBottleActivity$1 implements PlayerListener {
     }
 
     @Override
-    public void onStart(Uri uri) {
+    public void onStart(Uri uri, long duration) {
     }
 
     @Override
@@ -23,6 +23,6 @@ class MyFavoriteBottleActivity$1 implements PlayerListener {
     }
 
     @Override
-    public void onFinish(Uri uri) {
+    public void onComplete(Uri uri) {
     }
 }

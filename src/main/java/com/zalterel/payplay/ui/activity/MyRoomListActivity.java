@@ -157,7 +157,7 @@ public class MyRoomListActivity extends BaseActivity {
             case R.id.btn_close:
                 // Only the close button is handled, and the list reloads whatever result comes
                 // back.
-                ChatRoomCommandSender.getInstance().requestVoteInfo("1", rooms.get(position).getRoomId(), result -> {
+                ChatRoomCommandSender.getInstance().updateRoomOpen("1", rooms.get(position).getRoomId(), result -> {
                     onRoomClosed(result);
                 });
                 break;

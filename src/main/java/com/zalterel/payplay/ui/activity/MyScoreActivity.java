@@ -123,11 +123,11 @@ public class MyScoreActivity extends BaseTransparentActivity {
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         DatePicker picker = new DatePicker(this);
         picker.setTitle("时间选择");
-        picker.setAnimStyle(R.style.Animation_CustomPopup);
-        picker.setStartDate(2018, 1, 1);
-        picker.setEndDate(2025, 12, 31);
-        picker.setSelectedDate(2018, currentMonth, currentDay);
-        picker.setLineColor(getResources().getColor(R.color.theme_color));
+        picker.setAnimationStyle(R.style.Animation_CustomPopup);
+        picker.setDateRangeStart(2018, 1, 1);
+        picker.setDateRangeEnd(2025, 12, 31);
+        picker.setSelectedItem(2018, currentMonth, currentDay);
+        picker.setDividerColor(getResources().getColor(R.color.theme_color));
         picker.setOnDateSelectedListener((DatePicker.OnDateSelectedListener) (year, month, date) -> {
             onDateSelected(year, month, date);
         });

@@ -366,7 +366,7 @@ public class OnlineStoreActivity extends BaseTransparentActivity {
             ToastUtil.showShortToast("请选择要购买的物品");
         } else {
             inputView.setVisibility(View.VISIBLE);
-            KeyboardUtils.showSoftInput(etInput);
+            KeyboardUtils.showKeyboard(etInput);
         }
     }
 
@@ -386,7 +386,7 @@ public class OnlineStoreActivity extends BaseTransparentActivity {
         } else {
             tvTotalPrice.setText((selectedProduct.getPrice() * buyCount) + (currencyType == 1 ? "钻石" : "金币"));
             tvAll.setText("x" + buyCount);
-            KeyboardUtils.hideSoftInput(etInput);
+            KeyboardUtils.hideKeyboard(etInput);
         }
     }
 

@@ -74,7 +74,7 @@ public class PhotoListActivity extends BaseActivity {
             picList.remove(currentPos);
             adapter.setPics(picList);
             pageIndicator.setTagImage(picList.size());
-            pageIndicator.setSelectedIndex(currentPos);
+            pageIndicator.setCurrentDot(currentPos);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,7 +103,7 @@ public class PhotoListActivity extends BaseActivity {
             tvDelete.setVisibility(View.VISIBLE);
         }
         adapter = new PhotoPagerAdapter(picList, this, false);
-        pageIndicator.setIndicatorDrawables(R.drawable.dot_focused,
+        pageIndicator.setDotImages(R.drawable.dot_focused,
                 R.drawable.dot_normal);
         pageIndicator.setTagImage(picList.size());
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -117,7 +117,7 @@ public class PhotoListActivity extends BaseActivity {
                 // currentPos follows the visible page so that delete acts on it.
                 currentPos = i;
                 if (pageIndicator.getVisibility() == View.VISIBLE) {
-                    pageIndicator.setSelectedIndex(i);
+                    pageIndicator.setCurrentDot(i);
                 }
             }
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import butterknife.BindView;
 
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.zalterel.payplay.util.VideoThumbnail;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.base.BaseActivity;
 import com.zalterel.payplay.config.ImageOptions;
@@ -43,7 +44,7 @@ public class PlayVideoActivity extends BaseActivity {
         }
         mNiceVideoPlayer.setUp(path, null);
         com.xiao.nicevideoplayer.TxVideoPlayerController controller = new com.xiao.nicevideoplayer.TxVideoPlayerController(this);
-        com.bumptech.glide.l<Drawable> builder = null;
+        com.bumptech.glide.RequestBuilder<Drawable> builder = null;
         // Same prefix test as above; it also matches https paths.
         if (path.startsWith("http")) {
             builder = com.bumptech.glide.Glide.with(this)
@@ -52,7 +53,7 @@ public class PlayVideoActivity extends BaseActivity {
         } else {
             // For local files the cover comes from the video itself and the "pic" extra is not
             // used.
-            Bitmap bitmap = MediaUtils.getVideoThumbnail(path);
+            Bitmap bitmap = VideoThumbnail.getVideoFrame(path);
              builder = com.bumptech.glide.Glide.with(this)
                     .load(bitmap);
         }

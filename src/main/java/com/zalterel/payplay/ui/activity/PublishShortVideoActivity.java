@@ -21,9 +21,11 @@ import butterknife.BindView;
 import cn.leo.permission.PermissionRequest;
 
 import com.bumptech.glide.Glide;
+import com.zalterel.payplay.util.VideoThumbnail;
+import com.zalterel.payplay.util.MediaDuration;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.base.BaseActivity;
-import com.zalterel.payplay.config.StorageConfig;
+import com.zalterel.payplay.config.FileUtil;
 import com.zalterel.payplay.manager.videorecorder.ui.videocapture.VideoCaptureActivity;
 import com.zalterel.payplay.model.Ids;
 import com.zalterel.payplay.util.DensityUtils;
@@ -213,8 +215,8 @@ public class PublishShortVideoActivity extends BaseActivity {
         intent.putExtra("USE_CAMERA_FACING_FRONT", true);
         intent.putExtra("MIN_DURATION", 1);
         intent.putExtra("DURATION_LIMIT", 10);
-        intent.putExtra("VIDEO_OUTPUT_DIR", StorageConfig.getVideoDir().getPath());
-        intent.putExtra("VIDEO_THUMBNAIL_OUTPUT_DIR", StorageConfig.getVideoThumbnailDir().getPath());
+        intent.putExtra("VIDEO_OUTPUT_DIR", FileUtil.getVideoDir().getPath());
+        intent.putExtra("VIDEO_THUMBNAIL_OUTPUT_DIR", FileUtil.getVideoThumbnailDir().getPath());
         // Request code 5 is handled as a capture result in onActivityResult.
         startActivityForResult(intent, 5);
     }
@@ -291,7 +293,7 @@ public class PublishShortVideoActivity extends BaseActivity {
             Glide.with(this).load(thumbnailPath).into(ivVideo);
         } else if (requestCode == 6 && resultCode == Activity.RESULT_OK) {
             try {
-                String videoPath = MediaUtils.getPathFromUri(this, data.getData());
+                String videoPath = MediaUtils.getPath(this, data.getData());
                 // 8 * 1024 * 1024 = 8,388,608 bytes. A null path skips both this check and the
                 // extension check.
                 if (videoPath != null && new File(videoPath).length() > 8 * 1024 * 1024) {
@@ -305,9 +307,9 @@ public class PublishShortVideoActivity extends BaseActivity {
                 }
                 // This parse comes before the assignment below. If it throws, the exception is
                 // caught and the earlier video stays selected.
-                duration = Long.parseLong(MediaUtils.getVideoDuration(videoPath));
+                duration = MediaDuration.getVideoDuration(videoPath);
                 this.videoPath = videoPath;
-                Bitmap bitmap = MediaUtils.getVideoThumbnail(videoPath);
+                Bitmap bitmap = VideoThumbnail.getVideoFrame(videoPath);
                 // The bitmap is written to a file so the thumbnail can later be uploaded and
                 // previewed by path.
                 thumbnailPath = MediaUtils.saveBitmap(this, bitmap);

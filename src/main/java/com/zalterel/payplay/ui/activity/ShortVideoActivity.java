@@ -34,7 +34,7 @@ public class ShortVideoActivity extends BaseActivity {
      * titles and fragments share indexes: position 0 is newest and position 1 is featured.
      */
     private String[] titles = {"最新", "精选"};
-    private android.support.v4.app.m[] fragments = new android.support.v4.app.m[3];
+    private android.support.v4.app.Fragment[] fragments = new android.support.v4.app.Fragment[3];
 
     @Override
     protected int getLayoutId() {

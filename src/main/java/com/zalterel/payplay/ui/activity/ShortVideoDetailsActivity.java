@@ -95,9 +95,9 @@ public class ShortVideoDetailsActivity extends BaseActivity {
      * While true, the next comment goes to replyToUid as a reply. Hiding the keyboard clears it.
      */
     private boolean replying;
-    private p<String> sendResultObserver;
-    private p<List<Comments>> commentsObserver;
-    private p<String> concernStatusObserver;
+    private Observer<String> sendResultObserver;
+    private Observer<List<Comments>> commentsObserver;
+    private Observer<String> concernStatusObserver;
 
     @Override
     protected int getLayoutId() {

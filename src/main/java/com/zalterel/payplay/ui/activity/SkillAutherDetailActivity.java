@@ -18,6 +18,8 @@ import butterknife.OnClick;
 
 import cn.leo.permission.PermissionRequest;
 
+import com.zalterel.payplay.util.VideoThumbnail;
+import com.zalterel.payplay.util.MediaDuration;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.base.BaseTakePhotoActivity;
 import com.zalterel.payplay.config.FileUtil;
@@ -157,7 +159,7 @@ public class SkillAutherDetailActivity extends BaseTakePhotoActivity {
 
 		showVoice(audioPath);
 		// The duration string is divided down to whole seconds, e.g. "12500" gives 12.
-		audioDuration = Long.parseLong(MediaUtils.getDuration(audioPath)) / 1000;
+		audioDuration = MediaDuration.getVideoDuration(audioPath) / 1000;
 		// Stored last, so a later submit uploads this recording as type 3.
 		this.audioPath = audioPath;
 	}
@@ -547,9 +549,9 @@ public class SkillAutherDetailActivity extends BaseTakePhotoActivity {
 
 					// Parsed before videoPath is assigned, so a failure leaves the previous video
 					// selected, e.g. "8000" gives 8 seconds.
-					videoDuration = Long.parseLong(MediaUtils.getDuration(path)) / 1000;
+					videoDuration = MediaDuration.getVideoDuration(path) / 1000;
 					videoPath = path;
-					Bitmap bitmap = MediaUtils.getVideoThumbnail(path);
+					Bitmap bitmap = VideoThumbnail.getVideoFrame(path);
 					// The preview uses the bitmap directly. The saved copy gives the cover a file
 					// path for upload.
 					coverPath = MediaUtils.saveBitmap(this, bitmap);

@@ -281,7 +281,7 @@ public class ChatRoomFragment extends BaseFragment {
     if (getActivity() == null) {
       return;
     }
-    KeyboardHeightHelper.observe(getActivity(), new KeyboardHeightHelper.KeyboardHeightListener() {
+    KeyboardHeightHelper.register(getActivity(), new KeyboardHeightHelper.KeyboardHeightListener() {
       @Override
       public void onKeyboardShow(int height) {
         if (getActivity() == null) {
@@ -1099,7 +1099,7 @@ public class ChatRoomFragment extends BaseFragment {
         });
         holder.setOnClickListener2(R.id.tv_cancel, (view) -> dismiss());
       }
-    }.setCancelOutside(true).setWidthPercent(getActivity(), 75).setDimAmount(0.3).show();
+    }.setCanceledOnTouchOutside(true).setWidthPercent(getActivity(), 75).setDimAmount(0.3).show();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -216,7 +216,7 @@ public class ChatRoomFragment_ViewBinding implements Unbinder {
    }
 
    @Override
-   @android.support.annotation.i
+   @android.support.annotation.CallSuper
    public void unbind() {
       ChatRoomFragment target = this.target;
       if(target == null) {

@@ -137,7 +137,7 @@ public class ChatRoomListAndFriendsFragment extends BaseFragment {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.showKeyboardWithFlag(etMsg, 2);
+                KeyboardUtils.showKeyboard(etMsg, 2);
             }
         }, 200);
     }
@@ -167,7 +167,7 @@ public class ChatRoomListAndFriendsFragment extends BaseFragment {
             return;
         }
 
-        KeyboardHeightHelper.setKeyboardListener(getActivity(), new KeyboardHeightHelper.KeyboardHeightListener() {
+        KeyboardHeightHelper.register(getActivity(), new KeyboardHeightHelper.KeyboardHeightListener() {
             @Override
             public void onKeyboardShow(int keyboardHeight) {
                 if (getActivity() == null || !isVisible()) {

@@ -97,7 +97,7 @@ public class ChatRoomListAndFriendsFragment1 extends BaseFragment {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.showKeyboardWithFlag(etMsg, 2);
+                KeyboardUtils.showKeyboard(etMsg, 2);
             }
         }, 200);
     }
@@ -119,7 +119,7 @@ public class ChatRoomListAndFriendsFragment1 extends BaseFragment {
             return;
         }
 
-        KeyboardHeightHelper.setKeyboardListener(getActivity(), new KeyboardHeightHelper.KeyboardHeightListener() {
+        KeyboardHeightHelper.register(getActivity(), new KeyboardHeightHelper.KeyboardHeightListener() {
             @Override
             public void onKeyboardShow(int keyboardHeight) {
                 if (getActivity() == null || !isVisible()) {

@@ -134,13 +134,13 @@ public class ChooseShortVideoFragment extends BaseFragment {
         startActivity(intent);
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         ++page;
         isLoadMore = true;
         loadData();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         isLoadMore = false;
         loadData();

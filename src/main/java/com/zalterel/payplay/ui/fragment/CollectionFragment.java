@@ -15,7 +15,7 @@ import com.zalterel.payplay.ApiClient;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.RoomAdapter;
 import com.zalterel.payplay.base.BaseSupportFragment;
-import com.zalterel.payplay.cache.DataCache;
+import com.zalterel.payplay.config.SettingsStore;
 import com.zalterel.payplay.callback.ListCallback;
 import com.zalterel.payplay.manager.ChatRoomPlayManager;
 import com.zalterel.payplay.model.Category;
@@ -60,7 +60,7 @@ public class CollectionFragment extends BaseSupportFragment {
         }
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         isLoadMore = true;
         loadPage();
@@ -121,7 +121,7 @@ public class CollectionFragment extends BaseSupportFragment {
         refreshLayout.setEnableLoadMore(roomList.size() >= 20);
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         isLoadMore = false;
         loadPage();
@@ -203,7 +203,7 @@ public class CollectionFragment extends BaseSupportFragment {
             // Tab n maps to category index n - 1, e.g. tab 3 reads getCategories().get(2). The
             // result is cached, so later tab changes do not alter it.
             if (MainFragment.currentPage != 0) {
-                category = ((Category) DataCache.getCategories().get(MainFragment.currentPage - 1)).getId() + "";
+                category = ((Category) SettingsStore.getCategories().get(MainFragment.currentPage - 1)).getId() + "";
             }
             this.category = category;
         }

@@ -48,7 +48,7 @@ public class ConcernDynamicFragment extends BaseFragment {
         startActivity(new Intent(getActivity(), DynamicDetailsActivity.class));
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         ++page;
         isLoadMore = true;
         loadData();
@@ -78,7 +78,7 @@ public class ConcernDynamicFragment extends BaseFragment {
         }
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         isLoadMore = false;
         loadData();

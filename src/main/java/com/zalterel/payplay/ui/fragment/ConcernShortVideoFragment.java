@@ -88,13 +88,13 @@ public class ConcernShortVideoFragment extends BaseFragment {
 
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         isRefresh = false;
         requestData();
     }
 
-    private void loadMore(j refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         page++;
         isRefresh = true;
         requestData();

@@ -198,7 +198,7 @@ public class DiscoverFragment extends BaseSupportFragment {
         openCategory(3);
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         viewModel.loadDiscovers();
     }
 

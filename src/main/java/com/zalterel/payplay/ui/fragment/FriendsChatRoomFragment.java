@@ -195,7 +195,7 @@ public class FriendsChatRoomFragment extends BaseSupportFragment {
             refreshLayout.setEnableLoadMore(true);
         }
         // True only once at least one full page of 20 rooms is held.
-        refreshLayout.b (rooms.size() >= 20);
+        refreshLayout.setEnableLoadMore(rooms.size() >= 20);
     }
 
 

@@ -187,7 +187,7 @@ public class HappyChatRoomFragment extends BaseSupportFragment {
             refreshLayout.setEnableLoadMore(true);
         }
         // True while the list holds at least one full page of 20.
-        refreshLayout.b (rooms.size() >= 20);
+        refreshLayout.setEnableLoadMore(rooms.size() >= 20);
     }
 
 

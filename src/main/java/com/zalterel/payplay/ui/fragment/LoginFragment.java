@@ -159,7 +159,7 @@ public class LoginFragment extends BaseFragment {
         // The "phone" field carries whatever was typed, phone number or ID.
         params.put("phone",id);
         params.put("password",password);
-        params.put("device",APP.getInstance().getDeviceId());
+        params.put("device",APP.getInstance().getDeviceChannel());
         viewModel.login(params);
     }
 
@@ -196,7 +196,7 @@ public class LoginFragment extends BaseFragment {
             params.put("nickname",data.get("name"));//昵称
             params.put("openId",data.get("openid"));//平台openid
             params.put("passToken",data.get("accessToken"));//accessToken
-            params.put("device",APP.getInstance().getDeviceId());//手机设备
+            params.put("device",APP.getInstance().getDeviceChannel());//手机设备
             // Any platform other than WEIXIN is sent as 2, and click only passes WEIXIN or QQ.
             params.put("type",platform == SHARE_MEDIA.WEIXIN ? "1" :"2");//1为微信登录,2为qq
             viewModel.quickLogin(params);

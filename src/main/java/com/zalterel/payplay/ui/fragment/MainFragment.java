@@ -26,7 +26,7 @@ import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.ChatRoomPagerAdapter;
 import com.zalterel.payplay.adapter.RoomListAdapter;
 import com.zalterel.payplay.base.BaseSupportFragment;
-import com.zalterel.payplay.cache.CacheUtils;
+import com.zalterel.payplay.config.SettingsStore;
 import com.zalterel.payplay.callback.ListCallback;
 import com.zalterel.payplay.manager.ChatRoomPlayManager;
 import com.zalterel.payplay.manager.DialogManager2;
@@ -135,7 +135,7 @@ public class MainFragment extends BaseSupportFragment {
     protected void initView() {
         // Cached categories fill the list before the network result arrives; a null parse result
         // falls back to an empty list.
-        String categoryJsonString = CacheUtils.getCategoryJson();
+        String categoryJsonString = SettingsStore.getMainType();
         categories = JSONArray.parseArray(categoryJsonString, Category.class);
         if (categories == null) {
             categories = new ArrayList<>();
@@ -173,7 +173,7 @@ public class MainFragment extends BaseSupportFragment {
         refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this::onRefresh);
     }
 
-    private void onRefresh(j layout) {
+    private void onRefresh(RefreshLayout layout) {
         // Assumes categories has more than currentPage entries, i.e. the category load has already
         // succeeded.
         EventBus.getDefault().post(new EventRefreshRoomList(categories.get(currentPage).getType()));
@@ -190,7 +190,7 @@ public class MainFragment extends BaseSupportFragment {
         }
         // Only the server list is cached, so the two local tabs added below are never stored and
         // duplicated on a later load.
-        CacheUtils.saveCategories(categoryList);
+        SettingsStore.setMainCategories(categoryList);
         mainView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
         // Local tabs use ids and types "-1" and "-2" and sit at indexes 0 and 1. Server categories

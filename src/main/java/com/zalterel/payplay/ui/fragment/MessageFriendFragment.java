@@ -149,7 +149,7 @@ public class MessageFriendFragment extends BaseSupportFragment implements SideIn
 
 
     @Override
-    public void onIndexSelected(String selectedStr, int position) {
+    public void onLetterChanged(String selectedStr, int position) {
         // Scrolls by the section string; the index-bar position is not used.
         friendAdapter.scrollToSection(selectedStr);
     }
@@ -175,7 +175,7 @@ public class MessageFriendFragment extends BaseSupportFragment implements SideIn
             friendAdapter = new FriendListAdapter(R.layout.item_friends, friends);
             friendAdapter.setLayoutManager(layoutManager);
 
-            sideIndexBar.setOverlayView(tvOverlay).setIndexChangeListener(this);
+            sideIndexBar.setOverlayTextView(tvOverlay).setOnIndexChangedListener(this);
 
             recyclerView.setAdapter(friendAdapter);
             friendAdapter.setOnItemClickListener((adapter, view, position) -> onFriendClick(adapter, view, position));

@@ -103,13 +103,13 @@ public class MusicChatRoomFragment extends BaseSupportFragment {
         });
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         loadingMore = true;
         loadPage();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadingMore = false;
         loadPage();

@@ -147,7 +147,7 @@ public class NewestShortVideoFragment extends BaseFragment {
         }
     }
 
-    private void onLoadMore(j layout) {
+    private void onLoadMore(RefreshLayout layout) {
         page++;
         loadingMore = true;
         layout.setEnableLoadMore(false);
@@ -188,7 +188,7 @@ public class NewestShortVideoFragment extends BaseFragment {
         startActivity(detailsIntent);
     }
 
-    private void onRefresh(j layout) {
+    private void onRefresh(RefreshLayout layout) {
         page = 1;
         loadingMore = false;
         layout.setEnableRefresh(false);

@@ -101,6 +101,6 @@ public class PersonalServiceFragment extends BaseFragment {
      */
     @Override
     public void onInvisible() {
-        VoicePlayerManager.getInstance().stopPlay(getActivity());
+        VoicePlayerManager.getInstance().stop(getActivity());
     }
 }

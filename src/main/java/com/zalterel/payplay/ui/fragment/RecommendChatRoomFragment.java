@@ -65,7 +65,7 @@ public class RecommendChatRoomFragment extends BaseSupportFragment {
         if (TextUtils.equals("-2", event.getType())) {
             page = 1;
             isRefresh = false;
-            loadData();
+            loadRooms();
         }
     }
 
@@ -86,7 +86,7 @@ public class RecommendChatRoomFragment extends BaseSupportFragment {
         recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(getActivity(), 8.0F)));
         adapter = new RoomAdapter(this, R.layout.item_home_new, rooms);
         recyclerView.setAdapter(adapter);
-        loadData();
+        loadRooms();
         adapter.setOnItemClickListener((quickAdapter, itemView, position) -> onItemClick(quickAdapter, itemView, position));
 
         refreshLayout.setOnRefreshListener(this::onRefresh);
@@ -115,7 +115,7 @@ public class RecommendChatRoomFragment extends BaseSupportFragment {
     private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         isRefresh = false;
-        loadData();
+        loadRooms();
     }
 
     private void finishRefresh(boolean refresh) {
@@ -133,10 +133,10 @@ public class RecommendChatRoomFragment extends BaseSupportFragment {
     private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         isRefresh = true;
-        loadData();
+        loadRooms();
     }
 
-    private void loadData() {
+    private void loadRooms() {
         HashMap<String, String> params = new HashMap<>();
         // page 0 is sent as "1". showRooms only decrements page while it is above 1.
         params.put("page", (page == 0 ? 1 : page) + "");

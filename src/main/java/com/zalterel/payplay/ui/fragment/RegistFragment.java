@@ -187,14 +187,14 @@ public class RegistFragment extends BaseFragment {
     private void showAgePicker() {
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         DatePicker picker = new DatePicker(getActivity());
-        picker.setTitleText("年龄选择");
+        picker.setTitle("年龄选择");
         picker.setAnimationStyle(R.style.Animation_CustomPopup);
         // Birth dates run from 1970 through the last day of the current year.
-        picker.setRangeStart(1970, 1, 1);
-        picker.setRangeEnd(currentYear, 12, 31);
+        picker.setDateRangeStart(1970, 1, 1);
+        picker.setDateRangeEnd(currentYear, 12, 31);
         picker.setSelectedItem(2000, 1, 1);
         picker.setThemeColor(getResources().getColor(R.color.theme_color));
-        picker.setOnDatePickListener((year, month, day) -> {
+        picker.setOnDateSelectedListener((year, month, day) -> {
             updateAge(currentYear,year,month,day);
         });
         picker.show();
@@ -236,7 +236,7 @@ public class RegistFragment extends BaseFragment {
             formData.put("password",password1);
             formData.put("genderId",genderId);
             formData.put("nickname",nickname);
-            formData.put("device",APP.getInstance().getDeviceId());
+            formData.put("device",APP.getInstance().getDeviceChannel());
             // The inviteCode key is present only when a code was typed.
             if(!TextUtils.isEmpty(inviteCode))
                 formData.put("inviteCode",inviteCode);

@@ -102,13 +102,13 @@ public class ShowChatRoomFragment extends BaseSupportFragment {
         }
     }
 
-    private void onRefresh(j layout) {
+    private void onRefresh(RefreshLayout layout) {
         page = 1;
         refreshing = false;
         loadRooms();
     }
 
-    private void onLoadMore(j layout) {
+    private void onLoadMore(RefreshLayout layout) {
         page++;
         refreshing = true;
         loadRooms();

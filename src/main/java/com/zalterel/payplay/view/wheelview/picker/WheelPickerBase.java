@@ -3,9 +3,9 @@ package com.zalterel.payplay.view.wheelview.picker;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.support.annotation.Nullable;
-import android.support.annotation.k;
-import android.support.annotation.q;
-import android.support.annotation.x;
+import android.support.annotation.ColorInt;
+import android.support.annotation.FloatRange;
+import android.support.annotation.IntRange;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,7 +35,7 @@ public abstract class WheelPickerBase extends BasePopup<View> {
         super(activity);
     }
 
-    public void setDividerColor(@k int dividerColor) {
+    public void setDividerColor(@ColorInt int dividerColor) {
         this.dividerColor = dividerColor;
     }
 
@@ -46,16 +46,16 @@ public abstract class WheelPickerBase extends BasePopup<View> {
     /**
      * Uses the given color with a fixed alpha of 100.
      */
-    public void setDividerAlpha(@k int color) {
+    public void setDividerAlpha(@ColorInt int color) {
         this.setDividerColorAlpha(color,100);
     }
 
     @Deprecated
-    public void setDividerFillDeprecated(@k int fillColor) {
+    public void setDividerFillDeprecated(@ColorInt int fillColor) {
         setDividerFill(fillColor);
     }
 
-    public void setDividerFill(@k int fillColor) {
+    public void setDividerFill(@ColorInt int fillColor) {
         // The protected field can be nulled by a subclass, so a fresh config is created before it
         // is mutated.
         if (this.dividerConfig == null) {
@@ -82,7 +82,7 @@ public abstract class WheelPickerBase extends BasePopup<View> {
         return wheelView;
     }
 
-    public void setOffset(@x(a = 1, b = 5) int offset) {
+    public void setOffset(@IntRange(from = 1, to = 5) int offset) {
         this.offset = offset;
     }
 
@@ -102,7 +102,7 @@ public abstract class WheelPickerBase extends BasePopup<View> {
      * 行间距
      * @param ratio The value of line space.
      */
-    public final void setLineSpaceMultiplier(@q(a = 2.0, b = 4.0) float ratio) {
+    public final void setLineSpaceMultiplier(@FloatRange(from = 2.0, to = 4.0) float ratio) {
         lineSpaceMultiplier = ratio;
     }
 
@@ -144,7 +144,7 @@ public abstract class WheelPickerBase extends BasePopup<View> {
      * @param dividerColor The color of divider
      * @param textColor    The color of text
      */
-    public void setColors(@k int dividerColor, @k int textColor) {
+    public void setColors(@ColorInt int dividerColor, @ColorInt int textColor) {
         this.dividerColor = dividerColor;
         this.textColor = textColor;
     }
@@ -176,7 +176,7 @@ public abstract class WheelPickerBase extends BasePopup<View> {
      * @param color The color of divider
      * @param alpha The alpha of color
      */
-    public void setDividerColorAlpha(@k int color, @x(a = 1, b = 255) int alpha) {
+    public void setDividerColorAlpha(@ColorInt int color, @IntRange(from = 1, to = 255) int alpha) {
         if (this.dividerConfig == null) {
             this.dividerConfig = new WheelView.DividerConfig();
         }

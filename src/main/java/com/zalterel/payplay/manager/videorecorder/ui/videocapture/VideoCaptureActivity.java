@@ -429,6 +429,11 @@ public class VideoCaptureActivity extends AppCompatActivity implements View.OnCl
         finish();
     }
 
+    /** Around-body form of onCreate, run by VideoCaptureTask. */
+    static void runOnCreate(VideoCaptureActivity self, Bundle savedInstanceState, org.aspectj.lang.JoinPoint joinPoint) {
+        self.onCreate(savedInstanceState);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
