@@ -28,6 +28,7 @@ import com.zalterel.payplay.ui.fragment.DynamicFragment;
 import com.zalterel.payplay.ui.fragment.MainMainFragment;
 import com.zalterel.payplay.ui.fragment.MessageFragment;
 import com.zalterel.payplay.ui.fragment.MineFragment;
+import com.zalterel.payplay.util.LogUtils;
 import com.zalterel.payplay.viewmodel.CommonUserViewModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -64,7 +65,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tabLayout = findViewById(R.id.tab);
+        tabLayout = findViewById(R.id.main_tab);
         for (String title : TITLES) {
             tabLayout.addTab(tabLayout.newTab().setText(title));
         }
@@ -173,7 +174,16 @@ public class MainActivity extends BaseActivity {
         params.put("uid", APP.getInstance().getUid());
         params.put("otheruid", event.getOtheruid());
         params.put("type", event.getType() + "");
-        ApiClient.pushAction(params, (ResultCallback<String>) null);
+        ApiClient.pushAction(params, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                LogUtils.log("push:" + message);
+            }
+        });
     }
 
     @Override

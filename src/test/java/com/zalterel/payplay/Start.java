@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The program's start under Robolectric (README: "Start"): launches the launcher twice, as two starts of
+ * The program's start under Robolectric (README: "Start"): starts the backend stand-in, launches the launcher twice, as two starts of
  * the app, follows each screen it opens and writes a PNG of each to target/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +29,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        server.Backend.start();
         for (int run = 1; run <= 2; run++) {
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
             int screen = 0;

@@ -144,7 +144,7 @@ public class ResetPassWordFragment extends BaseFragment {
             data.put("phone",phone);
             data.put("code",code);
             data.put("password",password1);
-            viewModel.resetPassword(data);
+            viewModel.bindPhone(data);
         }
     }
 
