@@ -168,7 +168,9 @@ public class LoginTest {
     public void j12j94MainShell() {
         UserBean me = Env.loggedIn("Eve");
         UserBean other = Env.register(Env.newPhone(), "pw", "Fay", 2);
-        MainActivity main = Env.open(MainActivity.class, new Intent(APP.getInstance(), MainActivity.class));
+        SettingsStore.setFirstInstall(true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = Env.open(MainActivity.class, Env.started(MainActivity.class));
         Env.until(() -> NIMClient.getStatus() == StatusCode.LOGINED);
         TabLayout tabs = main.findViewById(R.id.main_tab);
         assertEquals(5, tabs.getTabCount());
