@@ -44,14 +44,12 @@ public class Box<T> {
     }
 
     private synchronized long putOne(T entity) {
-        Transaction tx = new Transaction(store);
-        Cursor<T> cursor = info.getCursorFactory().createCursor(tx, Cursor.open(this), store);
+        Cursor<T> cursor = info.getCursorFactory().createCursor(new Transaction(), Cursor.open(this), store);
         long id;
         try {
             id = cursor.put(entity);
         } finally {
             cursor.close();
-            tx.close();
         }
         rows.put(id, copy(entity));
         return id;
@@ -63,11 +61,6 @@ public class Box<T> {
         }
         lastId = Math.max(lastId, key);
         return key;
-    }
-
-    public synchronized T get(long id) {
-        T row = rows.get(id);
-        return row == null ? null : copy(row);
     }
 
     public List<T> getAll() {

@@ -6,13 +6,8 @@ import java.util.Map;
 
 public class BoxStore {
     private final Map<Class<?>, Box<?>> boxes = new HashMap<>();
-    private final byte[] model;
-    private final Object context;
-    private boolean closed;
 
     BoxStore(BoxStoreBuilder builder) {
-        model = builder.model;
-        context = builder.context;
         for (EntityInfo<?> info : builder.entities) {
             addBox(info);
         }
@@ -24,17 +19,10 @@ public class BoxStore {
 
     @SuppressWarnings("unchecked")
     public synchronized <T> Box<T> boxFor(Class<T> entityClass) {
-        if (closed) {
-            throw new IllegalStateException("Store is closed");
-        }
         Box<T> box = (Box<T>) boxes.get(entityClass);
         if (box == null) {
             throw new IllegalArgumentException(entityClass + " is not a known entity");
         }
         return box;
-    }
-
-    public synchronized void close() {
-        closed = true;
     }
 }

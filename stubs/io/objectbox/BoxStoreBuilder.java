@@ -1,16 +1,14 @@
-// Stand-in for ObjectBox's BoxStoreBuilder (io.objectbox; the served objectbox-java has no Arm native library): collects the model and entities of a store.
+// Stand-in for ObjectBox's BoxStoreBuilder (io.objectbox; the served objectbox-java has no Arm native library): collects the entities of a store.
 package io.objectbox;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BoxStoreBuilder {
-    final byte[] model;
     final List<EntityInfo<?>> entities = new ArrayList<>();
-    Object context;
 
+    /** The in-memory store needs no model bytes: entity() hands over each entity. */
     public BoxStoreBuilder(byte[] model) {
-        this.model = model;
     }
 
     public void entity(EntityInfo<?> entityInfo) {
@@ -18,7 +16,6 @@ public class BoxStoreBuilder {
     }
 
     public BoxStoreBuilder androidContext(Object context) {
-        this.context = context;
         return this;
     }
 

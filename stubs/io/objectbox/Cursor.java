@@ -13,16 +13,10 @@ public abstract class Cursor<T> implements Closeable {
     private static final AtomicLong HANDLES = new AtomicLong();
     private static final Map<Long, Box<?>> OPEN = new ConcurrentHashMap<>();
 
-    protected final Transaction tx;
     protected final long cursor;
-    protected final EntityInfo<T> entityInfo;
-    protected final BoxStore boxStoreForEntities;
 
     protected Cursor(Transaction tx, long cursor, EntityInfo<T> entityInfo, BoxStore boxStore) {
-        this.tx = tx;
         this.cursor = cursor;
-        this.entityInfo = entityInfo;
-        this.boxStoreForEntities = boxStore;
     }
 
     public abstract long getId(T entity);

@@ -85,14 +85,6 @@ public final class Client {
         return type.cast(s);
     }
 
-    static synchronized void reset() {
-        observers.clear();
-        current = null;
-        chatting = null;
-        status = StatusCode.UNLOGIN;
-        notifyOn = true;
-    }
-
     static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }

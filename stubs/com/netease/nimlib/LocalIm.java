@@ -55,14 +55,9 @@ public final class LocalIm {
 
     // ---------------------------------------------------------------- public hook (server side)
 
-    /** The account logged in in this process, or null. */
-    public static String currentAccount() {
-        return Client.current;
-    }
-
     /** Name and avatar the IM server keeps for an account (message nicks, UserService). */
     public static synchronized void setUserInfo(String account, String name, String avatar) {
-        users.put(account, new UserInfoImpl(account, name, avatar));
+        users.put(account, new UserInfoImpl(name, avatar));
     }
 
     /** A P2P text message from one account to another, stored and delivered as if sent from a device of fromAccount. */
@@ -72,88 +67,26 @@ public final class LocalIm {
         sendP2P(m, fromAccount);
     }
 
-    /** A custom notification to an account (fromAccount may be null for the server); kept until it logs in if it is not the logged-in one. */
-    public static void pushCustomNotification(String fromAccount, String toAccount, String content) {
+    /** A custom notification from the server to an account; kept until it logs in if it is not the logged-in one. */
+    public static void pushCustomNotification(String toAccount, String content) {
         CustomNotification n = new CustomNotification();
         n.setSessionId(toAccount);
-        n.setSessionType(SessionTypeEnum.P2P);
-        n.setFromAccount(fromAccount);
         n.setContent(content);
-        n.setTime(System.currentTimeMillis());
         deliverNotification(n);
     }
 
     /** A broadcast to every online account. */
     public static synchronized void broadcast(String content) {
         if (Client.current != null) {
-            Client.emit(Client.BROADCAST, new BroadcastMessage(++nextId, null, content, System.currentTimeMillis()));
+            Client.emit(Client.BROADCAST, new BroadcastMessage(content));
         }
     }
 
-    /** Stores an unread system message for toAccount; returns its id. */
-    public static synchronized long pushSystemMessage(String fromAccount, String toAccount, SystemMessageType type, String content) {
-        SystemMessage m = new SystemMessage(++nextId, type, fromAccount, toAccount, content, System.currentTimeMillis());
+    /** Stores an unread system message for toAccount. */
+    static synchronized void pushSystemMessage(String fromAccount, String toAccount, SystemMessageType type, String content) {
+        SystemMessage m = new SystemMessage(++nextId, type, fromAccount, content);
         systemMessages.computeIfAbsent(toAccount, k -> new ArrayList<>()).add(m);
         emitSystemUnread(toAccount);
-        return m.getMessageId();
-    }
-
-    /** Creates (or replaces) a chat room; creator is listed as ONLINE_NORMAL, other members as GUEST. */
-    public static synchronized void createChatRoom(String roomId, String creator, Map<String, Object> extension) {
-        Room r = new Room(roomId, creator);
-        if (extension != null) {
-            r.extension.putAll(extension);
-        }
-        rooms.put(roomId, r);
-    }
-
-    /** Closes a room: every member is put out (CHAT_ROOM_INVALID). */
-    public static synchronized void closeChatRoom(String roomId) {
-        Room r = rooms.remove(roomId);
-        if (r != null && Client.current != null && r.members.containsKey(Client.current)) {
-            Client.emit(Client.KICK_OUT, new ChatRoomKickOutEvent(roomId, ChatRoomKickOutReason.CHAT_ROOM_INVALID));
-        }
-    }
-
-    /** Puts one member out of a room with the given reason. */
-    public static synchronized void kickOutOfChatRoom(String roomId, String account, ChatRoomKickOutReason reason) {
-        Room r = rooms.get(roomId);
-        if (r != null && r.members.containsKey(account)) {
-            removeMember(r, account);
-            if (account.equals(Client.current)) {
-                Client.emit(Client.KICK_OUT, new ChatRoomKickOutEvent(roomId, reason));
-            }
-        }
-    }
-
-    /** Another account enters a room (as from its own device), with its member extension. */
-    public static synchronized void enterChatRoom(String roomId, String account, Map<String, Object> extension) {
-        enter(roomId, account, extension);
-    }
-
-    public static synchronized void exitChatRoom(String roomId, String account) {
-        exit(roomId, account);
-    }
-
-    /** A member's message to a room: text when remoteExtension is null, else custom with that extension. */
-    public static synchronized void sendChatRoomMessage(String roomId, String fromAccount, String text, Map<String, Object> remoteExtension) {
-        ChatRoomMessageImpl m = new ChatRoomMessageImpl(roomId, remoteExtension == null ? MsgTypeEnum.text : MsgTypeEnum.custom, null, fromAccount);
-        m.setContent(text);
-        m.setRemoteExtension(remoteExtension);
-        sendRoomMessage(m, fromAccount);
-    }
-
-    /** Forgets everything (accounts, messages, rooms) and logs the client out; observers are dropped. */
-    public static synchronized void reset() {
-        users.clear();
-        history.clear();
-        recents.clear();
-        systemMessages.clear();
-        blacklists.clear();
-        offline.clear();
-        rooms.clear();
-        parser = null;
-        Client.reset();
     }
 
     // ---------------------------------------------------------------- accounts and users
@@ -306,7 +239,7 @@ public final class LocalIm {
     static synchronized int unreadSystemCount(String account, Collection<SystemMessageType> types) {
         int n = 0;
         for (SystemMessage m : systemMessages.getOrDefault(account, Collections.emptyList())) {
-            if (m.isUnread() && (types == null || types.contains(m.getType()))) n++;
+            if (types == null || types.contains(m.getType())) n++;
         }
         return n;
     }
@@ -366,11 +299,11 @@ public final class LocalIm {
         Member m = r.members.get(account);
         Long until = r.mutedUntil.get(account);
         long left = until == null ? 0 : Math.max(0, (until - System.currentTimeMillis() + 999) / 1000);
-        return new ChatRoomMember(r.id, account, m.nick, m.avatar, m.extension, left);
+        return new ChatRoomMember(account, m.avatar, m.extension, left);
     }
 
     private static ChatRoomInfo info(Room r) {
-        return new ChatRoomInfo(r.id, r.creator, r.members.size(), new HashMap<>(r.extension));
+        return new ChatRoomInfo(new HashMap<>(r.extension));
     }
 
     /** Delivers a room message to the logged-in account if it is in the room (its own messages only when they are notices). */
@@ -421,7 +354,7 @@ public final class LocalIm {
         r.members.remove(account);
         r.members.put(account, m);
         notice(r, account, NotificationType.ChatRoomMemberIn, null);
-        return new EnterChatRoomResultData(roomId, info(r), snapshot(r, account));
+        return new EnterChatRoomResultData();
     }
 
     static synchronized void exit(String roomId, String account) {
@@ -480,7 +413,7 @@ public final class LocalIm {
         member(r, account);
         removeMember(r, account);
         if (account.equals(Client.current)) {
-            Client.emitLater(Client.KICK_OUT, new ChatRoomKickOutEvent(roomId, ChatRoomKickOutReason.KICK_OUT_BY_MANAGER));
+            Client.emitLater(Client.KICK_OUT, new ChatRoomKickOutEvent(ChatRoomKickOutReason.KICK_OUT_BY_MANAGER));
         }
     }
 

@@ -23,11 +23,7 @@ final class MsgServiceImpl implements MsgService {
 
     @Override
     public InvocationFuture<Void> sendCustomNotification(CustomNotification notification) {
-        return Client.run(() -> {
-            notification.setFromAccount(Client.current);
-            notification.setTime(System.currentTimeMillis());
-            LocalIm.deliverNotification(notification);
-        });
+        return Client.run(() -> LocalIm.deliverNotification(notification));
     }
 
     @Override

@@ -27,11 +27,6 @@ final class RecentContactImpl implements RecentContact {
     }
 
     @Override
-    public String getFromAccount() {
-        return last.getFromAccount();
-    }
-
-    @Override
     public String getFromNick() {
         return last.getFromNick();
     }
@@ -39,11 +34,6 @@ final class RecentContactImpl implements RecentContact {
     @Override
     public SessionTypeEnum getSessionType() {
         return last.getSessionType();
-    }
-
-    @Override
-    public String getRecentMessageId() {
-        return last.getUuid();
     }
 
     @Override

@@ -4,28 +4,16 @@ package com.netease.nimlib;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 final class UserInfoImpl implements NimUserInfo {
-    final String account;
     final String name;
     final String avatar;
 
-    UserInfoImpl(String account, String name, String avatar) {
-        this.account = account;
+    UserInfoImpl(String name, String avatar) {
         this.name = name;
         this.avatar = avatar;
     }
 
     @Override
-    public String getAccount() {
-        return account;
-    }
-
-    @Override
     public String getName() {
         return name;
-    }
-
-    @Override
-    public String getAvatar() {
-        return avatar;
     }
 }

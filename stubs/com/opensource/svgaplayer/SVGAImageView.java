@@ -12,16 +12,10 @@ public class SVGAImageView extends ImageView {
     private int loops;
     private SVGACallback callback;
     private boolean animating;
-    private int frames;
     private final Runnable finish = () -> {
         if (!animating) return;
         animating = false;
-        SVGACallback cb = callback;
-        if (cb != null) {
-            for (int i = 1; i < loops; i++) cb.onRepeat();
-            cb.onStep(frames - 1, 1.0);
-            cb.onFinished();
-        }
+        if (callback != null) callback.onFinished();
     };
 
     public SVGAImageView(Context context) {
@@ -49,7 +43,6 @@ public class SVGAImageView extends ImageView {
         if (!(getDrawable() instanceof SVGADrawable)) return;
         mainHandler.removeCallbacks(finish);
         animating = true;
-        frames = ((SVGADrawable) getDrawable()).getVideoItem().getFrames();
         if (loops > 0) mainHandler.post(finish);
     }
 

@@ -2,12 +2,6 @@
 package com.opensource.svgaplayer;
 
 public class SVGAVideoEntity {
-    private final int frames = 20;
-
     SVGAVideoEntity() {
-    }
-
-    public int getFrames() {
-        return frames;
     }
 }

@@ -5,14 +5,11 @@ import android.content.Context;
 import android.util.Log;
 
 public class MobclickAgent {
-    private static EScenarioType scenarioType = EScenarioType.E_UM_NORMAL;
-
     public enum EScenarioType {
         E_UM_NORMAL, E_UM_GAME
     }
 
     public static void setScenarioType(Context context, EScenarioType type) {
-        scenarioType = type;
     }
 
     public static void reportError(Context context, String error) {

@@ -11,10 +11,6 @@ public class PushAgent {
     private static PushAgent instance;
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private boolean notificationOnForeground = true;
-    private String registrationId;
-    private String alias;
-    private String aliasType;
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -28,18 +24,14 @@ public class PushAgent {
     }
 
     public void setNotificaitonOnForeground(boolean show) {
-        notificationOnForeground = show;
     }
 
     public void register(final IUmengRegisterCallback callback) {
-        registrationId = StandInIds.token(context, "umeng-push", 44);
-        final String token = registrationId;
+        final String token = StandInIds.token(context, "umeng-push", 44);
         main.post(() -> callback.onSuccess(token));
     }
 
     public void setAlias(final String alias, final String type, final UTrack.ICallBack callback) {
-        this.alias = alias;
-        this.aliasType = type;
         main.post(() -> callback.onMessage(true, "alias " + type + ":" + alias + " set"));
     }
 }

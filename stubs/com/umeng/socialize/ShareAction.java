@@ -12,7 +12,6 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 
 public class ShareAction {
     private final Activity activity;
-    private UMWeb media;
     private SHARE_MEDIA platform;
     private SHARE_MEDIA[] displayList = SHARE_MEDIA.values();
     private UMShareListener callback;
@@ -22,7 +21,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
-        media = web;
         return this;
     }
 

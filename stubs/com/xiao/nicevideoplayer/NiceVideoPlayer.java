@@ -14,19 +14,15 @@ import android.widget.FrameLayout;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
-    public static final int TYPE_IJK = 111;
-    public static final int TYPE_NATIVE = 222;
     public static final int STATE_ERROR = -1, STATE_IDLE = 0, STATE_PREPARING = 1, STATE_PREPARED = 2,
             STATE_PLAYING = 3, STATE_PAUSED = 4, STATE_COMPLETED = 7;
     public static final int MODE_NORMAL = 10, MODE_FULL_SCREEN = 11;
 
     private final FrameLayout mContainer;
     private NiceVideoPlayerController mController;
-    private int mPlayerType = TYPE_IJK;
     private int mCurrentState = STATE_IDLE;
     private int mCurrentMode = MODE_NORMAL;
     private String mUrl;
-    private Map<String, String> mHeaders;
 
     public NiceVideoPlayer(Context context) {
         this(context, null);
@@ -41,11 +37,10 @@ public class NiceVideoPlayer extends FrameLayout {
 
     public void setUp(String url, Map<String, String> headers) {
         mUrl = url;
-        mHeaders = headers;
     }
 
+    /** There is no decoder to choose (the app passes 111, IjkPlayer, or 222, MediaPlayer). */
     public void setPlayerType(int playerType) {
-        mPlayerType = playerType;
     }
 
     public void setController(NiceVideoPlayerController controller) {
@@ -112,7 +107,6 @@ public class NiceVideoPlayer extends FrameLayout {
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(mContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mCurrentMode = MODE_FULL_SCREEN;
-        if (mController != null) mController.onPlayModeChanged(mCurrentMode);
     }
 
     public boolean exitFullScreen() {
@@ -122,7 +116,6 @@ public class NiceVideoPlayer extends FrameLayout {
         if (mContainer.getParent() instanceof ViewGroup) ((ViewGroup) mContainer.getParent()).removeView(mContainer);
         addView(mContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mCurrentMode = MODE_NORMAL;
-        if (mController != null) mController.onPlayModeChanged(mCurrentMode);
         return true;
     }
 

@@ -20,7 +20,5 @@ public abstract class NiceVideoPlayerController extends FrameLayout {
 
     protected abstract void onPlayStateChanged(int playState);
 
-    protected abstract void onPlayModeChanged(int playMode);
-
     protected abstract void reset();
 }

@@ -85,10 +85,6 @@ public class TxVideoPlayerController extends NiceVideoPlayerController {
     }
 
     @Override
-    protected void onPlayModeChanged(int playMode) {
-    }
-
-    @Override
     protected void reset() {
         mImage.setVisibility(VISIBLE);
         mCenterStart.setVisibility(VISIBLE);

@@ -52,7 +52,6 @@ public class FloatWindow {
         Class<?>[] activities;
         boolean desktopShow;
         ViewStateListener viewStateListener;
-        PermissionListener permissionListener;
 
         B(Context context) {
             this.context = context;
@@ -114,11 +113,6 @@ public class FloatWindow {
 
         public B setViewStateListener(ViewStateListener listener) {
             viewStateListener = listener;
-            return this;
-        }
-
-        public B setPermissionListener(PermissionListener listener) {
-            permissionListener = listener;
             return this;
         }
 

@@ -32,9 +32,6 @@ class FloatWindowImpl extends IFloatWindow {
             public void onSuccess() {
                 added = true;
                 showing = true;
-                if (b.permissionListener != null) {
-                    b.permissionListener.onSuccess();
-                }
                 if (b.viewStateListener != null) {
                     b.viewStateListener.onShow();
                 }
@@ -42,17 +39,12 @@ class FloatWindowImpl extends IFloatWindow {
 
             @Override
             public void onFail() {
-                if (b.permissionListener != null) {
-                    b.permissionListener.onFail();
-                }
             }
         });
         floatView.setView(b.view);
         floatView.updateSize(b.width, b.height);
         floatView.updatePosition(Gravity.TOP | Gravity.START, b.x, b.y);
-        if (b.moveType != MoveType.fixed && b.moveType != MoveType.inactive) {
-            b.view.setOnTouchListener(new DragListener());
-        }
+        b.view.setOnTouchListener(new DragListener());
         lifecycle = new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle state) { }
             @Override public void onActivityStarted(Activity activity) { started.add(activity); }
@@ -146,8 +138,6 @@ class FloatWindowImpl extends IFloatWindow {
         private float downY;
         private float lastX;
         private float lastY;
-        private int startX;
-        private int startY;
         private boolean dragging;
 
         @Override
@@ -156,8 +146,6 @@ class FloatWindowImpl extends IFloatWindow {
                 case MotionEvent.ACTION_DOWN:
                     downX = lastX = event.getRawX();
                     downY = lastY = event.getRawY();
-                    startX = floatView.getX();
-                    startY = floatView.getY();
                     dragging = false;
                     return false;
                 case MotionEvent.ACTION_MOVE:
@@ -190,8 +178,6 @@ class FloatWindowImpl extends IFloatWindow {
                         int right = screen - v.getWidth() - b.slideRightMargin;
                         int x = floatView.getX();
                         animateTo(x, x + v.getWidth() / 2 < screen / 2 ? left : right, floatView.getY(), floatView.getY());
-                    } else if (b.moveType == MoveType.back) {
-                        animateTo(floatView.getX(), startX, floatView.getY(), startY);
                     }
                     return true;
                 default:

@@ -2,6 +2,5 @@
 package com.yhao.floatwindow;
 
 public class Screen {
-    public static final int width = 0;
     public static final int height = 1;
 }

@@ -31,9 +31,9 @@ public class Banner extends FrameLayout {
     private ImageLoaderInterface imageLoader;
     private OnBannerListener listener;
     private Class<? extends ViewPager.PageTransformer> transformer;
-    private int bannerStyle = BannerConfig.CIRCLE_INDICATOR;
-    private int indicatorGravity = BannerConfig.CENTER;
-    private int delayTime = BannerConfig.TIME;
+    /** 1 (CIRCLE_INDICATOR): dots under the pages; the app's other style, 0, has none. */
+    private int bannerStyle = 1;
+    private int delayTime = 2000;
     private boolean isAutoPlay = true;
 
     private final Runnable task = new Runnable() {
@@ -55,6 +55,7 @@ public class Banner extends FrameLayout {
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = new LinearLayout(context);
+        indicator.setGravity(Gravity.CENTER_HORIZONTAL);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         lp.bottomMargin = dp(10);
         addView(indicator, lp);
@@ -101,8 +102,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** The app sets CENTER (6), the one gravity of the dots here. */
     public Banner setIndicatorGravity(int type) {
-        indicatorGravity = type;
         return this;
     }
 
@@ -157,9 +158,7 @@ public class Banner extends FrameLayout {
             }
         });
         indicator.removeAllViews();
-        indicator.setGravity(indicatorGravity == BannerConfig.LEFT ? Gravity.LEFT
-                : indicatorGravity == BannerConfig.RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL);
-        if (bannerStyle == BannerConfig.CIRCLE_INDICATOR && imageViews.size() > 1) {
+        if (bannerStyle == 1 && imageViews.size() > 1) {
             for (int i = 0; i < imageViews.size(); i++) {
                 View dot = new View(getContext());
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dp(8), dp(8));

@@ -9,8 +9,6 @@ public abstract class IRtcEngineEventHandler {
     }
 
     public static class RtcStats {
-        public int totalDuration;
-        public int users;
     }
 
     public void onError(int err) {

@@ -1,4 +1,5 @@
-// Stand-in for the Agora RTC SDK's RtcEngine (io.agora.rtc, not served by any registry): a local engine with no network or audio device; callbacks as a joined channel gives them.
+// Stand-in for the Agora RTC SDK's RtcEngine (io.agora.rtc, not served by any registry): a local engine with no network or audio
+// device; callbacks as a joined channel gives them, audio mixing timed from the file's duration; settings with nothing to act on answer 0.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -11,28 +12,13 @@ import android.text.TextUtils;
 import java.io.File;
 
 public class RtcEngine {
+    private static final int ERR_JOIN_CHANNEL_REJECTED = 17, ERR_AUDIO_MIXING_OPEN_FAILED = 701;
     private static RtcEngine instance;
 
-    private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
     private IRtcEngineEventHandler handler;
-    private String channel;
-    private int uid;
     private boolean joined;
-    private long joinedAt;
-    private int channelProfile;
-    private int clientRole = Constants.CLIENT_ROLE_AUDIENCE;
-    private int audioProfile;
-    private int audioScenario;
-    private boolean videoEnabled = true;
     private int volumeInterval;
-    private boolean localAudioMuted;
-    private boolean remoteAudioMuted;
-    private int recordingVolume = 100;
-    private int playbackVolume = 100;
-    private int mixingVolume = 100;
-    private int voiceChanger;
-    private double voicePitch = 1.0;
     private String mixingPath;
     private int mixingCycles;
     private int mixingDuration;
@@ -47,8 +33,6 @@ public class RtcEngine {
                 return;
             }
             IRtcEngineEventHandler.AudioVolumeInfo local = new IRtcEngineEventHandler.AudioVolumeInfo();
-            local.uid = 0;
-            local.volume = 0;
             handler.onAudioVolumeIndication(new IRtcEngineEventHandler.AudioVolumeInfo[]{local}, 0);
             main.postDelayed(this, volumeInterval);
         }
@@ -62,8 +46,7 @@ public class RtcEngine {
         }
     };
 
-    private RtcEngine(Context context, IRtcEngineEventHandler handler) {
-        this.context = context;
+    private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
     }
 
@@ -72,7 +55,7 @@ public class RtcEngine {
             throw new IllegalArgumentException("context and appId are required");
         }
         if (instance == null) {
-            instance = new RtcEngine(context.getApplicationContext(), handler);
+            instance = new RtcEngine(handler);
         } else {
             instance.handler = handler;
         }
@@ -91,52 +74,37 @@ public class RtcEngine {
 
     public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
         if (joined) {
-            return -Constants.ERR_JOIN_CHANNEL_REJECTED;
+            return -ERR_JOIN_CHANNEL_REJECTED;
         }
         joined = true;
-        channel = channelName;
-        uid = optionalUid != 0 ? optionalUid : (int) (SystemClock.elapsedRealtime() & 0x7fffffff);
-        joinedAt = SystemClock.elapsedRealtime();
-        final String joinedChannel = channel;
-        final int joinedUid = uid;
-        main.post(() -> handler.onJoinChannelSuccess(joinedChannel, joinedUid, 0));
+        int uid = optionalUid != 0 ? optionalUid : (int) (SystemClock.elapsedRealtime() & 0x7fffffff);
+        main.post(() -> handler.onJoinChannelSuccess(channelName, uid, 0));
         scheduleVolumeReports();
         return 0;
     }
 
     public int leaveChannel() {
-        final IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
-        if (joined) {
-            stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - joinedAt) / 1000);
-            stats.users = 1;
-        }
         joined = false;
-        channel = null;
         main.removeCallbacks(volumeReport);
         stopAudioMixing();
         final IRtcEngineEventHandler h = handler;
-        main.post(() -> h.onLeaveChannel(stats));
+        main.post(() -> h.onLeaveChannel(new IRtcEngineEventHandler.RtcStats()));
         return 0;
     }
 
     public int setChannelProfile(int profile) {
-        channelProfile = profile;
         return 0;
     }
 
     public int setClientRole(int role) {
-        clientRole = role;
         return 0;
     }
 
     public int setAudioProfile(int profile, int scenario) {
-        audioProfile = profile;
-        audioScenario = scenario;
         return 0;
     }
 
     public int disableVideo() {
-        videoEnabled = false;
         return 0;
     }
 
@@ -155,45 +123,26 @@ public class RtcEngine {
     }
 
     public int muteLocalAudioStream(boolean muted) {
-        localAudioMuted = muted;
         return 0;
     }
 
     public int muteAllRemoteAudioStreams(boolean muted) {
-        remoteAudioMuted = muted;
         return 0;
     }
 
     public int adjustRecordingSignalVolume(int volume) {
-        recordingVolume = volume;
         return 0;
     }
 
     public int adjustPlaybackSignalVolume(int volume) {
-        playbackVolume = volume;
         return 0;
     }
 
     public int adjustAudioMixingVolume(int volume) {
-        mixingVolume = volume;
         return 0;
     }
 
     public int setLocalVoiceChanger(int changer) {
-        voiceChanger = changer;
-        return 0;
-    }
-
-    public int setLocalVoicePitch(double pitch) {
-        voicePitch = pitch;
-        return 0;
-    }
-
-    public int setLocalVoiceEqualization(int bandFrequency, int bandGain) {
-        return 0;
-    }
-
-    public int setLocalVoiceReverb(int reverbKey, int value) {
         return 0;
     }
 
@@ -204,7 +153,7 @@ public class RtcEngine {
     public int startAudioMixing(String filePath, boolean loopback, boolean replace, int cycle) {
         boolean remote = filePath != null && filePath.contains("://");
         if (TextUtils.isEmpty(filePath) || (!remote && !new File(filePath).exists())) {
-            return Constants.ERR_AUDIO_MIXING_OPEN_FAILED;
+            return ERR_AUDIO_MIXING_OPEN_FAILED;
         }
         stopAudioMixing();
         mixingPath = filePath;

@@ -44,11 +44,6 @@ public class Query<T> {
         return box.copies(matches());
     }
 
-    public T findFirst() {
-        List<T> found = matches();
-        return found.isEmpty() ? null : box.copies(found.subList(0, 1)).get(0);
-    }
-
     public long count() {
         return matches().size();
     }

@@ -9,8 +9,6 @@ import java.util.Comparator;
 import java.util.List;
 
 public class QueryBuilder<T> {
-    public static final int DESCENDING = 1;
-
     interface Condition<T> {
         boolean matches(T entity);
     }
@@ -33,16 +31,8 @@ public class QueryBuilder<T> {
         return this;
     }
 
-    public QueryBuilder<T> order(Property<T> property) {
-        return order(property, 0);
-    }
-
-    public QueryBuilder<T> orderDesc(Property<T> property) {
-        return order(property, DESCENDING);
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public QueryBuilder<T> order(Property<T> property, int flags) {
+    public QueryBuilder<T> order(Property<T> property) {
         Comparator<T> c = (a, b) -> {
             Object x = box.valueOf(a, property);
             Object y = box.valueOf(b, property);
@@ -51,9 +41,6 @@ public class QueryBuilder<T> {
             }
             return ((Comparable) x).compareTo(y);
         };
-        if ((flags & DESCENDING) != 0) {
-            c = c.reversed();
-        }
         order = order == null ? c : order.thenComparing(c);
         return this;
     }

@@ -36,10 +36,6 @@ public class SubscriptionBuilder<T> {
                 box.removeListener(publish);
             }
 
-            @Override
-            public boolean isCanceled() {
-                return canceled[0];
-            }
         };
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MagicAdapter's @RunOnBackGround (cn.leo.magic, not served by any registry): marks a method that ThreadAspect runs on a background thread when called on the UI thread.
+// Stand-in for MagicAdapter's @RunOnBackGround (cn.leo.magic, not served by any registry): marks a method meant to run off the UI thread.
 package cn.leo.magic.annotation;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for MagicAdapter's @RunOnUIThread (cn.leo.magic, not served by any registry): marks a method that ThreadAspect runs on the UI thread.
+// Stand-in for MagicAdapter's @RunOnUIThread (cn.leo.magic, not served by any registry): marks a method meant to run on the UI thread.
 package cn.leo.magic.annotation;
 
 import java.lang.annotation.ElementType;

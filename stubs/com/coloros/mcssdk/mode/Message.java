@@ -1,4 +1,4 @@
-// Stand-in for the OPPO push SDK's Message (com.coloros.mcssdk, not served by any registry): base of the pushed message types.
+// Stand-in for the OPPO push SDK's Message (com.coloros.mcssdk, not served by any registry): base of the pushed message types (no OPPO push service sends any here).
 package com.coloros.mcssdk.mode;
 
 public abstract class Message {
@@ -6,9 +6,5 @@ public abstract class Message {
 
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }

@@ -8,22 +8,13 @@ import com.netease.nim.avchatkit.config.AVChatOptions;
 import com.netease.nim.avchatkit.model.IUserInfoProvider;
 
 public class AVChatKit {
-    private static Context context;
-    private static AVChatOptions options;
-    private static String account;
-    private static IUserInfoProvider userInfoProvider;
-
     public static void init(AVChatOptions avChatOptions, Context ctx) {
-        options = avChatOptions;
-        context = ctx.getApplicationContext();
     }
 
     public static void setAccount(String acc) {
-        account = acc;
     }
 
     public static void setUserInfoProvider(IUserInfoProvider provider) {
-        userInfoProvider = provider;
     }
 
     /** callType is an AVChatType value. No media device: the call ends at once, without a call screen. */

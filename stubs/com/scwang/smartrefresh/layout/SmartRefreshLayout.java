@@ -10,22 +10,19 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
-    private static final String NS = "http://schemas.android.com/apk/res-auto";
     private RefreshHeader mRefreshHeader;
     private View mContent;
     private RefreshState mState = RefreshState.None;
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
-    private boolean mEnableRefresh = true, mEnableLoadMore, mManualLoadMore, mEnableAutoLoadMore = true;
+    private boolean mEnableRefresh = true, mEnableLoadMore, mManualLoadMore;
     private final int mHeaderHeight = DensityUtil.dp2px(100), mFooterHeight = DensityUtil.dp2px(60);
     private final int mTouchSlop;
     private float mDownY;
@@ -39,14 +36,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        if (attrs != null) {
-            mEnableRefresh = attrs.getAttributeBooleanValue(NS, "srlEnableRefresh", true);
-            mEnableAutoLoadMore = attrs.getAttributeBooleanValue(NS, "srlEnableAutoLoadMore", true);
-            if (attrs.getAttributeValue(NS, "srlEnableLoadMore") != null) {
-                mManualLoadMore = true;
-                mEnableLoadMore = attrs.getAttributeBooleanValue(NS, "srlEnableLoadMore", false);
-            }
-        }
     }
 
     @Override
@@ -62,7 +51,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             ((RecyclerView) mContent).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    if (dy > 0 && mEnableAutoLoadMore && !recyclerView.canScrollVertically(1)) autoLoadMore();
+                    if (dy > 0 && !recyclerView.canScrollVertically(1)) autoLoadMore();
                 }
             });
         }
@@ -196,15 +185,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mRefreshHeader != null) mRefreshHeader.onStateChanged(this, old, state);
     }
 
-    // ---- RefreshLayout ----
-
-    @Override
-    public boolean autoRefresh() {
-        if (mState != RefreshState.None || !mEnableRefresh) return false;
-        startRefresh();
-        return true;
-    }
-
     private void startRefresh() {
         setState(RefreshState.RefreshReleased);
         moveSpinner(mHeaderHeight);
@@ -216,11 +196,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mRefreshListener != null) mRefreshListener.onRefresh(this);
     }
 
-    @Override
-    public boolean autoLoadMore() {
-        if (mState != RefreshState.None || !mEnableLoadMore || mLoadMoreListener == null) return false;
-        startLoadMore();
-        return true;
+    private void autoLoadMore() {
+        if (mState == RefreshState.None && mEnableLoadMore && mLoadMoreListener != null) startLoadMore();
     }
 
     private void startLoadMore() {
@@ -229,7 +206,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mLoadMoreListener != null) mLoadMoreListener.onLoadMore(this);
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh() {
         if (mState != RefreshState.Refreshing) return this;
         int keep = mRefreshHeader != null ? mRefreshHeader.onFinish(this, true) : 0;
@@ -242,7 +218,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishLoadMore() {
         if (mState != RefreshState.Loading) return this;
         setState(RefreshState.LoadFinish);
@@ -263,32 +238,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
         mEnableLoadMore = mEnableLoadMore || (!mManualLoadMore && listener != null);
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
-        setOnRefreshListener(listener);
-        return setOnLoadMoreListener(listener);
-    }
-
-    @Override
-    public RefreshState getState() {
-        return mState;
-    }
-
-    @Override
-    public ViewGroup getLayout() {
         return this;
     }
 }

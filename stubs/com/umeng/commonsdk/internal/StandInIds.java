@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.UUID;
 
@@ -30,17 +30,12 @@ public final class StandInIds {
         return id;
     }
 
-    /** The first length hex digits of SHA-256(scope + ":" + deviceId). */
+    /** The first length (at most 64) hex digits of SHA-256(scope + ":" + deviceId). */
     public static String token(Context context, String scope, int length) {
         try {
-            byte[] d = MessageDigest.getInstance("SHA-256")
-                    .digest((scope + ":" + deviceId(context)).getBytes(Charset.forName("UTF-8")));
             StringBuilder out = new StringBuilder();
-            while (out.length() < length) {
-                for (byte b : d) {
-                    out.append(String.format("%02x", b));
-                }
-                d = MessageDigest.getInstance("SHA-256").digest(d);
+            for (byte b : MessageDigest.getInstance("SHA-256").digest((scope + ":" + deviceId(context)).getBytes(StandardCharsets.UTF_8))) {
+                out.append(String.format("%02x", b));
             }
             return out.substring(0, length);
         } catch (Exception e) {

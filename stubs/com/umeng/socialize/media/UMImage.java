@@ -1,19 +1,12 @@
-// Stand-in for the Umeng share SDK's UMImage (com.umeng, not served by any registry): an image from a resource or URL.
+// Stand-in for the Umeng share SDK's UMImage (com.umeng, not served by any registry): an image from a resource or URL (the share sends nothing).
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    private final int resId;
-    private final String url;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
-        this.url = null;
     }
 
     public UMImage(Context context, String url) {
-        this.resId = 0;
-        this.url = url;
     }
 }

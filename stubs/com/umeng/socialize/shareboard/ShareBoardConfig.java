@@ -1,20 +1,14 @@
-// Stand-in for the Umeng share SDK's ShareBoardConfig (com.umeng, not served by any registry): look of the share board.
+// Stand-in for the Umeng share SDK's ShareBoardConfig (com.umeng, not served by any registry): look of the share board (title and cancel button; the plain list has no item shapes or colours).
 package com.umeng.socialize.shareboard;
 
 public class ShareBoardConfig {
-    public static final int BG_SHAPE_NONE = 0;
     public static final int BG_SHAPE_CIRCULAR = 1;
-    public static final int BG_SHAPE_ROUNDED_SQUARE = 2;
 
-    private int menuItemBackgroundShape = BG_SHAPE_NONE;
     private boolean titleVisibility = true;
     private String titleText;
-    private int menuItemBackgroundColor;
-    private int shareboardBackgroundColor;
     private boolean cancelButtonVisibility = true;
 
     public ShareBoardConfig setMenuItemBackgroundShape(int shape) {
-        menuItemBackgroundShape = shape;
         return this;
     }
 
@@ -29,12 +23,10 @@ public class ShareBoardConfig {
     }
 
     public ShareBoardConfig setMenuItemBackgroundColor(int color) {
-        menuItemBackgroundColor = color;
         return this;
     }
 
     public ShareBoardConfig setShareboardBackgroundColor(int color) {
-        shareboardBackgroundColor = color;
         return this;
     }
 

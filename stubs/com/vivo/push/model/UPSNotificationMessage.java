@@ -9,8 +9,4 @@ public class UPSNotificationMessage implements Serializable {
     public String getSkipContent() {
         return skipContent;
     }
-
-    public void setSkipContent(String skipContent) {
-        this.skipContent = skipContent;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the vivo push SDK's OpenClientPushMessageReceiver (com.vivo.push, not served by any registry): dispatches push broadcasts to its callbacks.
+// Stand-in for the vivo push SDK's OpenClientPushMessageReceiver (com.vivo.push, not served by any registry): hands a clicked notification (extra EXTRA_NOTIFICATION) to its callback; the app never registers vivo push, so no reg id arrives.
 package com.vivo.push.sdk;
 
 import android.content.BroadcastReceiver;
@@ -8,17 +8,11 @@ import android.content.Intent;
 import com.vivo.push.model.UPSNotificationMessage;
 
 public abstract class OpenClientPushMessageReceiver extends BroadcastReceiver {
-    public static final String ACTION_RECEIVE = "com.vivo.pushclient.action.RECEIVE";
-    /** A registration id for onReceiveRegId. */
-    public static final String EXTRA_REG_ID = "vivo_reg_id";
     /** A clicked UPSNotificationMessage for onNotificationMessageClicked. */
     public static final String EXTRA_NOTIFICATION = "vivo_notification";
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.hasExtra(EXTRA_REG_ID)) {
-            onReceiveRegId(context, intent.getStringExtra(EXTRA_REG_ID));
-        }
         Object message = intent.getSerializableExtra(EXTRA_NOTIFICATION);
         if (message instanceof UPSNotificationMessage) {
             onNotificationMessageClicked(context, (UPSNotificationMessage) message);

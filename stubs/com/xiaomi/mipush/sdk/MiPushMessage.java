@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi push SDK's MiPushMessage (com.xiaomi.mipush, not served by any registry): a pushed message.
+// Stand-in for the Xiaomi push SDK's MiPushMessage (com.xiaomi.mipush, not served by any registry): a pushed message (no Xiaomi push service sends any here).
 package com.xiaomi.mipush.sdk;
 
 import java.io.Serializable;
@@ -13,31 +13,15 @@ public class MiPushMessage implements Serializable {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getTopic() {
         return topic;
-    }
-
-    public void setTopic(String topic) {
-        this.topic = topic;
     }
 
     public String getAlias() {
         return alias;
     }
 
-    public void setAlias(String alias) {
-        this.alias = alias;
-    }
-
     public String getUserAccount() {
         return userAccount;
-    }
-
-    public void setUserAccount(String userAccount) {
-        this.userAccount = userAccount;
     }
 }

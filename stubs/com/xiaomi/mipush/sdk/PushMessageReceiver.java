@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi push SDK's PushMessageReceiver (com.xiaomi.mipush, not served by any registry): dispatches push broadcasts to its callbacks.
+// Stand-in for the Xiaomi push SDK's PushMessageReceiver (com.xiaomi.mipush, not served by any registry): hands the register result broadcast by MiPushClient to its callbacks.
 package com.xiaomi.mipush.sdk;
 
 import android.content.BroadcastReceiver;
@@ -9,10 +9,8 @@ import java.io.Serializable;
 
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
-    /** A MiPushMessage or MiPushCommandMessage. */
+    /** A MiPushCommandMessage. */
     public static final String EXTRA_PAYLOAD = "mipush_payload";
-    /** For a MiPushMessage: "arrived", "clicked" or absent for a pass-through message. */
-    public static final String EXTRA_KIND = "mipush_kind";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -23,16 +21,6 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
                 onReceiveRegisterResult(context, command);
             }
             onCommandResult(context, command);
-        } else if (payload instanceof MiPushMessage) {
-            MiPushMessage message = (MiPushMessage) payload;
-            String kind = intent.getStringExtra(EXTRA_KIND);
-            if ("arrived".equals(kind)) {
-                onNotificationMessageArrived(context, message);
-            } else if ("clicked".equals(kind)) {
-                onNotificationMessageClicked(context, message);
-            } else {
-                onReceivePassThroughMessage(context, message);
-            }
         }
     }
 

@@ -18,8 +18,6 @@ public interface TakePhoto {
 
     void onPickFromCapture(Uri outPutUri);
 
-    void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options);
-
     void onEnableCompress(CompressConfig config, boolean showCompressDialog);
 
     void onCreate(Bundle savedInstanceState);

@@ -41,27 +41,22 @@ public class TakePhotoImpl implements TakePhoto {
             listener.takeFail(TResult.of(new ArrayList<TImage>()), "limit must be at least 1");
             return;
         }
-        deliver(null, DEFAULT_SIZE, DEFAULT_SIZE);
+        deliver(null);
     }
 
     @Override
     public void onPickFromGallery() {
-        deliver(null, DEFAULT_SIZE, DEFAULT_SIZE);
+        deliver(null);
     }
 
     @Override
     public void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options) {
-        deliver(outPutUri, options.getOutputX(), options.getOutputY());
+        deliver(outPutUri);
     }
 
     @Override
     public void onPickFromCapture(Uri outPutUri) {
-        deliver(outPutUri, DEFAULT_SIZE, DEFAULT_SIZE);
-    }
-
-    @Override
-    public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
-        deliver(outPutUri, options.getOutputX(), options.getOutputY());
+        deliver(outPutUri);
     }
 
     @Override
@@ -88,7 +83,7 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     /** Writes the picked picture (to outPutUri when it names a file) and reports it on the main looper. */
-    private void deliver(Uri outPutUri, int width, int height) {
+    private void deliver(Uri outPutUri) {
         File file;
         if (outPutUri != null && "file".equals(outPutUri.getScheme())) {
             file = new File(outPutUri.getPath());
@@ -99,13 +94,13 @@ public class TakePhotoImpl implements TakePhoto {
         try {
             if (file.getParentFile() != null) file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(png(width > 0 ? width : DEFAULT_SIZE, height > 0 ? height : DEFAULT_SIZE));
+                out.write(png(DEFAULT_SIZE, DEFAULT_SIZE));
             }
         } catch (IOException e) {
             mainHandler.post(() -> listener.takeFail(TResult.of(new ArrayList<TImage>()), e.getMessage()));
             return;
         }
-        TImage image = TImage.of(file.getPath());
+        TImage image = new TImage();
         if (compressConfig != null && file.length() <= compressConfig.getMaxSize()) {
             image.setCompressPath(file.getPath());
         }

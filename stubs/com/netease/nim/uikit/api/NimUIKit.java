@@ -17,7 +17,6 @@ import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 
 public class NimUIKit {
     public static void init(Context context) {
-        NimUIKitImpl.init(context);
     }
 
     /** Logs in to the IM; on success the kit takes the account, then the caller's callback runs. */

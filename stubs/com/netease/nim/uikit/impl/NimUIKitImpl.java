@@ -1,8 +1,7 @@
-// Stand-in for NetEase's UIKit (not served by any registry): the kit's state (context, account, user data, listeners),
+// Stand-in for NetEase's UIKit (not served by any registry): the kit's state (account, user data, listeners),
 // on the IM stand-in in com.netease.nimlib.
 package com.netease.nim.uikit.impl;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
@@ -16,7 +15,6 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 public final class NimUIKitImpl {
     public static SessionCustomization commonP2PSessionCustomization = new SessionCustomization();
-    private static Context context;
     private static String account;
     private static SessionEventListener sessionListener;
     private static final UserInfoProvider userInfoProvider = new UserInfoProvider() {
@@ -35,14 +33,6 @@ public final class NimUIKitImpl {
             return null;
         }
     };
-
-    public static void init(Context c) {
-        context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
-    }
-
-    public static Context getContext() {
-        return context;
-    }
 
     public static void setAccount(String acc) {
         account = acc;

@@ -16,7 +16,7 @@ public class ImageOptions {
     }
 
     public static RequestOptions roundedOptions(float f) {
-        return new RequestOptions().skipMemoryCache(false).centerCrop().transform(new com.zalterel.payplay.view.RoundedCornersTransformation(f)).skipMemoryCache(false);
+        return new RequestOptions().skipMemoryCache(false).dontAnimate().transform(new com.zalterel.payplay.view.RoundedCornersTransformation(f)).skipMemoryCache(false);
     }
 
     public static RequestOptions smallThumbOptions(Context context) {
@@ -25,7 +25,7 @@ public class ImageOptions {
     }
 
     public static RequestOptions picCropOptions() {
-        return new RequestOptions().placeholder(R.mipmap.ic_default_pic).centerCrop().skipMemoryCache(false);
+        return new RequestOptions().placeholder(R.mipmap.ic_default_pic).dontAnimate().skipMemoryCache(false);
     }
 
     public static RequestOptions avatarOptions(Context context) {
@@ -34,7 +34,7 @@ public class ImageOptions {
 
     public static RequestOptions fixedSizeOptions() {
         // 375 is raw pixels, not converted with dp2px like the other sizes.
-        return new RequestOptions().placeholder(R.mipmap.ic_default_pic).override(375, 375).centerCrop().skipMemoryCache(false);
+        return new RequestOptions().placeholder(R.mipmap.ic_default_pic).override(375, 375).dontAnimate().skipMemoryCache(false);
     }
 
     public static RequestOptions circleAvatarOptions(Context context) {
@@ -76,6 +76,6 @@ public class ImageOptions {
         // On a 1080×1920 screen this is 720×1280.
         return new RequestOptions()
                 .override(DensityUtils.getScreenWidth(context) * 2 / 3, DensityUtils.getScreenHeight(context) * 2 / 3)
-                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.ic_chat_room_bg).centerCrop();
+                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.ic_chat_room_bg).dontAnimate();
     }
 }

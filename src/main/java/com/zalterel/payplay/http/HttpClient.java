@@ -28,7 +28,7 @@ import okio.Okio;
  */
 public class HttpClient {
     /** System property naming the backend to use instead of ApiClient.BASE_URL (e.g. http://127.0.0.1:8080/). */
-    public static final String API_PROPERTY = "payplay.api";
+    private static final String API_PROPERTY = "payplay.api";
     private static final HttpClient INSTANCE = new HttpClient();
 
     private Application context;

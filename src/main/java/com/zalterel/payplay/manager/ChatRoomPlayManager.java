@@ -607,8 +607,8 @@ public class ChatRoomPlayManager {
         NIMClient.getService(ChatRoomServiceObserver.class).observeKickOutEvent(kickOutObserver, false);
         NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(messageObserver, false);
         messageObserver = null;
-        ChatRoomMsgViewModel.getInstance(APP.getInstance()).getRoomList().postValue((RoomListMsg) null);
-        ChatRoomMsgViewModel.getInstance(APP.getInstance()).getQueueLiveData().postValue((HashMap<String, ChatRoomQueue>) null);
+        ChatRoomMsgViewModel.getInstance(APP.getInstance()).getRoomList().setValue((RoomListMsg) null);
+        ChatRoomMsgViewModel.getInstance(APP.getInstance()).getQueueLiveData().setValue((HashMap<String, ChatRoomQueue>) null);
         leaveChatRoom();
         releaseRtcEngine();
         AVChatProfile.getInstance().setAVChatting(false);

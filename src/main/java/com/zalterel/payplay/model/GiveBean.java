@@ -4,14 +4,11 @@ package com.zalterel.payplay.model;
  * A gift the user received: number = how many.
  */
 public class GiveBean {
-    private String id;
     private String name;
     private String url;
     private int price;
     private int number;
 
-    public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getUrl() { return url; }

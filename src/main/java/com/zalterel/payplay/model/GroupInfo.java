@@ -5,15 +5,9 @@ package com.zalterel.payplay.model;
  * opens or closes the group.
  */
 public class GroupInfo {
-    private final String title;
-    private final boolean firstViewInGroup;
-    private final boolean lastViewInGroup;
-
-    public GroupInfo(String title, boolean firstViewInGroup, boolean lastViewInGroup) {
-        this.title = title;
-        this.firstViewInGroup = firstViewInGroup;
-        this.lastViewInGroup = lastViewInGroup;
-    }
+    private String title;
+    private boolean firstViewInGroup;
+    private boolean lastViewInGroup;
 
     public String getTitle() { return title; }
 

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class ActiveSlide extends SlideView {
 
-    public ActiveSlide(Context context) {
-        super(context);
-    }
-
     public ActiveSlide(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -33,10 +33,6 @@ public class BubbleView extends FrameLayout {
         }
     };
 
-    public BubbleView(Context context) {
-        super(context);
-    }
-
     public BubbleView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -39,10 +39,6 @@ public class CountDownTextView extends AppCompatTextView {
     private OnFinishListener onFinishListener;
     private CountDownTimer timer;
 
-    public CountDownTextView(Context context) {
-        super(context);
-    }
-
     public CountDownTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,10 +20,6 @@ public class SwipeItemLayout extends ViewGroup {
     private float downX, downY, lastX;
     private boolean dragging;
 
-    public SwipeItemLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new Scroller(context);

@@ -27,10 +27,6 @@ public class TagCloudView extends ViewGroup {
     private OnTagClickListener onTagClickListener;
     private final int gap;
 
-    public TagCloudView(Context context) {
-        this(context, null);
-    }
-
     public TagCloudView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gap = dp(10);

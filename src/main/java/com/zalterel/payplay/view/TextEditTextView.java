@@ -17,10 +17,6 @@ public class TextEditTextView extends AppCompatEditText {
 
     private OnKeyBoardHideListener keyBoardHideListener;
 
-    public TextEditTextView(Context context) {
-        super(context);
-    }
-
     public TextEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -12,10 +12,6 @@ import android.view.MotionEvent;
 public class ViewPagerFixed extends ViewPager {
     private boolean pagingEnabled = true;
 
-    public ViewPagerFixed(Context context) {
-        super(context);
-    }
-
     public ViewPagerFixed(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

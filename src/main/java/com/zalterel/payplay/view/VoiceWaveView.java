@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class VoiceWaveView extends WaveView {
 
-    public VoiceWaveView(Context context) {
-        super(context);
-    }
-
     public VoiceWaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

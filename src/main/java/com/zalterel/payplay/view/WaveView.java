@@ -41,10 +41,6 @@ public class WaveView extends View {
         }
     };
 
-    public WaveView(Context context) {
-        this(context, null);
-    }
-
     public WaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.FILL);

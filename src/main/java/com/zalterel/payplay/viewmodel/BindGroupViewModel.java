@@ -41,7 +41,7 @@ public class BindGroupViewModel extends AndroidViewModel {
             public void onSuccess(String bean) {
                 // The fixed string "success" is delivered and the response body is discarded, so
                 // repeated binds always yield the same value.
-                bindResult.postValue("success");
+                bindResult.setValue("success");
             }
         });
     }
@@ -60,7 +60,7 @@ public class BindGroupViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(BindGroupInfo bean) {
                 // The response is forwarded without a null check.
-                groupInfo.postValue(bean);
+                groupInfo.setValue(bean);
             }
         });
     }

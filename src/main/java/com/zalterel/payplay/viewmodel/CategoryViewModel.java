@@ -42,7 +42,7 @@ public class CategoryViewModel extends AndroidViewModel{
                 // A null list is dropped: observers keep their previous value and CategoryManager2
                 // is not updated.
                 if (list!=null){
-                    parentCategories.postValue(list);
+                    parentCategories.setValue(list);
                     CategoryManager2.getInstance().saveCategories(list);
                 }
             }
@@ -66,7 +66,7 @@ public class CategoryViewModel extends AndroidViewModel{
                 // whole list. An empty list, or an empty first group, leaves both untouched.
                 if (list!=null&&list.size()!=0){
                     if (list.get(0).getList()!=null&&list.get(0).getList().size()!=0){
-                        childCategories.postValue(list.get(0).getList());
+                        childCategories.setValue(list.get(0).getList());
                         CategoryManager.getInstance().setCategoryParents(list);
                     }
                 }
@@ -85,13 +85,13 @@ public class CategoryViewModel extends AndroidViewModel{
             public void onError(int errorCode, String message) {
                 // Unlike the other loads, a failure clears the value so observers can tell loading
                 // ended. On success the list is forwarded unchecked and may be null.
-                recommendCategories.postValue(null);
+                recommendCategories.setValue(null);
                 ToastUtil.showShortToast(message);
             }
 
             @Override
             public void onSuccess(List<Category> list) {
-                recommendCategories.postValue(list);
+                recommendCategories.setValue(list);
             }
         });
     }

@@ -44,7 +44,7 @@ public class ChatRoomMsgViewModel extends AndroidViewModel {
 
     public ChatRoomMsgViewModel(@NonNull Application application) {
         super(application);
-        roomList.postValue(null);
+        roomList.setValue(null);
     }
 
     public static ChatRoomMsgViewModel getInstance(Application application) {
@@ -69,7 +69,7 @@ public class ChatRoomMsgViewModel extends AndroidViewModel {
     }
 
     public void addRoomMsg(RoomListMsg roomListMsg) {
-        roomList.postValue(roomListMsg);
+        roomList.setValue(roomListMsg);
         // Each new message goes to index 0, so the shared list is ordered newest first.
         ChatRoomPlayManager.getInstance().getMessageList().add(0,roomListMsg);
     }
@@ -109,7 +109,7 @@ public class ChatRoomMsgViewModel extends AndroidViewModel {
                     // The same micQueues instance goes to the sender and to queueLiveData, and the
                     // next load clears it in place.
                     ChatRoomCommandSender.getInstance().updateQueueMap(micQueues);
-                    queueLiveData.postValue(micQueues);
+                    queueLiveData.setValue(micQueues);
                 }
             }
         });
@@ -124,14 +124,14 @@ public class ChatRoomMsgViewModel extends AndroidViewModel {
             @Override
             public void onError(int errorCode, String message) {
                 ToastUtil.showShortToast(message);
-                memberInfo.postValue(null);
+                memberInfo.setValue(null);
             }
 
             @Override
             public void onSuccess(ChatRoomMemberInfo roomInfo) {
                 // A null success leaves memberInfo unchanged, whereas an error sets it to null.
                 if (roomInfo!=null){
-                    memberInfo.postValue(roomInfo);
+                    memberInfo.setValue(roomInfo);
                 }
             }
         });
@@ -151,13 +151,13 @@ public class ChatRoomMsgViewModel extends AndroidViewModel {
             @Override
             public void onError(int errorCode, String message) {
                 ToastUtil.showShortToast(message);
-                vote.postValue(null);
+                vote.setValue(null);
             }
 
             @Override
             public void onSuccess(RoomVote preCast) {
                 if (preCast!=null){
-                    vote.postValue(preCast);
+                    vote.setValue(preCast);
                 }
             }
         });

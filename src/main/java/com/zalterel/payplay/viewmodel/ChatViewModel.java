@@ -39,7 +39,7 @@ public class ChatViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(InRoomBean roomBean) {
-                inRoom.postValue(roomBean);
+                inRoom.setValue(roomBean);
             }
         });
     }
@@ -57,7 +57,7 @@ public class ChatViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(OrderRelation tagList) {
-                relation.postValue(tagList);
+                relation.setValue(tagList);
             }
         });
     }

@@ -64,12 +64,12 @@ public class CommentNotifyViewModel extends AndroidViewModel {
             @Override
             public void onError(int errorCode, String message) {
                 // A failure sets null so observers can stop waiting; no toast is shown.
-                commentLiveData.postValue(null);
+                commentLiveData.setValue(null);
             }
 
             @Override
             public void onSuccess(DynamicBean dynamics) {
-                commentLiveData.postValue(dynamics);
+                commentLiveData.setValue(dynamics);
             }
         });
     }

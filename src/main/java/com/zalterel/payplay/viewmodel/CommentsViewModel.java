@@ -38,7 +38,7 @@ public class CommentsViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(List<Comments> list) {
-                commentList.postValue(list);
+                commentList.setValue(list);
             }
         });
     }
@@ -59,7 +59,7 @@ public class CommentsViewModel extends AndroidViewModel {
                 ToastUtil.showShortToast(result);
                 // A random double is appended, so two successes with the same server text still
                 // give different strings, e.g. "ok0.7312…".
-                replyResult.postValue(result+ new Random().nextDouble());
+                replyResult.setValue(result+ new Random().nextDouble());
                 // Without toUid the push goes to the moment's owner; otherwise it goes to the user
                 // being replied to.
                 if (map.get("toUid")==null){

@@ -79,7 +79,7 @@ public class CommonCollectionViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(String data) {
                 if (data != null) {
-                    resultData.postValue(data);
+                    resultData.setValue(data);
                     // The relation check runs only when both "type" and "status" equal "1". It
                     // uses "soleid" as the other user and push type 6.
                     if (map.get("type") != null && "1".equals(map.get("type")) && map.get("status") != null && "1".equals(map.get("status")))

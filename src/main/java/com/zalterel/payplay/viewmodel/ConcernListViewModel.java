@@ -37,7 +37,7 @@ public class ConcernListViewModel extends AndroidViewModel {
                 // A null list is dropped, and observers keep whatever they had. Errors only show a
                 // toast.
                 if (datas != null)
-                    concerns.postValue(datas);
+                    concerns.setValue(datas);
             }
 
             @Override
@@ -56,7 +56,7 @@ public class ConcernListViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<ConcernBean> datas) {
                 if (datas != null) {
-                    filteredConcerns.postValue(datas);
+                    filteredConcerns.setValue(datas);
                 }
             }
 
@@ -75,7 +75,7 @@ public class ConcernListViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<ConcernBean> datas) {
                 if (datas != null) {
-                    recommendConcerns.postValue(datas);
+                    recommendConcerns.setValue(datas);
                 }
             }
 

@@ -32,7 +32,7 @@ public class ConcernVideoViewModel extends AndroidViewModel {
             public void onSuccess(List<DynamicBean> datas) {
                 // A null list is not passed on; errors only show a toast.
                 if (datas != null)
-                    videos.postValue(datas);
+                    videos.setValue(datas);
             }
 
             @Override

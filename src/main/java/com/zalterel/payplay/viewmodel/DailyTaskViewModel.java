@@ -60,7 +60,7 @@ public class DailyTaskViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(SignInTask data) {
                 // Unlike loadTasks, a null SignInTask is passed through unchanged.
-                signInTask.postValue(data);
+                signInTask.setValue(data);
             }
 
             @Override
@@ -77,7 +77,7 @@ public class DailyTaskViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<DailyTaskBean> datas) {
                 if (datas != null) {
-                    tasks.postValue(datas);
+                    tasks.setValue(datas);
                 }
             }
 
@@ -95,7 +95,7 @@ public class DailyTaskViewModel extends AndroidViewModel {
         ApiClient.signNotify(map, new ResultCallback<SignInBean>() {
             @Override
             public void onSuccess(SignInBean data) {
-                signInBean.postValue(data);
+                signInBean.setValue(data);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class DailyTaskViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(Accout data) {
                 // The Accout reply goes to account even when null. Errors show a toast.
-                account.postValue(data);
+                account.setValue(data);
             }
 
             @Override

@@ -35,7 +35,7 @@ public class DiscoverViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<DiscoverBean> datas) {
                 if (datas != null) {
-                    discovers.postValue(datas);
+                    discovers.setValue(datas);
                 }
             }
 
@@ -43,7 +43,7 @@ public class DiscoverViewModel extends AndroidViewModel {
             public void onError(int errorCode, String message) {
                 // On error, discovers receives null, while a null success reply is skipped.
                 // Observers must handle null.
-                discovers.postValue(null);
+                discovers.setValue(null);
                 ToastUtil.showShortToast(message);
             }
         });
@@ -58,12 +58,12 @@ public class DiscoverViewModel extends AndroidViewModel {
             public void onSuccess(List<Category> datas) {
                 // Any reply, null included, reaches categories. On error categories also receives
                 // null.
-                categories.postValue(datas);
+                categories.setValue(datas);
             }
 
             @Override
             public void onError(int errorCode, String message) {
-                categories.postValue(null);
+                categories.setValue(null);
                 ToastUtil.showShortToast(message);
             }
         });

@@ -90,7 +90,7 @@ public class DriftBottleViewModel extends AndroidViewModel {
                     LoadingDialogManager.getInstance().dismiss();
                     ToastUtil.showShortToast(jsonObject.getString("message"));
                 } else
-                    result.postValue(message);
+                    result.setValue(message);
             }
         });
     }
@@ -111,13 +111,13 @@ public class DriftBottleViewModel extends AndroidViewModel {
         ApiClient.getMyVoice(map, new ResultCallback<BottleBean>() {
             @Override
             public void onSuccess(BottleBean data) {
-                bottleDetail.postValue(data);
+                bottleDetail.setValue(data);
             }
 
             @Override
             public void onError(int errorCode, String message) {
                 // On error bottleDetail receives null, so observers see the detail cleared.
-                bottleDetail.postValue(null);
+                bottleDetail.setValue(null);
             }
         });
     }
@@ -128,7 +128,7 @@ public class DriftBottleViewModel extends AndroidViewModel {
         ApiClient.getFloaterLists(map, new ResultCallback<BottleBean>() {
             @Override
             public void onSuccess(BottleBean data) {
-                drawnBottle.postValue(data);
+                drawnBottle.setValue(data);
             }
 
             @Override
@@ -144,7 +144,7 @@ public class DriftBottleViewModel extends AndroidViewModel {
         ApiClient.getFloaterTemplates(null, new ListCallback<CardItem>() {
             @Override
             public void onSuccess(List<CardItem> data) {
-                cards.postValue(data);
+                cards.setValue(data);
             }
 
             @Override

@@ -33,7 +33,7 @@ public class ExchangeCenterViewModel extends AndroidViewModel {
         ApiClient.exchangeBag(req, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                exchangeResult.postValue(data);
+                exchangeResult.setValue(data);
             }
 
             @Override
@@ -50,7 +50,7 @@ public class ExchangeCenterViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(ExchangeBean data) {
                 // No null check here, so observers may receive null.
-                exchangeInfo.postValue(data);
+                exchangeInfo.setValue(data);
             }
 
             @Override

@@ -49,7 +49,7 @@ public class GetCodeViewModel extends AndroidViewModel {
         ApiClient.sendBindCode(param, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                codeResult.postValue(data);
+                codeResult.setValue(data);
             }
 
             @Override
@@ -64,7 +64,7 @@ public class GetCodeViewModel extends AndroidViewModel {
         ApiClient.bindPhone(param, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                checkResult.postValue(data);
+                checkResult.setValue(data);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class GetCodeViewModel extends AndroidViewModel {
         ApiClient.updatePwd(param, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                resetResult.postValue(data);
+                resetResult.setValue(data);
             }
 
             @Override
@@ -102,7 +102,7 @@ public class GetCodeViewModel extends AndroidViewModel {
         ApiClient.findPwd(param, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                bindResult.postValue(data);
+                bindResult.setValue(data);
             }
 
             @Override

@@ -31,7 +31,7 @@ public class GiveListViewModel extends AndroidViewModel {
         ApiClient.getGiftLog(map, new ListCallback<GiveBean>() {
             @Override
             public void onSuccess(List<GiveBean> datas) {
-                gifts.postValue(datas);
+                gifts.setValue(datas);
             }
 
             @Override

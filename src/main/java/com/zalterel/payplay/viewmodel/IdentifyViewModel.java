@@ -34,7 +34,7 @@ public class IdentifyViewModel extends AndroidViewModel {
                 // A null reply is skipped, so no result reaches observers. Errors only show a
                 // toast.
                 if (data != null) {
-                    identifyResult.postValue(data);
+                    identifyResult.setValue(data);
                 }
             }
 
@@ -55,7 +55,7 @@ public class IdentifyViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(IdentifyInfo data) {
                 if (data != null) {
-                    identifyInfo.postValue(data);
+                    identifyInfo.setValue(data);
                 }
             }
 

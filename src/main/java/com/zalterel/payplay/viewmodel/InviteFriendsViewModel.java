@@ -36,7 +36,7 @@ public class InviteFriendsViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<EarningsBean> datas) {
                 if (datas != null) {
-                    earnings.postValue(datas);
+                    earnings.setValue(datas);
                 }
             }
 
@@ -58,7 +58,7 @@ public class InviteFriendsViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(InviteFriendsBean data) {
                 if (data != null)
-                    inviteInfo.postValue(data);
+                    inviteInfo.setValue(data);
             }
 
             @Override

@@ -31,7 +31,7 @@ public class LoginViewModel extends AndroidViewModel {
             @Override
             public void onError(int i, String s) {
                 ToastUtil.showShortToast(s);
-                userData.postValue(null);
+                userData.setValue(null);
                 // Only the error path dismisses the loading dialog. On success, closing it is left
                 // to whoever observes userData.
                 LoadingDialogManager.getInstance().dismiss();
@@ -39,7 +39,7 @@ public class LoginViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(UserBean userBean) {
-                userData.postValue(userBean);
+                userData.setValue(userBean);
             }
         });
     }
@@ -53,7 +53,7 @@ public class LoginViewModel extends AndroidViewModel {
         ApiClient.thirdRegister(map, new ResultCallback<UserBean>() {
             @Override
             public void onError(int i, String s) {
-                userData.postValue(null);
+                userData.setValue(null);
                 LoadingDialogManager.getInstance().dismiss();
                 ToastUtil.showShortToast(s);
 
@@ -61,7 +61,7 @@ public class LoginViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(UserBean userBean) {
-                userData.postValue(userBean);
+                userData.setValue(userBean);
             }
         });
     }

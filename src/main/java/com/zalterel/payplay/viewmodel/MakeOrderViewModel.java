@@ -42,7 +42,7 @@ public class MakeOrderViewModel extends AndroidViewModel {
             public void onSuccess(Ids ids) {
                 // A null result is dropped, so idsData keeps its last value.
                 if (ids != null) {
-                    idsData.postValue(ids);
+                    idsData.setValue(ids);
                 }
             }
         });
@@ -65,7 +65,7 @@ public class MakeOrderViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(String s) {
                 if (s != null) {
-                    orderResult.postValue(s);
+                    orderResult.setValue(s);
                 }
             }
         });

@@ -64,12 +64,12 @@ public class MineInfoViewModel extends AndroidViewModel {
 
 
     public void postNotificationOrder(NotificationOrder order) {
-        notificationOrder.postValue(order);
+        notificationOrder.setValue(order);
     }
 
 
     public void postVisitor(VisitorBean visitorBean) {
-        visitor.postValue(visitorBean);
+        visitor.setValue(visitorBean);
     }
 
 
@@ -86,7 +86,7 @@ public class MineInfoViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(String s) {
                 // Server response followed by the requested avatar id
-                avatarUrl.postValue(s + avatar);
+                avatarUrl.setValue(s + avatar);
             }
         });
 
@@ -102,13 +102,13 @@ public class MineInfoViewModel extends AndroidViewModel {
             @Override
             public void onError(int i, String s) {
                 ToastUtil.showShortToast(s);
-                infoUpdateResult.postValue(null);
+                infoUpdateResult.setValue(null);
             }
 
             @Override
             public void onSuccess(String s) {
                 if (s != null) {
-                    infoUpdateResult.postValue(s);
+                    infoUpdateResult.setValue(s);
                 }
             }
         });
@@ -128,7 +128,7 @@ public class MineInfoViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(MineInfo info) {
                 if (info != null) {
-                    mineInfo.postValue(info);
+                    mineInfo.setValue(info);
                     // Keep the locally stored user in sync
                     UserBean userBean = APP.getInstance().getUserBean();
                     // Only avatar, nickname and VIP flag are copied here. The other stored user
@@ -163,7 +163,7 @@ public class MineInfoViewModel extends AndroidViewModel {
                     try {
                         // basicInfo is handed on before the level fields are read, so it gets
                         // through even if a nested getter then throws.
-                        basicInfo.postValue(basicInfo1);
+                        basicInfo.setValue(basicInfo1);
                         UserBean userBean = APP.getInstance().getUserBean();
                         // Any null in these getter chains, or a null stored user, is caught below.
                         // The remaining setters and setUser are then skipped, and the stored user

@@ -37,7 +37,7 @@ public class ModifyInfoViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(String s) {
                 if (s != null) {
-                    resultData.postValue(s);
+                    resultData.setValue(s);
                 }
             }
         });

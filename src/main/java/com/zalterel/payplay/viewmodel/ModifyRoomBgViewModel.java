@@ -42,7 +42,7 @@ public class ModifyRoomBgViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<RoomBgModel> models) {
                 // No null check, so a null list from the callback reaches roomBgList as is.
-                roomBgList.postValue(models);
+                roomBgList.setValue(models);
             }
         });
     }
@@ -64,7 +64,7 @@ public class ModifyRoomBgViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(String s) {
-                modelResult.postValue(s);
+                modelResult.setValue(s);
             }
         });
     }

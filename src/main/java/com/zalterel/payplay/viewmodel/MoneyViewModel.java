@@ -44,7 +44,7 @@ public class MoneyViewModel extends AndroidViewModel {
                 // A null list is dropped, so moneyList keeps its previous value. An empty list is
                 // still passed on.
                 if (lists != null) {
-                    moneyList.postValue(lists);
+                    moneyList.setValue(lists);
                 }
             }
         });
@@ -66,7 +66,7 @@ public class MoneyViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(Accout accout) {
                 if (accout != null) {
-                    account.postValue(accout);
+                    account.setValue(accout);
                 }
             }
         });

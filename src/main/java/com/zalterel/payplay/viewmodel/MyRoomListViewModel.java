@@ -43,7 +43,7 @@ public class MyRoomListViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(String s) {
-                operationResult.postValue(s);
+                operationResult.setValue(s);
 
             }
         });
@@ -68,7 +68,7 @@ public class MyRoomListViewModel extends AndroidViewModel {
             public void onSuccess(List<RoomInfo> roomInfoList) {
                 // A null list is dropped, so roomList keeps its last value.
                 if (roomInfoList != null) {
-                    roomList.postValue(roomInfoList);
+                    roomList.setValue(roomInfoList);
                 }
             }
         });

@@ -39,7 +39,7 @@ public class NewDynamicViewModel extends AndroidViewModel {
             public void onSuccess(List<DynamicBean> lists) {
                 // A null list is dropped, and dynamicList keeps its last value.
                 if (lists != null) {
-                    dynamicList.postValue(lists);
+                    dynamicList.setValue(lists);
                 }
             }
         });

@@ -39,7 +39,7 @@ public class NewVideoViewModel extends AndroidViewModel {
             public void onSuccess(List<DynamicBean> lists) {
                 // A null list is dropped, and videoList keeps its last value.
                 if (lists != null) {
-                    videoList.postValue(lists);
+                    videoList.setValue(lists);
                 }
             }
         });

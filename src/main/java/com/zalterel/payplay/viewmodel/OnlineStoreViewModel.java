@@ -52,7 +52,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(String s) {
                 // Observers get the category of the dress, not the server reply.
-                cateIdResult.postValue(dress.getCateId());
+                cateIdResult.setValue(dress.getCateId());
                 // Refresh the user's level and ornament info
                 MineInfoViewModel.getInstance(APP.getInstance()).loadBasicInfo();
             }
@@ -75,7 +75,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<Product> products) {
                 if (products != null) {
-                    productList.postValue(products);
+                    productList.setValue(products);
                 }
             }
         });
@@ -95,7 +95,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(String s) {
-                targetUid.postValue(params.get("otheruid"));
+                targetUid.setValue(params.get("otheruid"));
             }
         });
 
@@ -113,7 +113,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(List<Dress> dressList1) {
-                dressList.postValue(dressList1);
+                dressList.setValue(dressList1);
             }
         });
 

@@ -37,7 +37,7 @@ public class OrderChangeViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(OrderRelation orderBean) {
-                orderRelation.postValue(orderBean);
+                orderRelation.setValue(orderBean);
             }
         });
 

@@ -41,7 +41,7 @@ public class OrderListViewModel extends AndroidViewModel {
                 // A null list is dropped, so orderList keeps its last value. Errors only show a
                 // toast.
                 if (lists != null) {
-                    orderList.postValue(lists);
+                    orderList.setValue(lists);
                 }
             }
         });
@@ -63,7 +63,7 @@ public class OrderListViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<OrderBean> lists) {
                 if (lists != null) {
-                    filteredOrderList.postValue(lists);
+                    filteredOrderList.setValue(lists);
                 }
             }
         });

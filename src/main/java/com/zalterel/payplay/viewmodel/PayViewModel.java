@@ -41,7 +41,7 @@ public class PayViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(String s) {
-                payResult.postValue(s);
+                payResult.setValue(s);
             }
         });
     }
@@ -62,7 +62,7 @@ public class PayViewModel extends AndroidViewModel {
                 if (lists == null || lists.size() == 0) {
                     return;
                 }
-                payTypeList.postValue(lists);
+                payTypeList.setValue(lists);
             }
         });
     }

@@ -36,7 +36,7 @@ public class PublishDynamicViewModel extends AndroidViewModel {
             public void onSuccess(Ids ids) {
                 // A null Ids leaves idsData unchanged, so it only ever receives non-null values.
                 if(ids!=null){
-                    idsData.postValue(ids);
+                    idsData.setValue(ids);
                 }
             }
         });

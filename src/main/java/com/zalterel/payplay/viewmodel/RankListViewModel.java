@@ -40,7 +40,7 @@ public class RankListViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(RankListBean result) {
                 // Unlike most loaders here, the result is passed on even when null.
-                rankListData.postValue(result);
+                rankListData.setValue(result);
             }
         });
     }
@@ -56,7 +56,7 @@ public class RankListViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<RankListBean.ListsBean> list) {
                 // The list is passed on without a null check.
-                listsData.postValue(list);
+                listsData.setValue(list);
             }
         });
     }

@@ -38,7 +38,7 @@ public class RecommendClassifyViewModel extends AndroidViewModel {
             public void onSuccess(List<DiscoverBean.ListBean> list) {
                 // A null list is dropped; an empty list is still passed on.
                 if(list!=null){
-                    classifyData.postValue(list);
+                    classifyData.setValue(list);
                 }
             }
         });

@@ -42,7 +42,7 @@ public class RecommendDynamicViewModel extends AndroidViewModel {
                 // Whichever of the two loads finishes last decides what dynamicData holds; a null
                 // list leaves it unchanged.
                 if(list!=null){
-                    dynamicData.postValue(list);
+                    dynamicData.setValue(list);
                 }
             }
         });
@@ -57,7 +57,7 @@ public class RecommendDynamicViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<DynamicBean> list) {
                 if(list!=null){
-                    dynamicData.postValue(list);
+                    dynamicData.setValue(list);
                 }
             }
         });
@@ -79,7 +79,7 @@ public class RecommendDynamicViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<DynamicBean> list) {
                 if(list!=null){
-                    topDynamicData.postValue(list);
+                    topDynamicData.setValue(list);
                 }
             }
         });

@@ -59,7 +59,7 @@ public class RegisterViewModel extends AndroidViewModel {
             public void onError(int code, String message) {
                 // userData receives null on failure; a successful result can also be null, since
                 // onSuccess passes it on unchecked.
-                userData.postValue(null);
+                userData.setValue(null);
                 ToastUtil.showShortToast(message);
                 LoadingDialogManager.getInstance().dismiss();
             }
@@ -67,7 +67,7 @@ public class RegisterViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(UserBean userInfo) {
                 // On success the loading dialog is left open here.
-                userData.postValue(userInfo);
+                userData.setValue(userInfo);
             }
         });
     }

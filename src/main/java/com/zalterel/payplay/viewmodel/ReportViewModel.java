@@ -35,7 +35,7 @@ public class ReportViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(Ids ids) {
                 // Passed on even when null.
-                reportData.postValue(ids);
+                reportData.setValue(ids);
             }
         });
     }

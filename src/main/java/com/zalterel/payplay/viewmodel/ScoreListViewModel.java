@@ -35,7 +35,7 @@ public class ScoreListViewModel extends AndroidViewModel {
             public void onSuccess(ScoreBean scoreBean) {
                 // A null ScoreBean leaves scoreData unchanged; errors only show a toast.
                 if(scoreBean!=null){
-                    scoreData.postValue(scoreBean);
+                    scoreData.setValue(scoreBean);
                 }
             }
         });

@@ -33,7 +33,7 @@ public class ServiceInfoViewModel extends AndroidViewModel {
             public void onSuccess(ServiceInfo serviceInfo) {
                 // Null results are dropped and serviceInfoData keeps its last value.
                 if(serviceInfo!=null){
-                    serviceInfoData.postValue(serviceInfo);
+                    serviceInfoData.setValue(serviceInfo);
                 }
             }
         });

@@ -37,7 +37,7 @@ public class SkillListViewModel extends AndroidViewModel {
             public void onSuccess(SkillBean info) {
                 // Null results leave skillData unchanged; errors only show a toast.
                 if (info != null) {
-                    skillData.postValue(info);
+                    skillData.setValue(info);
                 }
             }
         });

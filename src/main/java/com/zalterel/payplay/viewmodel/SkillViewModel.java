@@ -41,7 +41,7 @@ public class SkillViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(AutherType autherType) {
                 // Passed on even when null.
-                autherTypeData.postValue(autherType);
+                autherTypeData.setValue(autherType);
             }
         });
     }
@@ -59,7 +59,7 @@ public class SkillViewModel extends AndroidViewModel {
                 // Null results are dropped, so a null in skillInfoData can only come from
                 // clearSkillInfo.
                 if(skillInfo!=null){
-                    skillInfoData.postValue(skillInfo);
+                    skillInfoData.setValue(skillInfo);
                 }
             }
         });
@@ -79,7 +79,7 @@ public class SkillViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(SkillInfo skillInfo) {
-                skillInfoData.postValue(null);
+                skillInfoData.setValue(null);
             }
         });
     }
@@ -102,7 +102,7 @@ public class SkillViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(ServiceInfo serviceInfo) {
-                serviceData.postValue(serviceInfo);
+                serviceData.setValue(serviceInfo);
             }
         });
     }

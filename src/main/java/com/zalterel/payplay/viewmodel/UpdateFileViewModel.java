@@ -43,7 +43,7 @@ public class UpdateFileViewModel extends AndroidViewModel {
                 // A random float is appended so the same url gives a different string each time,
                 // for example "a.png" becomes "a.png0.4231". Observers must strip the suffix to
                 // get the url back.
-                resultData.postValue(url+new Random().nextFloat());
+                resultData.setValue(url+new Random().nextFloat());
             }
         });
     }
@@ -66,7 +66,7 @@ public class UpdateFileViewModel extends AndroidViewModel {
                 @Override
                 public void onError(String url) {
                     // The same random suffix applies here as in uploadFile.
-                    resultData.postValue(url+new Random().nextFloat());
+                    resultData.setValue(url+new Random().nextFloat());
                 }
             });
 

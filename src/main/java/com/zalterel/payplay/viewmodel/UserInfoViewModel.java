@@ -76,9 +76,9 @@ public class UserInfoViewModel extends AndroidViewModel {
         ApiClient.getFriendLists(params, new ListCallback<User>() {
             @Override
             public void onSuccess(List<User> list) {
-                // friends.b gets the list even when it is null. Only a non-null list is saved into
+                // friends.setValue gets the list even when it is null. Only a non-null list is saved into
                 // FriendsManager.
-                friends.postValue(list);
+                friends.setValue(list);
                 if (list!=null){
                     FriendsManager.INSTANCE.savaFriendsToMap(list);
                 }
@@ -93,7 +93,7 @@ public class UserInfoViewModel extends AndroidViewModel {
 
     /**
      * Queries the relation between the logged-in uid and otherUid. On error it only shows a toast,
-     * and relation.b is not called.
+     * and relation.setValue is not called.
      */
     public void loadRelation(String otherUid){
         HashMap<String,String> map=new HashMap<>(2);
@@ -103,7 +103,7 @@ public class UserInfoViewModel extends AndroidViewModel {
         ApiClient.getFriendInfo(map, new ResultCallback<RelationBean>() {
             @Override
             public void onSuccess(RelationBean result) {
-                relation.postValue(result);
+                relation.setValue(result);
             }
 
             @Override
@@ -122,14 +122,14 @@ public class UserInfoViewModel extends AndroidViewModel {
         ApiClient.getUserInfo(params, new ResultCallback<OtherInfo>() {
             @Override
             public void onSuccess(OtherInfo result) {
-                otherInfo.postValue(result);
+                otherInfo.setValue(result);
             }
 
             @Override
             public void onError(int code, String msg) {
-                // Unlike the other loads in this class, an error also passes null to otherInfo.b,
+                // Unlike the other loads in this class, an error also passes null to otherInfo.setValue,
                 // so a failed load shows up as a null result.
-                otherInfo.postValue(null);
+                otherInfo.setValue(null);
                 ToastUtil.showShortToast(msg);
             }
         });
@@ -146,7 +146,7 @@ public class UserInfoViewModel extends AndroidViewModel {
             public void onSuccess(String result) {
                 // Runs only after the server accepts the request, so message is recorded before
                 // the greeting is sent.
-                systemMessage.postValue(message);
+                systemMessage.setValue(message);
                 IMMessage imMessage= MessageBuilder.createTextMessage(params.get("otheruid"), SessionTypeEnum.P2P,"我通过了你的好友验证请求，现在我们可以开始聊天了");
                 NIMClient.getService(MsgService.class).sendMessage(imMessage,false);
             }
@@ -159,14 +159,14 @@ public class UserInfoViewModel extends AndroidViewModel {
     }
 
     /**
-     * otherUid.b receives the removed friend's "otheruid", and only after the server confirms the
+     * otherUid.setValue receives the removed friend's "otheruid", and only after the server confirms the
      * deletion.
      */
     public void deleteFriend(final HashMap<String, String> params) {
         ApiClient.deleteFriend(params, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                otherUid.postValue(params.get("otheruid"));
+                otherUid.setValue(params.get("otheruid"));
             }
 
             @Override
@@ -186,7 +186,7 @@ public class UserInfoViewModel extends AndroidViewModel {
             public void onSuccess(String result) {
                 // "success" is passed before the IM blacklist call below finishes. IM failures are
                 // silent, so this does not prove the IM side changed.
-                operationResult.postValue("success");
+                operationResult.setValue("success");
                 // Only "1" adds to the IM blacklist. Any other status, including a missing one,
                 // removes the account from it.
                 if ("1".equals(params.get("status"))){
@@ -238,13 +238,13 @@ public class UserInfoViewModel extends AndroidViewModel {
     }
 
     /**
-     * remark.b gets the new "remark" only on success. Errors give the user no feedback.
+     * remark.setValue gets the new "remark" only on success. Errors give the user no feedback.
      */
     public void updateRemark(final HashMap<String, String> params) {
         ApiClient.updateFriend(params, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                remark.postValue(params.get("remark"));
+                remark.setValue(params.get("remark"));
             }
 
             @Override
@@ -262,10 +262,10 @@ public class UserInfoViewModel extends AndroidViewModel {
         ApiClient.getMomentLists(params, new ListCallback<DynamicBean>() {
             @Override
             public void onSuccess(List<DynamicBean> list) {
-                // A null list is dropped, so dynamics.b is not called and the previous list stays
+                // A null list is dropped, so dynamics.setValue is not called and the previous list stays
                 // in place.
                 if (list!=null){
-                    dynamics.postValue(list);
+                    dynamics.setValue(list);
                 }
             }
 

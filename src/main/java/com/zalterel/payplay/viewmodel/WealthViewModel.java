@@ -30,7 +30,7 @@ public class WealthViewModel extends AndroidViewModel {
         ApiClient.getUserLevel(params, new ResultCallback<WealthLevel>() {
             @Override
             public void onSuccess(WealthLevel result) {
-                wealthLevel.postValue(result);
+                wealthLevel.setValue(result);
             }
 
             @Override

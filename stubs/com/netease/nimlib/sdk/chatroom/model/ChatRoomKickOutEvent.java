@@ -8,16 +8,10 @@ public class ChatRoomKickOutEvent implements Serializable {
         CHAT_ROOM_INVALID, KICK_OUT_BY_MANAGER, ILLEGAL_STAT, BE_BLACKLISTED
     }
 
-    private final String roomId;
     private final ChatRoomKickOutReason reason;
 
-    public ChatRoomKickOutEvent(String roomId, ChatRoomKickOutReason reason) {
-        this.roomId = roomId;
+    public ChatRoomKickOutEvent(ChatRoomKickOutReason reason) {
         this.reason = reason;
-    }
-
-    public String getRoomId() {
-        return roomId;
     }
 
     public ChatRoomKickOutReason getReason() {

@@ -5,32 +5,20 @@ import java.io.Serializable;
 import java.util.Map;
 
 public class ChatRoomMember implements Serializable {
-    private final String roomId;
     private final String account;
-    private final String nick;
     private final String avatar;
     private final Map<String, Object> extension;
     private final long tempMuteDuration;
 
-    public ChatRoomMember(String roomId, String account, String nick, String avatar, Map<String, Object> extension, long tempMuteDuration) {
-        this.roomId = roomId;
+    public ChatRoomMember(String account, String avatar, Map<String, Object> extension, long tempMuteDuration) {
         this.account = account;
-        this.nick = nick;
         this.avatar = avatar;
         this.extension = extension;
         this.tempMuteDuration = tempMuteDuration;
     }
 
-    public String getRoomId() {
-        return roomId;
-    }
-
     public String getAccount() {
         return account;
-    }
-
-    public String getNick() {
-        return nick;
     }
 
     public String getAvatar() {

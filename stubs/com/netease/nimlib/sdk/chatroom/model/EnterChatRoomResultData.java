@@ -1,28 +1,7 @@
-// Stand-in for the NetEase IM SDK (not served by any registry): result of entering a room.
+// Stand-in for the NetEase IM SDK (not served by any registry): result of entering a room (the app reads nothing from it).
 package com.netease.nimlib.sdk.chatroom.model;
 
 import java.io.Serializable;
 
 public class EnterChatRoomResultData implements Serializable {
-    private final String roomId;
-    private final ChatRoomInfo roomInfo;
-    private final ChatRoomMember member;
-
-    public EnterChatRoomResultData(String roomId, ChatRoomInfo roomInfo, ChatRoomMember member) {
-        this.roomId = roomId;
-        this.roomInfo = roomInfo;
-        this.member = member;
-    }
-
-    public String getRoomId() {
-        return roomId;
-    }
-
-    public ChatRoomInfo getRoomInfo() {
-        return roomInfo;
-    }
-
-    public ChatRoomMember getMember() {
-        return member;
-    }
 }

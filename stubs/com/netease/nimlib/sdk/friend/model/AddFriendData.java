@@ -7,21 +7,15 @@ import java.io.Serializable;
 
 public class AddFriendData implements Serializable {
     private final String account;
-    private final VerifyType verifyType;
     private final String msg;
 
     public AddFriendData(String account, VerifyType verifyType, String msg) {
         this.account = account;
-        this.verifyType = verifyType;
         this.msg = msg;
     }
 
     public String getAccount() {
         return account;
-    }
-
-    public VerifyType getVerifyType() {
-        return verifyType;
     }
 
     public String getMsg() {

@@ -9,12 +9,10 @@ import java.io.File;
 public class FileAttachment implements MsgAttachment {
     protected String path;
     protected String displayName;
-    protected long size;
 
     public FileAttachment(File file, String displayName) {
         this.path = file.getAbsolutePath();
         this.displayName = displayName;
-        this.size = file.length();
     }
 
     public String getPath() {
@@ -25,18 +23,10 @@ public class FileAttachment implements MsgAttachment {
         return displayName;
     }
 
-    public long getSize() {
-        return size;
-    }
-
-    protected void putJson(JSONObject json) throws JSONException {
-    }
-
     @Override
     public String toJson(boolean send) {
         try {
-            JSONObject json = new JSONObject().put("path", path).put("name", displayName).put("size", size);
-            putJson(json);
+            JSONObject json = new JSONObject().put("path", path).put("name", displayName);
             return json.toString();
         } catch (JSONException e) {
             return null;

@@ -3,9 +3,6 @@ package com.netease.nimlib.sdk.msg.attachment;
 
 import android.graphics.BitmapFactory;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.io.File;
 
 public class ImageAttachment extends FileAttachment {
@@ -27,10 +24,5 @@ public class ImageAttachment extends FileAttachment {
 
     public int getHeight() {
         return height;
-    }
-
-    @Override
-    protected void putJson(JSONObject json) throws JSONException {
-        json.put("w", width).put("h", height);
     }
 }

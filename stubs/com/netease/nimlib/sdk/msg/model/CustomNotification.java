@@ -7,10 +7,7 @@ import java.io.Serializable;
 
 public class CustomNotification implements Serializable {
     private String sessionId;
-    private SessionTypeEnum sessionType;
-    private String fromAccount;
     private String content;
-    private long time;
 
     public String getSessionId() {
         return sessionId;
@@ -20,20 +17,8 @@ public class CustomNotification implements Serializable {
         this.sessionId = sessionId;
     }
 
-    public SessionTypeEnum getSessionType() {
-        return sessionType;
-    }
-
+    /** Always P2P here: delivered to the account named by the session id. */
     public void setSessionType(SessionTypeEnum sessionType) {
-        this.sessionType = sessionType;
-    }
-
-    public String getFromAccount() {
-        return fromAccount;
-    }
-
-    public void setFromAccount(String fromAccount) {
-        this.fromAccount = fromAccount;
     }
 
     public String getContent() {
@@ -42,13 +27,5 @@ public class CustomNotification implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
     }
 }

@@ -8,13 +8,9 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 public interface RecentContact {
     String getContactId();
 
-    String getFromAccount();
-
     String getFromNick();
 
     SessionTypeEnum getSessionType();
-
-    String getRecentMessageId();
 
     MsgTypeEnum getMsgType();
 

@@ -9,18 +9,13 @@ public class SystemMessage implements Serializable {
     private final long messageId;
     private final SystemMessageType type;
     private final String fromAccount;
-    private final String targetId;
     private final String content;
-    private final long time;
-    private boolean unread = true;
 
-    public SystemMessage(long messageId, SystemMessageType type, String fromAccount, String targetId, String content, long time) {
+    public SystemMessage(long messageId, SystemMessageType type, String fromAccount, String content) {
         this.messageId = messageId;
         this.type = type;
         this.fromAccount = fromAccount;
-        this.targetId = targetId;
         this.content = content;
-        this.time = time;
     }
 
     public long getMessageId() {
@@ -35,23 +30,7 @@ public class SystemMessage implements Serializable {
         return fromAccount;
     }
 
-    public String getTargetId() {
-        return targetId;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public long getTime() {
-        return time;
-    }
-
-    public boolean isUnread() {
-        return unread;
-    }
-
-    public void setUnread(boolean unread) {
-        this.unread = unread;
     }
 }

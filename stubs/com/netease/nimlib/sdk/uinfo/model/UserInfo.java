@@ -4,9 +4,5 @@ package com.netease.nimlib.sdk.uinfo.model;
 import java.io.Serializable;
 
 public interface UserInfo extends Serializable {
-    String getAccount();
-
     String getName();
-
-    String getAvatar();
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -74,9 +73,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             PositionData data = new PositionData();
             data.mLeft = v.getLeft();
             data.mRight = v.getRight();
-            int contentWidth = v instanceof TextView ? (int) ((TextView) v).getPaint().measureText(((TextView) v).getText().toString()) : v.getWidth();
-            data.mContentLeft = data.mLeft + (data.width() - contentWidth) / 2;
-            data.mContentRight = data.mContentLeft + contentWidth;
             mPositionDataList.add(data);
         }
         if (mIndicator != null) {

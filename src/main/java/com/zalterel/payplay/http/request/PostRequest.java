@@ -21,7 +21,6 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -88,11 +87,7 @@ public class PostRequest {
         String target = HttpClient.resolveUrl(url);
         Request.Builder builder = new Request.Builder().tag(tag);
         if ("GET".equals(method)) {
-            HttpUrl.Builder urlBuilder = HttpUrl.parse(target).newBuilder();
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                urlBuilder.addQueryParameter(e.getKey(), e.getValue());
-            }
-            return builder.url(urlBuilder.build()).get().build();
+            return builder.url(target).get().build();
         }
         RequestBody body = requestBody;
         if (body == null && (multipart || !files.isEmpty())) {

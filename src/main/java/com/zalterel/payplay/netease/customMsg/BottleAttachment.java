@@ -11,10 +11,6 @@ public class BottleAttachment implements MsgAttachment {
     static final int TYPE = 2;
     private BottleBean msg;
 
-    public BottleBean getMsg() {
-        return msg;
-    }
-
     public void setMsg(BottleBean msg) {
         this.msg = msg;
     }

@@ -165,9 +165,6 @@ public class LocalMusicListActivity extends BaseActivity {
 
     }
 
-    /**
-     * Appends rather than replaces, so a second call would list every song twice.
-     */
     // Around-body forms run by LocalMusicListTask and LocalMusicContextTask.
     static void appendSongs(LocalMusicListActivity self, List<Song> list, org.aspectj.lang.JoinPoint joinPoint) {
         self.refreshView(list);
@@ -177,6 +174,9 @@ public class LocalMusicListActivity extends BaseActivity {
         self.getMusicData(context);
     }
 
+    /**
+     * Appends rather than replaces, so a second call would list every song twice.
+     */
     @RunOnUIThread
     private void refreshView(List<Song> list) {
         allSongs.addAll(list);

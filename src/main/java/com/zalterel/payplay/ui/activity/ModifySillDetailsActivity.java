@@ -463,10 +463,6 @@ public class ModifySillDetailsActivity extends BaseTakePhotoActivity {
     private long audioDuration;
     private String audioPath;
 
-    /**
-     * Needs microphone and storage permission. The dialog returns the recorded file path through
-     * the callback.
-     */
     // Around-body forms run by ModifySillDetailsTaskA and ModifySillDetailsTaskB.
     static void recordVoice(ModifySillDetailsActivity self, org.aspectj.lang.JoinPoint joinPoint) {
         self.showRecordDialog();
@@ -476,6 +472,10 @@ public class ModifySillDetailsActivity extends BaseTakePhotoActivity {
         self.startVideoCaptureActivity();
     }
 
+    /**
+     * Needs microphone and storage permission. The dialog returns the recorded file path through
+     * the callback.
+     */
     @PermissionRequest({Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     private void showRecordDialog() {

@@ -197,9 +197,6 @@ public class MusicListActivity extends BaseTransparentActivity
 		}
 	}
 
-	/**
-	 * 从本地歌曲列表返回选择
-	 */
 	// Around-body forms run by MusicListTaskWithList, MusicListTaskA and MusicListTaskB.
 	static void mergeSongs(MusicListActivity self, List<Song> list, org.aspectj.lang.JoinPoint joinPoint) {
 		self.dealWithData(list);
@@ -213,6 +210,9 @@ public class MusicListActivity extends BaseTransparentActivity
 		self.refreshList();
 	}
 
+	/**
+	 * 从本地歌曲列表返回选择
+	 */
 	@RunOnIOThread
 	private void dealWithData(List<Song> list) {
 		for (Song song : list) {

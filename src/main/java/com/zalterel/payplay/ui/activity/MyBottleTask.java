@@ -11,7 +11,7 @@ public class MyBottleTask extends org.aspectj.runtime.internal.AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Slot 0 must be the activity, slot 1 the the JoinPoint.
+        // Slot 0 must be the activity, slot 1 the JoinPoint.
         MyBottleActivity.setupRecorder((MyBottleActivity) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

@@ -1,7 +1,7 @@
 package com.zalterel.payplay.ui.activity;
 
 /**
- * Runs MyFavoriteBottleActivity.playVoiceFile from stored state; run's args are ignored.
+ * Runs MyFavoriteBottleActivity.playVoiceAroundBody from stored state; run's args are ignored.
  */
 public class MyFavoriteBottleTask extends org.aspectj.runtime.internal.AroundClosure {
     public MyFavoriteBottleTask(Object[] args) {

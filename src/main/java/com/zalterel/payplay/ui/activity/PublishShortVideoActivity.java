@@ -201,14 +201,14 @@ public class PublishShortVideoActivity extends BaseActivity {
         }.showAtBottom().setDimAmount(0.2).setFullWidth().show();
     }
 
-    /**
-     * The annotation asks for microphone and camera permission before the body runs.
-     */
     // Around-body form run by PublishShortVideoTask.
     static void launchVideoCapture(PublishShortVideoActivity self, org.aspectj.lang.JoinPoint joinPoint) {
         self.startVideoCaptureActivity();
     }
 
+    /**
+     * The annotation asks for microphone and camera permission before the body runs.
+     */
     @PermissionRequest({Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA})
     private void startVideoCaptureActivity() {
         Intent intent = new Intent(PublishShortVideoActivity.this, VideoCaptureActivity.class);

@@ -82,7 +82,7 @@ public class UserSettingActivity extends BaseActivity {
         if (deleteObserver == null) {
             deleteObserver = s -> onFriendRemoved(s);
         }
-        userInfoViewModel.getOperationResult().observe(this, deleteObserver);
+        userInfoViewModel.getOtherUid().observe(this, deleteObserver);
         userInfoViewModel.getOtherInfo().observe(this, userInfoObserver);
     }
 

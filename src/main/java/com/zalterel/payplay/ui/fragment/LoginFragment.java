@@ -96,7 +96,7 @@ public class LoginFragment extends BaseFragment {
         // dialog up.
         if (bean != null && !TextUtils.isEmpty(bean.getUid())) {
 
-            LoadingDialogManager.getInstance().dismiss();
+            LoadingDialogManager.getInstance().dismiss ();
             onLoginSuccess(bean);
 
         }
@@ -111,7 +111,7 @@ public class LoginFragment extends BaseFragment {
             onLoginSuccess(pendingUser);
         }
         else {
-            LoadingDialogManager.getInstance().dismiss();
+            LoadingDialogManager.getInstance ().dismiss ();
         }
     }
 
@@ -154,7 +154,7 @@ public class LoginFragment extends BaseFragment {
             ToastUtil.showShortToast("请输入密码");
             return;
         }
-        LoadingDialogManager.getInstance().show( getActivity (  ), "正在登录" );
+        LoadingDialogManager.getInstance ().show ( getActivity (  ), "正在登录" );
         HashMap<String,String> params =new HashMap<>();
         // The "phone" field carries whatever was typed, phone number or ID.
         params.put("phone",id);

@@ -191,15 +191,15 @@ public class MineFragment extends BaseSupportFragment {
         }
     }
 
-    /**
-     * ACTION_DIAL only opens the dialer with the number filled in. The number is read from the
-     * dialog's text at click time.
-     */
     // Around-body form run by MineFragmentClosure.
     static void startDialIntent(MineFragment self, TextView tvPhone, org.aspectj.lang.JoinPoint joinPoint) {
         self.dialPhone(tvPhone);
     }
 
+    /**
+     * ACTION_DIAL only opens the dialer with the number filled in. The number is read from the
+     * dialog's text at click time.
+     */
     @PermissionRequest(Manifest.permission.CALL_PHONE)
     private void dialPhone(final TextView tvPhone) {
         Intent intent = new Intent(Intent.ACTION_DIAL);

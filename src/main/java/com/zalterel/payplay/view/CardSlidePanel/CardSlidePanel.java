@@ -16,8 +16,8 @@ import android.widget.FrameLayout;
  * and uncovers the next one. The cards cycle through the adapter's items without end.
  */
 public class CardSlidePanel extends FrameLayout {
-    public static final int VANISH_TYPE_LEFT = 0;
-    public static final int VANISH_TYPE_RIGHT = 1;
+    private static final int VANISH_TYPE_LEFT = 0;
+    private static final int VANISH_TYPE_RIGHT = 1;
     private static final int VIEW_COUNT = 3;
 
     public interface OnCardSwitchListener {
@@ -41,10 +41,6 @@ public class CardSlidePanel extends FrameLayout {
             bindCards();
         }
     };
-
-    public CardSlidePanel(Context context) {
-        super(context);
-    }
 
     public CardSlidePanel(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -10,11 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public abstract class PickImageAction extends BaseAction {
-    private final boolean multiSelect;
-
     protected PickImageAction(int iconResId, int titleId, boolean multiSelect) {
         super(iconResId, titleId);
-        this.multiSelect = multiSelect;
     }
 
     protected abstract void onPicked(File file);

@@ -1,6 +1,6 @@
 // Stand-in for NetEase's UIKit (not served by any registry): the P2P chat screen: message list, text input with send
 // button, gift button (the app's id iv_gift) and the "+" panel of actions from getActionList(). Arguments: "account",
-// "type" (SessionTypeEnum), "customization".
+// "type" (SessionTypeEnum).
 package com.netease.nim.uikit.business.session.fragment;
 
 import android.content.Context;
@@ -21,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.netease.nim.avchatkit.common.EventSendMsgSuc;
-import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.session.module.ModuleProxy;
@@ -44,7 +43,6 @@ public class MessageFragment extends Fragment implements ModuleProxy {
     protected View rootView;
     protected String sessionId;
     protected SessionTypeEnum sessionType;
-    protected SessionCustomization customization;
     protected Container container;
     protected MessageListPanelEx messageListPanel;
     private List<BaseAction> actions;
@@ -64,7 +62,6 @@ public class MessageFragment extends Fragment implements ModuleProxy {
         Bundle args = getArguments();
         sessionId = args.getString("account");
         sessionType = (SessionTypeEnum) args.getSerializable("type");
-        customization = (SessionCustomization) args.getSerializable("customization");
         Context ctx = getActivity();
         LinearLayout root = new LinearLayout(ctx);
         root.setOrientation(LinearLayout.VERTICAL);

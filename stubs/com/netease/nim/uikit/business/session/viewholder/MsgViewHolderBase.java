@@ -28,9 +28,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public abstract class MsgViewHolderBase {
-    protected BaseMultiItemFetchLoadAdapter adapter;
     protected Context context;
-    protected View view;
     protected IMMessage message;
     protected FrameLayout contentContainer;
     private TextView timeText;
@@ -39,7 +37,6 @@ public abstract class MsgViewHolderBase {
     private LinearLayout row;
 
     public MsgViewHolderBase(BaseMultiItemFetchLoadAdapter adapter) {
-        this.adapter = adapter;
     }
 
     protected abstract int getContentResId();
@@ -58,10 +55,6 @@ public abstract class MsgViewHolderBase {
 
     protected boolean isReceivedMessage() {
         return message.getDirect() == MsgDirectionEnum.In;
-    }
-
-    protected final <T extends View> T findViewById(int id) {
-        return view.findViewById(id);
     }
 
     protected final int dp(float v) {
@@ -91,7 +84,6 @@ public abstract class MsgViewHolderBase {
         row.addView(contentContainer, lp);
         row.addView(avatarRight);
         root.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        view = root;
         if (getContentResId() != 0) {
             LayoutInflater.from(context).inflate(getContentResId(), contentContainer, true);
         }

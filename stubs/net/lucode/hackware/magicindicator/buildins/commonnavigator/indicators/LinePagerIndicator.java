@@ -1,4 +1,4 @@
-// Stand-in for MagicIndicator (net.lucode.hackware, not served by any registry): a line under the selected title that follows the pager.
+// Stand-in for MagicIndicator (net.lucode.hackware, not served by any registry): a line of fixed width under the selected title that follows the pager.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
@@ -14,11 +14,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    public static final int MODE_MATCH_EDGE = 0;
-    public static final int MODE_WRAP_CONTENT = 1;
-    public static final int MODE_EXACTLY = 2;
-
-    private int mMode;
     private float mYOffset, mLineHeight, mLineWidth;
     private List<Integer> mColors;
     private List<PositionData> mPositionDataList;
@@ -37,15 +32,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float left(PositionData data) {
-        if (mMode == MODE_MATCH_EDGE) return data.mLeft;
-        if (mMode == MODE_WRAP_CONTENT) return data.mContentLeft;
         return data.mLeft + (data.width() - mLineWidth) / 2;
     }
 
     private float right(PositionData data) {
-        if (mMode == MODE_MATCH_EDGE) return data.mRight;
-        if (mMode == MODE_WRAP_CONTENT) return data.mContentRight;
-        return data.mLeft + (data.width() + mLineWidth) / 2;
+        return left(data) + mLineWidth;
     }
 
     @Override
@@ -74,9 +65,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mPositionDataList = dataList;
     }
 
+    /** The app sets MODE_EXACTLY (2), the one mode drawn here: a line of the set width centred under the title. */
     public void setMode(int mode) {
-        if (mode < MODE_MATCH_EDGE || mode > MODE_EXACTLY) throw new IllegalArgumentException("mode " + mode + " not supported.");
-        mMode = mode;
     }
 
     public void setLineWidth(float lineWidth) {

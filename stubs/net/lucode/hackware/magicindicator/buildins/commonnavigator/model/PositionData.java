@@ -3,7 +3,6 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
 
 public class PositionData {
     public int mLeft, mRight;
-    public int mContentLeft, mContentRight;
 
     public int width() {
         return mRight - mLeft;

@@ -23,7 +23,7 @@ import java.util.List;
  * city to the CityPickListener. locateState 132 = located, anything else = still locating.
  */
 public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static final int LOCATED = 132;
+    private static final int LOCATED = 132;
     private static final int TYPE_LOCATION = 0, TYPE_HOT = 1, TYPE_CITY = 2;
     private final Context context;
     private List<CityItem> data;

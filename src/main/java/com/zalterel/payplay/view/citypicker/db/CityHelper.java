@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The city list, read once from the asset cities.json (a JSON array of {name, province, pinyin, code})
+ * The city list, read once from the asset cities.json (a JSON array of {name, pinyin})
  * and sorted by pinyin. Without the asset the list is empty.
  */
 public class CityHelper {

@@ -6,7 +6,7 @@ package com.zalterel.payplay.view.citypicker.model;
 public class HotCity extends CityItem {
 
     public HotCity(String name, String province, String code) {
-        super(name, province, "", code);
+        super(name);
     }
 
     @Override

@@ -6,7 +6,7 @@ package com.zalterel.payplay.view.citypicker.model;
 public class LocatedCity extends CityItem {
 
     public LocatedCity(String name, String province, String code) {
-        super(name, province, "", code);
+        super(name);
     }
 
     @Override

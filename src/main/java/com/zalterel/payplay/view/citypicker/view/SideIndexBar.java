@@ -27,10 +27,6 @@ public class SideIndexBar extends View {
     private TextView overlay;
     private IndexChangeListener listener;
 
-    public SideIndexBar(Context context) {
-        this(context, null);
-    }
-
     public SideIndexBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

@@ -17,7 +17,7 @@ import java.util.Locale;
 
 /**
  * Date and time wheels in a bottom panel. dateMode: YEAR_MONTH_DAY, YEAR_MONTH, MONTH_DAY or NONE;
- * timeMode: HOUR_24 or NONE. The wheels stay inside the date range and, each day, inside the time
+ * timeMode: 3 (hour and minute wheels) or NONE. The wheels stay inside the date range and, each day, inside the time
  * range. Confirm hands the picked values (month, day, hour and minute as two digits) to the
  * OnDateTimePickListener.
  */
@@ -26,7 +26,6 @@ public class WheelDateTimePicker extends WheelPickerBase {
     public static final int YEAR_MONTH_DAY = 0;
     public static final int YEAR_MONTH = 1;
     public static final int MONTH_DAY = 2;
-    public static final int HOUR_24 = 3;
 
     public interface OnDateTimePickListener {
         void onDateTimePicked(String year, String month, String day, String hour, String minute);

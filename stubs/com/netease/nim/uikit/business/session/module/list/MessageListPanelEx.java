@@ -25,7 +25,7 @@ public class MessageListPanelEx {
     public MessageListPanelEx(Container container, RecyclerView messageListView) {
         this.container = container;
         this.messageListView = messageListView;
-        adapter = new MsgAdapter(container.activity, items, container);
+        adapter = new MsgAdapter(container.activity, items);
         messageListView.setLayoutManager(new LinearLayoutManager(container.activity));
         messageListView.setAdapter(adapter);
         NIMClient.getService(MsgService.class)
@@ -44,10 +44,6 @@ public class MessageListPanelEx {
                         scrollToBottom();
                     }
                 });
-    }
-
-    public List<IMMessage> getItems() {
-        return items;
     }
 
     public void onIncomingMessage(List<IMMessage> messages) {

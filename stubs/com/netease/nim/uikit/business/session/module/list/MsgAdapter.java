@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderFactory;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
@@ -18,15 +17,8 @@ import java.util.List;
 public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, MsgAdapter.Holder> {
     private static final long TIME_GAP = 5 * 60 * 1000;
     private final List<Class<? extends MsgViewHolderBase>> types = new ArrayList<>();
-    private final Container container;
-
-    public MsgAdapter(Context context, List<IMMessage> data, Container container) {
+    public MsgAdapter(Context context, List<IMMessage> data) {
         super(context, data);
-        this.container = container;
-    }
-
-    public Container getContainer() {
-        return container;
     }
 
     @Override

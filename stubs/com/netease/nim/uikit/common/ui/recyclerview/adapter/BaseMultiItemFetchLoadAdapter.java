@@ -7,16 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import java.util.List;
 
 public abstract class BaseMultiItemFetchLoadAdapter<T, K extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<K> {
-    protected final Context mContext;
     protected final List<T> mData;
 
     public BaseMultiItemFetchLoadAdapter(Context context, List<T> data) {
-        mContext = context;
         mData = data;
-    }
-
-    public List<T> getData() {
-        return mData;
     }
 
     public T getItem(int position) {

@@ -1,5 +1,0 @@
-// Stand-in for SmartRefreshLayout 1.x (not served by any registry): refresh and load-more callbacks in one.
-package com.scwang.smartrefresh.layout.listener;
-
-public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
-}
