@@ -112,6 +112,13 @@ public class LoginTest {
         assertEquals("Bob", APP.getInstance().getUserBean().getNickname());
         Env.click(login, R.id.tv_protocol);
         assertEquals("用户协议", Env.started(WebActivity.class).getStringExtra("title"));
+        APP.getInstance().logout();
+        LoginActivity again = loginScreen();
+        Env.type(again, R.id.et_id, phone);
+        Env.type(again, R.id.et_pass, "pw1");
+        Env.click(again, R.id.btn_login);
+        Env.started(MainActivity.class);
+        assertEquals("Bob", APP.getInstance().getUserBean().getNickname());
     }
 
     @Test
