@@ -77,7 +77,7 @@ public class WalletTest {
     }
 
     private static View row(RecyclerView rv, int position) {
-        rv.measure(0, 0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
