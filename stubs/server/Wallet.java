@@ -297,8 +297,7 @@ public final class Wallet {
                 d.put("svga", p.getString("svga"));
                 d.put("cateId", p.getString("cateId"));
                 d.put("inUse", e.getValue()[1]);
-                d.put("expireTime", java.time.Instant.ofEpochSecond(e.getValue()[0]).atZone(java.time.ZoneId.systemDefault())
-                        .toLocalDate().toString());
+                d.put("expireTime", String.valueOf(e.getValue()[0]));
                 list.add(d);
             }
         }
