@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.netease.nimlib.LocalIm;
@@ -21,7 +22,10 @@ import com.zalterel.payplay.ui.activity.BindGroupActivity;
 import com.zalterel.payplay.ui.activity.DailyTaskActivity;
 import com.zalterel.payplay.ui.activity.ExchangeCenterActivity;
 import com.zalterel.payplay.ui.activity.MyDiamondActivity;
+import com.zalterel.payplay.ui.activity.InviteEarningsActivity;
+import com.zalterel.payplay.ui.activity.InviteFriendsActivity;
 import com.zalterel.payplay.ui.activity.MyDressActivity;
+import com.zalterel.payplay.ui.activity.MyScoreActivity;
 import com.zalterel.payplay.ui.activity.OnlineStoreActivity;
 import com.zalterel.payplay.ui.activity.VipActivity;
 import com.zalterel.payplay.ui.activity.WealthLevelActivity;
@@ -155,7 +159,8 @@ public class WalletTest {
         assertEquals(3000, order.money);
         assertEquals(1, order.rechargeType);
         assertTrue(web.getStringExtra("url").endsWith("orderId=" + order.id));
-        Env.open(WebViewActivity.class, web);
+        WebViewActivity page = Env.open(WebViewActivity.class, web);
+        assertEquals(web.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         Env.settle();
         assertEquals("unpaid", order.status);
         assertEquals(0, account(me).diamond);
@@ -268,5 +273,60 @@ public class WalletTest {
         assertEquals("财富1级", text(level, R.id.tv_next_level));
         Env.click(level, R.id.btn_up);
         Env.started(MyDiamondActivity.class);
+    }
+
+    @Test
+    public void j116j117InviteFriendsAndEarnings() {
+        MainActivity main = mineTab();
+        UserBean friend = Env.register(Env.newPhone(), "pw", "Joe", 1);
+        synchronized (Backend.start().store) {
+            account(friend).inviter = account(me).inviteCode;
+        }
+        InviteFriendsActivity invite = openRow(main, R.id.rv1, 2, InviteFriendsActivity.class);
+        Env.until(() -> account(me).inviteCode.equals(text(invite, R.id.tv_invite_code)));
+        invite.findViewById(R.id.tv_invite_code).performLongClick();
+        assertEquals("已复制到剪贴板", Env.toast());
+        Env.click(invite, R.id.iv_wechat);
+        Env.toast("分享成功");
+        InviteEarningsActivity earnings = openFrom(invite, R.id.tv_more, InviteEarningsActivity.class);
+        Env.until(() -> count(earnings, R.id.rv) == 1);
+        assertEquals("0", text(earnings, R.id.tv_diamond));
+    }
+
+    @Test
+    public void j119PointsHistory() {
+        MainActivity main = mineTab();
+        Env.until(() -> "0".equals(text(main, R.id.tv_score)));
+        MyScoreActivity score = openFrom(main, R.id.view_score, MyScoreActivity.class);
+        Env.until(() -> "积分 0".equals(text(score, R.id.tv_today_score)));
+        assertEquals("0", text(score, R.id.tv_score));
+    }
+
+    /** Client checks before a purchase: nothing picked, gold short, a bad count; nothing is charged. */
+    @Test
+    public void storeRefusesWithoutItemGoldOrCount() {
+        MainActivity main = mineTab();
+        OnlineStoreActivity store = openRow(main, R.id.rv2, 2, OnlineStoreActivity.class);
+        Env.click(store, R.id.iv_give);
+        assertEquals("请先选择物品", Env.toast());
+        Env.click(store, R.id.tv_diamond_tag);
+        Env.until(() -> count(store, R.id.rv) == 1 && "0金币".equals(text(store, R.id.tv_diamond)));
+        row(store.findViewById(R.id.rv), 0).performClick();
+        Env.type(store, R.id.et_msg, "0");
+        Env.click(store, R.id.tv_ok);
+        assertEquals("数量输入错误", Env.toast());
+        Env.click(store, R.id.tv_exchange);
+        assertEquals("金币不足", Env.toast());
+        assertTrue(wallet().purse(me.getUid()).ornaments.isEmpty());
+    }
+
+    /** With an empty bag nothing can be picked for exchange. */
+    @Test
+    public void exchangeWithEmptyBag() {
+        MainActivity main = mineTab();
+        ExchangeCenterActivity exchange = openRow(main, R.id.rv2, 3, ExchangeCenterActivity.class);
+        Env.until(() -> text(exchange, R.id.tv_des).startsWith("当前还差100财富值"));
+        Env.click(exchange, R.id.tv_all);
+        assertEquals("请选择要兑换的物品", Env.toast());
     }
 }

@@ -74,6 +74,7 @@ public class WebViewActivity extends BaseActivity {
         Intent intent = getIntent();
         if(intent != null){
             url = intent.getStringExtra("url");
+            loadMode = intent.getIntExtra("type", loadMode);
             String title = intent.getStringExtra("title");
             if(title != null){
                 tvTitle.setVisibility(View.VISIBLE);
