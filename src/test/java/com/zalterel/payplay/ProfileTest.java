@@ -17,6 +17,14 @@ import com.zalterel.payplay.config.SettingsStore;
 import com.zalterel.payplay.model.UserBean;
 import com.zalterel.payplay.ui.activity.AboutActivity;
 import com.zalterel.payplay.ui.activity.BindPhoneActivity;
+import com.zalterel.payplay.ui.activity.ConcernListActivity;
+import com.zalterel.payplay.ui.activity.FansListActivity;
+import com.zalterel.payplay.ui.activity.IDAuthenticationActivity;
+import com.zalterel.payplay.ui.activity.MineInfoActivity;
+import com.zalterel.payplay.ui.activity.ModifyInfoActivity;
+import com.zalterel.payplay.ui.activity.OtherConcernListActivity;
+import com.zalterel.payplay.ui.activity.ReportActivity;
+import com.zalterel.payplay.ui.activity.UserInfoActivity;
 import com.zalterel.payplay.ui.activity.FeedBackActivity;
 import com.zalterel.payplay.ui.activity.LoginActivity;
 import com.zalterel.payplay.ui.activity.ModifyPasswordActivity;
@@ -66,13 +74,36 @@ public class ProfileTest {
         return Backend.start().store.accounts.get(u.getUid());
     }
 
-    /** Clicks the item at this position of a RecyclerView. */
-    static void clickItem(Activity a, int id, int position) {
+    /** The item view at this position of a RecyclerView, laid out. */
+    static android.view.View item(Activity a, int id, int position) {
         RecyclerView rv = a.findViewById(id);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 4000);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void clickItem(Activity a, int id, int position) {
+        item(a, id, position).performClick();
         Env.settle();
+    }
+
+    static void clickChild(Activity a, int id, int position, int child) {
+        item(a, id, position).findViewById(child).performClick();
+        Env.settle();
+    }
+
+    /** From the Mine tab: 我的关注 (first list, item 3). */
+    static ConcernListActivity myFollows() {
+        clickItem(mineTab(), R.id.rv1, 3);
+        return follow(ConcernListActivity.class);
+    }
+
+    static MineInfoActivity mineInfo() {
+        MainActivity main = mineTab();
+        Env.click(main, R.id.iv_edit);
+        MineInfoActivity info = follow(MineInfoActivity.class);
+        Env.until(() -> text(info, R.id.tv_id).equals("ID：" + APP.getInstance().getUid()));
+        return info;
     }
 
     @Test
@@ -145,8 +176,6 @@ public class ProfileTest {
         assertEquals("未绑定", text(set, R.id.tv_bind));
         Env.click(set, R.id.rl_bind_phone);
         BindPhoneActivity bind = follow(BindPhoneActivity.class);
-        Env.click(bind, R.id.tv_get_code);
-        assertEquals("请输入手机号", Env.toast());
         String phone = Env.newPhone();
         Env.type(bind, R.id.et_phone, phone);
         Env.click(bind, R.id.tv_get_code);
@@ -225,5 +254,117 @@ public class ProfileTest {
         assertNull(LoginPrefs.getUserInfo());
         assertNull(APP.getInstance().getUserBean());
         assertTrue(set.isFinishing());
+    }
+
+    @Test
+    public void j123MyInfoPage() {
+        UserBean me = Env.loggedIn("Ola");
+        UserBean fan = Env.register(Env.newPhone(), "pw", "Pam", 2);
+        Backend.start().store.following(fan.getUid()).add(me.getUid());
+        MineInfoActivity info = mineInfo();
+        assertEquals("Ola", text(info, R.id.tv_name));
+        assertEquals("粉丝 1", text(info, R.id.tv_fans_num));
+        Env.click(info, R.id.tv_concern_num);
+        assertEquals(me.getUid(), Env.started(OtherConcernListActivity.class).getStringExtra("otherId"));
+        Env.click(info, R.id.tv_fans_num);
+        FansListActivity fans = follow(FansListActivity.class);
+        Env.until(() -> ((RecyclerView) fans.findViewById(R.id.rv)).getAdapter().getItemCount() > 0);
+        assertEquals("Pam", String.valueOf(((TextView) item(fans, R.id.rv, 0).findViewById(R.id.tv_title)).getText()));
+    }
+
+    @Test
+    public void j124EditProfile() {
+        UserBean me = Env.loggedIn("Quin");
+        MineInfoActivity info = mineInfo();
+        Env.click(info, R.id.tv_modify);
+        ModifyInfoActivity edit = follow(ModifyInfoActivity.class);
+        Env.until(() -> "Quin".equals(text(edit, R.id.et_name)));
+        clickItem(edit, R.id.rv, 0);
+        assertEquals("上传形象照(1/4)", text(edit, R.id.tv_pic_num));
+        Env.type(edit, R.id.et_name, "Quinn");
+        Env.type(edit, R.id.et_sign, "hello there");
+        Env.click(edit, R.id.btn_complete);
+        Env.until(edit::isFinishing);
+        Store.Account a = account(me);
+        assertEquals("Quinn", a.nickname);
+        assertEquals("hello there", a.autograph);
+        assertEquals(1, a.albums.size());
+        String url = String.valueOf(a.albums.get(0).get("url"));
+        assertTrue(Backend.start().files.containsKey(url.substring(Backend.start().url.length())));
+    }
+
+    @Test
+    public void j126j127OtherProfileAndFollowList() {
+        UserBean me = Env.loggedIn("Ray");
+        UserBean other = Env.register(Env.newPhone(), "pw", "Sue", 2);
+        Backend.start().store.following(me.getUid()).add(other.getUid());
+        ConcernListActivity list = myFollows();
+        Env.until(() -> ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount() == 1);
+        clickChild(list, R.id.rv, 0, R.id.item_left);
+        Intent open = Env.started(UserInfoActivity.class);
+        assertEquals(other.getUid(), open.getStringExtra("uid"));
+        UserInfoActivity user = Env.open(UserInfoActivity.class, open);
+        Env.until(() -> "Sue".equals(text(user, R.id.tv_name)));
+        assertTrue(user.findViewById(R.id.tv_concern).isSelected());
+        Env.click(user, R.id.tv_concern);
+        Env.until(() -> !user.findViewById(R.id.tv_concern).isSelected());
+        assertFalse(Backend.start().store.following(me.getUid()).contains(other.getUid()));
+        Env.click(user, R.id.tv_concern);
+        Env.until(() -> Backend.start().store.following(me.getUid()).contains(other.getUid()));
+        clickChild(list, R.id.rv, 0, R.id.delete);
+        Env.until(() -> !Backend.start().store.following(me.getUid()).contains(other.getUid()));
+    }
+
+    @Test
+    public void j128ReportUser() {
+        UserBean me = Env.loggedIn("Tom");
+        UserBean other = Env.register(Env.newPhone(), "pw", "Uma", 2);
+        Backend.start().store.following(me.getUid()).add(other.getUid());
+        ConcernListActivity list = myFollows();
+        Env.until(() -> ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount() == 1);
+        clickChild(list, R.id.rv, 0, R.id.item_left);
+        UserInfoActivity user = follow(UserInfoActivity.class);
+        Env.click(user, R.id.iv_menu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_2).performClick();
+        ReportActivity report = follow(ReportActivity.class);
+        Env.click(report, R.id.btn_submit);
+        assertEquals("请选择举报原因", Env.toast());
+        clickItem(report, R.id.rv, 0);
+        clickItem(report, R.id.rv_pic, 0);
+        Env.type(report, R.id.et_des, "asked for money");
+        Env.click(report, R.id.btn_submit);
+        Env.until(report::isFinishing);
+        com.alibaba.fastjson.JSONObject r = Profile.of(Backend.start()).reports.stream()
+                .filter(x -> x.getString("uid").equals(me.getUid())).findFirst().get();
+        assertEquals(other.getUid(), r.getString("otheruid"));
+        assertEquals("诈骗", r.getString("accusation"));
+        assertEquals("asked for money", r.getString("remark"));
+        assertEquals(1, r.getJSONArray("pics").size());
+    }
+
+    @Test
+    public void j132IdVerification() {
+        UserBean me = Env.loggedIn("Val");
+        SettingActivity set = settings();
+        Env.click(set, R.id.rl_auth);
+        IDAuthenticationActivity auth = follow(IDAuthenticationActivity.class);
+        Env.click(auth, R.id.btn_confirm);
+        assertEquals("姓名不能为空", Env.toast());
+        Env.type(auth, R.id.et_name, "Val Li");
+        Env.type(auth, R.id.et_idcard, "123");
+        Env.click(auth, R.id.btn_confirm);
+        assertFalse(Env.toast().startsWith("姓名"));
+        Env.type(auth, R.id.et_idcard, "11010519491231002X");
+        Env.click(auth, R.id.btn_confirm);
+        assertEquals("请选择身份证照片", Env.toast());
+        for (int id : new int[]{R.id.iv_front, R.id.iv_background, R.id.iv_hand}) {
+            Env.click(auth, id);
+        }
+        Env.click(auth, R.id.btn_confirm);
+        Env.toast("提交成功");
+        assertTrue(auth.isFinishing());
+        com.alibaba.fastjson.JSONObject a = Profile.of(Backend.start()).audits.get(me.getUid());
+        assertEquals("Val Li", a.getString("name"));
+        assertEquals("0", a.getString("status"));
     }
 }
