@@ -45,6 +45,12 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
+    /** The user lets the app read pictures (TakePhoto asks for storage before a pick). */
+    @org.junit.Before
+    public void grantStorage() {
+        org.robolectric.Shadows.shadowOf(APP.getInstance()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     /** The Mine tab (index 4) of MainActivity as the launcher opens it for a signed-in user. */
     static MainActivity mineTab() {
         SettingsStore.setFirstInstall(true);
@@ -361,7 +367,8 @@ public class ProfileTest {
             Env.click(auth, id);
         }
         Env.click(auth, R.id.btn_confirm);
-        Env.toast("提交成功");
+        Env.settle();
+        assertEquals("提交成功", Env.toast());
         assertTrue(auth.isFinishing());
         com.alibaba.fastjson.JSONObject a = Profile.of(Backend.start()).audits.get(me.getUid());
         assertEquals("Val Li", a.getString("name"));
