@@ -83,7 +83,7 @@ public final class LocalIm {
     }
 
     /** Stores an unread system message for toAccount. */
-    static synchronized void pushSystemMessage(String fromAccount, String toAccount, SystemMessageType type, String content) {
+    public static synchronized void pushSystemMessage(String fromAccount, String toAccount, SystemMessageType type, String content) {
         SystemMessage m = new SystemMessage(++nextId, type, fromAccount, content);
         systemMessages.computeIfAbsent(toAccount, k -> new ArrayList<>()).add(m);
         emitSystemUnread(toAccount);
@@ -157,7 +157,7 @@ public final class LocalIm {
         }
     }
 
-    static synchronized List<RecentContact> recentContacts(String account) {
+    public static synchronized List<RecentContact> recentContacts(String account) {
         List<RecentContact> list = new ArrayList<>();
         for (RecentContactImpl r : recents.getOrDefault(account, Collections.emptyMap()).values()) {
             list.add(r.copy());
@@ -226,7 +226,7 @@ public final class LocalIm {
         }
     }
 
-    static synchronized List<SystemMessage> systemMessages(String account, Collection<SystemMessageType> types, int offset, int limit) {
+    public static synchronized List<SystemMessage> systemMessages(String account, Collection<SystemMessageType> types, int offset, int limit) {
         List<SystemMessage> list = new ArrayList<>();
         for (SystemMessage m : systemMessages.getOrDefault(account, Collections.emptyList())) {
             if (types == null || types.contains(m.getType())) {

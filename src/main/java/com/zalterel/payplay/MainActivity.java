@@ -22,6 +22,7 @@ import com.zalterel.payplay.config.AccountState;
 import com.zalterel.payplay.manager.DialogManager2;
 import com.zalterel.payplay.manager.NotificationCenter;
 import com.zalterel.payplay.model.EventRefreshRedPoint;
+import com.zalterel.payplay.viewmodel.UserInfoViewModel;
 import com.zalterel.payplay.model.EventSendPush;
 import com.zalterel.payplay.ui.fragment.DiscoverFragment;
 import com.zalterel.payplay.ui.fragment.DynamicFragment;
@@ -88,6 +89,7 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         loginIm();
         NotificationCenter.getInstance().register();
+        UserInfoViewModel.getInstance(getApplication()).loadFriends(1);
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, true);
         new CommonUserViewModel(getApplication()).fetchCommonInfo();
         refreshUnread();

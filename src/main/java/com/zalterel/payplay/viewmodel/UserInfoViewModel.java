@@ -76,10 +76,10 @@ public class UserInfoViewModel extends AndroidViewModel {
         ApiClient.getFriendLists(params, new ListCallback<User>() {
             @Override
             public void onSuccess(List<User> list) {
-                // friends.setValue gets the list even when it is null. Only a non-null list is saved into
-                // FriendsManager.
+                // friends.setValue gets the list even when it is null. Only a non-null friend list (sort 1)
+                // is saved into FriendsManager.
                 friends.setValue(list);
-                if (list!=null){
+                if (list!=null && sort==1){
                     FriendsManager.INSTANCE.savaFriendsToMap(list);
                 }
             }

@@ -125,7 +125,6 @@ public class ChatActivity extends BaseActivity {
 	}
 
 	private void onDialogDismiss(DialogInterface dialogInterface) {
-		account = "0";
 	}
 
 	/**
