@@ -148,13 +148,16 @@ public final class Backend {
         Accounts.install(this);
         Wallet.install(this);
         Profile.install(this);
+        Friends.install(this);
         http.start();
         System.out.println("[backend] " + url);
     }
 
     /** Registers a path; signed paths (ApiClient's postObjectRequest/postListRequest) are checked and get Call.me. */
     public void route(String path, boolean isSigned, Route route) {
-        routes.put(path, route);
+        if (routes.put(path, route) != null) {
+            throw new IllegalStateException("two areas answer " + path);
+        }
         signed.put(path, isSigned);
     }
 
