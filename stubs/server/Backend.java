@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -141,6 +142,7 @@ public final class Backend {
             return t;
         }));
         Accounts.install(this);
+        Moments.install(this);
         http.start();
         System.out.println("[backend] " + url);
     }
@@ -149,6 +151,11 @@ public final class Backend {
     public void route(String path, boolean isSigned, Route route) {
         routes.put(path, route);
         signed.put(path, isSigned);
+    }
+
+    /** Registers a raw handler for /path and below (multipart uploads, file downloads), outside the JSON routes. */
+    public void handle(String path, HttpHandler handler) {
+        http.createContext("/" + path, handler);
     }
 
     /** Makes a 6-digit code for the phone, logs it in place of an SMS and keeps it for {@link #checkSms}. */

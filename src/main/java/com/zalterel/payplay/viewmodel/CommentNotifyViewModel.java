@@ -91,7 +91,7 @@ public class CommentNotifyViewModel extends AndroidViewModel {
         // recomputed only after the store.
         notify.setRead(true);
         notifyBox.put(notify);
-        NotificationCenter.sysNoticeCount=getUnreadCount();
+        NotificationCenter.commentCount=getUnreadCount();
     }
 
 
@@ -102,7 +102,7 @@ public class CommentNotifyViewModel extends AndroidViewModel {
         // Unlike markRead, this leaves the flag alone and stores the list as given, so callers set
         // read on each item first.
         notifyBox.put(list);
-        NotificationCenter.sysNoticeCount=getUnreadCount();
+        NotificationCenter.commentCount=getUnreadCount();
     }
 
 
