@@ -14,21 +14,29 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterel.payplay.callback.ResultCallback;
 import com.zalterel.payplay.config.SettingsStore;
 import com.zalterel.payplay.model.DynamicBean;
 import com.zalterel.payplay.model.Ids;
 import com.zalterel.payplay.model.UserBean;
+import com.zalterel.payplay.ui.activity.CommentNotifyListActivity;
 import com.zalterel.payplay.ui.activity.DynamicDetailsActivity;
+import com.zalterel.payplay.ui.activity.DynamicNewsActivity;
+import com.zalterel.payplay.ui.activity.PersonalDynamicActivity;
+import com.zalterel.payplay.ui.activity.PhotoListActivity;
 import com.zalterel.payplay.ui.activity.MydynamicActivity;
 import com.zalterel.payplay.ui.activity.PublishDynamicActivity;
 import com.zalterel.payplay.ui.fragment.DynamicFragment;
+import com.zalterel.payplay.ui.fragment.NewsDynamicFragment;
+import com.zalterel.payplay.ui.fragment.RecommendDynamicFragment;
 
 import android.Manifest;
 import android.os.Looper;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -71,6 +79,36 @@ public class MomentTest {
         return ids.get().getId();
     }
 
+    /** The user comments on (or replies in) a moment through the app's own call, as the detail screen does. */
+    static void comment(UserBean user, String momentId, String text, String toUid) {
+        APP.getInstance().setUser(user, true);
+        AtomicReference<String> done = new AtomicReference<>();
+        HashMap<String, String> p = new HashMap<>();
+        p.put("momentid", momentId);
+        p.put("comment", text);
+        p.put("source", "1");
+        p.put("uid", user.getUid());
+        if (toUid != null) {
+            p.put("toUid", toUid);
+        }
+        ApiClient.commentAction(p, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                done.set(data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                done.set(message);
+            }
+        });
+        Env.until(() -> done.get() != null);
+    }
+
+    static Moments.Moment stored(String id) {
+        return moments().moments.get(Integer.parseInt(id));
+    }
+
     /** MainActivity from the launcher with the 动态 tab selected. */
     static MainActivity dynamicTab() {
         SettingsStore.setFirstInstall(true);
@@ -84,6 +122,12 @@ public class MomentTest {
 
     static DynamicFragment dynamicFragment(MainActivity main) {
         return (DynamicFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The n-th page of this class among the fragment's children (Glide adds a headless one too). */
+    static Fragment page(Fragment host, Class<?> cls, int n) {
+        until(() -> host.getChildFragmentManager().getFragments().stream().filter(cls::isInstance).count() > n);
+        return host.getChildFragmentManager().getFragments().stream().filter(cls::isInstance).skip(n).findFirst().get();
     }
 
     /** Runs the main looper with its clock moving on (layout passes, posted work), until the condition holds. */
@@ -102,6 +146,17 @@ public class MomentTest {
         return rv;
     }
 
+    /** The adapter position of the moment with this text, once the list shows it. */
+    static int pos(RecyclerView rv, String content) {
+        List<?> data = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        until(() -> data.stream().anyMatch(d -> content.equals(((DynamicBean) d).getContent())));
+        for (int i = 0; ; i++) {
+            if (content.equals(((DynamicBean) data.get(i)).getContent())) {
+                return i;
+            }
+        }
+    }
+
     static View row(RecyclerView rv, int position, int id) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
@@ -116,14 +171,15 @@ public class MomentTest {
         UserBean me = Env.loggedIn("Hal");
         MainActivity main = dynamicTab();
         DynamicFragment tab = dynamicFragment(main);
-        Fragment recommend = tab.getChildFragmentManager().getFragments().get(0);
-        RecyclerView rv = list(recommend);
-        assertEquals("hello moments", ((TextView) row(rv, 0, R.id.tv_content)).getText().toString());
-        row(rv, 0, R.id.iv_favour).performClick();
-        Env.until(() -> moments().moments.get(Integer.parseInt(id)).likes.contains(me.getUid()));
-        row(rv, 0, R.id.tv_concern).performClick();
+        pos(list(page(tab, RecommendDynamicFragment.class, 0)), "hello moments");
+        RecyclerView rv = list(page(tab, RecommendDynamicFragment.class, 1));
+        int at = pos(rv, "hello moments");
+        assertEquals("Gus", ((TextView) row(rv, at, R.id.tv_name)).getText().toString());
+        row(rv, at, R.id.iv_favour).performClick();
+        Env.until(() -> stored(id).likes.contains(me.getUid()));
+        row(rv, at, R.id.tv_concern).performClick();
         Env.until(() -> Backend.start().store.following(me.getUid()).contains(other.getUid()));
-        row(rv, 0, 0).performClick();
+        row(rv, at, 0).performClick();
         Intent detail = Env.started(DynamicDetailsActivity.class);
         assertEquals(id, ((DynamicBean) detail.getSerializableExtra("item")).getId());
         tab.getView().findViewById(R.id.iv_header).performClick();
@@ -155,5 +211,135 @@ public class MomentTest {
         String url = m.attachment.get(0).getString("url");
         byte[] served = new java.net.URL(url).openStream().readAllBytes();
         assertTrue(served.length > 0);
+    }
+
+    @Test
+    public void j64DynamicNewsFromDiscover() {
+        UserBean me = Env.loggedIn("Jon");
+        publish(me, "news item");
+        MainActivity main = dynamicTab();
+        ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(1).select();
+        until(() -> main.findViewById(R.id.iv_dynamic) != null);
+        Env.click(main, R.id.iv_dynamic);
+        DynamicNewsActivity news = Env.open(DynamicNewsActivity.class, Env.started(DynamicNewsActivity.class));
+        TabLayout tabs = news.findViewById(R.id.tab);
+        assertEquals("最新", tabs.getTabAt(0).getText().toString());
+        assertEquals("推荐", tabs.getTabAt(1).getText().toString());
+        Fragment newest = news.getSupportFragmentManager().getFragments().stream().filter(NewsDynamicFragment.class::isInstance).findFirst().get();
+        pos(list(newest), "news item");
+        Env.click(news, R.id.iv_header);
+        assertEquals(me.getUid(), Env.started(PersonalDynamicActivity.class).getStringExtra("otherId"));
+    }
+
+    @Test
+    public void j65DetailCommentLikeFollow() {
+        UserBean author = Env.register(Env.newPhone(), "pw", "Kim", 2);
+        String id = publish(author, "detail me");
+        UserBean me = Env.loggedIn("Lee");
+        MainActivity main = dynamicTab();
+        RecyclerView feed = list(page(dynamicFragment(main), RecommendDynamicFragment.class, 1));
+        row(feed, pos(feed, "detail me"), 0).performClick();
+        DynamicDetailsActivity detail = Env.open(DynamicDetailsActivity.class, Env.started(DynamicDetailsActivity.class));
+        until(() -> stored(id).views == 1);
+        Env.click(detail, R.id.tv_send);
+        assertEquals("不能发送空内容", Env.toast());
+        Env.type(detail, R.id.et_msg, "  great post ");
+        Env.click(detail, R.id.tv_send);
+        until(() -> stored(id).comments.size() == 1);
+        assertEquals("great post", stored(id).comments.get(0).comment);
+        RecyclerView rv = detail.findViewById(R.id.rv);
+        until(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("全部评论（1）", ((TextView) row(rv, 0, R.id.tv)).getText().toString());
+        assertEquals("great post", ((TextView) row(rv, 1, R.id.tv_des)).getText().toString());
+        assertEquals("", ((TextView) detail.findViewById(R.id.et_msg)).getText().toString());
+        row(rv, 0, R.id.iv_favour).performClick();
+        until(() -> stored(id).likes.contains(me.getUid()));
+        row(rv, 0, R.id.iv_favour).performClick();
+        until(() -> stored(id).likes.isEmpty());
+        row(rv, 0, R.id.tv_concern).performClick();
+        until(() -> Backend.start().store.following(me.getUid()).contains(author.getUid()));
+        until(() -> row(rv, 0, R.id.tv_concern).isSelected());
+    }
+
+    @Test
+    public void j67UserPages() {
+        UserBean other = Env.register(Env.newPhone(), "pw", "Max", 1);
+        publish(other, "other post");
+        UserBean me = Env.loggedIn("Ned");
+        String mine = publish(me, "own post");
+        MydynamicActivity own = Env.open(MydynamicActivity.class,
+                new Intent(APP.getInstance(), MydynamicActivity.class).putExtra("otherId", me.getUid()).putExtra("self", true));
+        assertEquals("我的动态", ((TextView) own.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView rv = list(own.getSupportFragmentManager().findFragmentById(R.id.container));
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("own post", ((TextView) row(rv, 0, R.id.tv_content)).getText().toString());
+        row(rv, 0, R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        until(() -> !moments().moments.containsKey(Integer.parseInt(mine)) && rv.getAdapter().getItemCount() == 0);
+        MydynamicActivity theirs = Env.open(MydynamicActivity.class,
+                new Intent(APP.getInstance(), MydynamicActivity.class).putExtra("otherId", other.getUid()));
+        assertEquals("TA的动态", ((TextView) theirs.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, theirs.findViewById(R.id.iv_publish).getVisibility());
+        RecyclerView theirList = list(theirs.getSupportFragmentManager().findFragmentById(R.id.container));
+        assertEquals("other post", ((TextView) row(theirList, 0, R.id.tv_content)).getText().toString());
+        assertEquals(View.GONE, row(theirList, 0, R.id.tv_delete).getVisibility());
+        PersonalDynamicActivity personal = Env.open(PersonalDynamicActivity.class,
+                new Intent(APP.getInstance(), PersonalDynamicActivity.class).putExtra("otherId", other.getUid()));
+        assertEquals(1, list(personal.getSupportFragmentManager().findFragmentById(R.id.container)).getAdapter().getItemCount());
+        Env.click(personal, R.id.tv_publish);
+        Env.started(PublishDynamicActivity.class);
+    }
+
+    @Test
+    public void j68CommentNotifications() {
+        UserBean me = Env.register(Env.newPhone(), "pw", "Oli", 1);
+        UserBean fan = Env.register(Env.newPhone(), "pw", "Pam", 2);
+        String id = publish(me, "notify me");
+        comment(fan, me.getUid() + "." + id, "nice one", null);
+        APP.getInstance().setUser(me, true);
+        MainActivity main = dynamicTab();
+        DynamicFragment tab = dynamicFragment(main);
+        View tip = tab.getView().findViewById(R.id.tip_layout);
+        until(() -> tip.getVisibility() == View.VISIBLE);
+        assertEquals("1条新消息", ((TextView) tab.getView().findViewById(R.id.tv_num)).getText().toString());
+        tip.performClick();
+        CommentNotifyListActivity list = Env.open(CommentNotifyListActivity.class, Env.started(CommentNotifyListActivity.class));
+        RecyclerView rv = list.findViewById(R.id.rv);
+        until(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("Pam", ((TextView) row(rv, 0, R.id.tv_name)).getText().toString());
+        assertEquals("nice one", ((TextView) row(rv, 0, R.id.tv_comment)).getText().toString());
+        until(() -> tip.getVisibility() == View.GONE);
+        row(rv, 0, 0).performClick();
+        assertEquals(id, ((DynamicBean) Env.started(DynamicDetailsActivity.class).getSerializableExtra("item")).getId());
+        moments().moments.remove(Integer.parseInt(id));
+        row(rv, 0, 0).performClick();
+        Env.toast("该动态不存在");
+        until(() -> rv.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void j69PhotoViewer() {
+        Env.loggedIn("Quin");
+        shadowOf(APP.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PublishDynamicActivity publish = Env.open(PublishDynamicActivity.class, new Intent(APP.getInstance(), PublishDynamicActivity.class));
+        RecyclerView grid = publish.findViewById(R.id.rv);
+        row(grid, 0, 0).performClick();
+        row(grid, 0, 0).performClick();
+        until(() -> grid.getAdapter().getItemCount() == 3);
+        row(grid, 2, 0).performClick();
+        Intent open = Env.started(PhotoListActivity.class);
+        assertEquals(1, open.getIntExtra("pos", -1));
+        PhotoListActivity viewer = Env.open(PhotoListActivity.class, open);
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.tv_delete).getVisibility());
+        Env.click(viewer, R.id.tv_delete);
+        viewer.onBackPressed();
+        assertEquals(3, shadowOf(viewer).getResultCode());
+        Intent result = shadowOf(viewer).getResultIntent();
+        assertEquals(1, ((List<?>) result.getSerializableExtra("delete_list")).size());
+        shadowOf(publish).receiveResult(open, 3, result);
+        until(() -> grid.getAdapter().getItemCount() == 2);
+        PhotoListActivity readOnly = Env.open(PhotoListActivity.class, new Intent(APP.getInstance(), PhotoListActivity.class)
+                .putExtra("from", 1).putExtra("pics", (java.io.Serializable) result.getSerializableExtra("delete_list")));
+        assertEquals(View.GONE, readOnly.findViewById(R.id.tv_delete).getVisibility());
     }
 }
