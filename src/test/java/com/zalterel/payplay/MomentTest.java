@@ -10,12 +10,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalterel.payplay.callback.ErrorCallback;
 import com.zalterel.payplay.callback.ResultCallback;
+import com.zalterel.payplay.http.model.ErrorInfo;
+import com.zalterel.payplay.http.model.MultipartParams;
 import com.zalterel.payplay.config.SettingsStore;
 import com.zalterel.payplay.model.DynamicBean;
 import com.zalterel.payplay.model.Ids;
@@ -27,6 +32,7 @@ import com.zalterel.payplay.ui.activity.PersonalDynamicActivity;
 import com.zalterel.payplay.ui.activity.PhotoListActivity;
 import com.zalterel.payplay.ui.activity.MydynamicActivity;
 import com.zalterel.payplay.ui.activity.PublishDynamicActivity;
+import com.zalterel.payplay.ui.fragment.ConcernShortVideoFragment;
 import com.zalterel.payplay.ui.fragment.DynamicFragment;
 import com.zalterel.payplay.ui.fragment.NewsDynamicFragment;
 import com.zalterel.payplay.ui.fragment.RecommendDynamicFragment;
@@ -59,10 +65,14 @@ public class MomentTest {
 
     /** The user publishes a text moment through the app's own call, as the publish screen does; returns its id. */
     static String publish(UserBean user, String text) {
+        return publish(user, text, "1");
+    }
+
+    static String publish(UserBean user, String text, String type) {
         APP.getInstance().setUser(user, true);
         AtomicReference<Ids> ids = new AtomicReference<>();
         HashMap<String, String> p = new HashMap<>();
-        p.put("type", "1");
+        p.put("type", type);
         p.put("content", text);
         p.put("price", "0");
         ApiClient.publishMoment(p, new ResultCallback<Ids>() {
@@ -341,5 +351,107 @@ public class MomentTest {
         PhotoListActivity readOnly = Env.open(PhotoListActivity.class, new Intent(APP.getInstance(), PhotoListActivity.class)
                 .putExtra("from", 1).putExtra("pics", (java.io.Serializable) result.getSerializableExtra("delete_list")));
         assertEquals(View.GONE, readOnly.findViewById(R.id.tv_delete).getVisibility());
+    }
+
+    @Test
+    public void j70FollowedUsersShortVideos() {
+        UserBean me = Env.loggedIn("Rex");
+        publish(me, "my video", "2");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ConcernShortVideoFragment videos = new ConcernShortVideoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, videos).commitNow();
+        RecyclerView rv = list(videos);
+        assertEquals("my video", ((TextView) row(rv, pos(rv, "my video"), R.id.tv_video_name)).getText().toString());
+        assertTrue(((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream().allMatch(d -> ((DynamicBean) d).getType() == 2));
+    }
+
+    /** The 关注 tab lists only followed authors; its follow button unfollows. */
+    @Test
+    public void followTabAndUnfollow() {
+        UserBean followed = Env.register(Env.newPhone(), "pw", "Sam", 1);
+        UserBean stranger = Env.register(Env.newPhone(), "pw", "Tom", 1);
+        publish(followed, "followed post");
+        publish(stranger, "stranger post");
+        UserBean me = Env.loggedIn("Uma");
+        Backend.start().store.following(me.getUid()).add(followed.getUid());
+        DynamicFragment tab = dynamicFragment(dynamicTab());
+        ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(2);
+        RecyclerView rv = list(page(tab, RecommendDynamicFragment.class, 2));
+        int at = pos(rv, "followed post");
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(row(rv, at, R.id.tv_concern).isSelected());
+        row(rv, at, R.id.tv_concern).performClick();
+        until(() -> Backend.start().store.following(me.getUid()).isEmpty());
+    }
+
+    /** A user's page loads 12 moments, the next page on scrolling to the end. */
+    @Test
+    public void personalPageLoadsMore() {
+        UserBean me = Env.loggedIn("Val");
+        for (int i = 1; i <= 13; i++) {
+            publish(me, "post " + i);
+        }
+        MydynamicActivity own = Env.open(MydynamicActivity.class,
+                new Intent(APP.getInstance(), MydynamicActivity.class).putExtra("otherId", me.getUid()).putExtra("self", true));
+        RecyclerView rv = list(own.getSupportFragmentManager().findFragmentById(R.id.container));
+        assertEquals(12, rv.getAdapter().getItemCount());
+        assertEquals("post 13", ((DynamicBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0)).getContent());
+        row(rv, 0, 0);
+        rv.scrollBy(0, 100000);
+        until(() -> rv.getAdapter().getItemCount() == 13);
+        assertEquals("post 1", ((DynamicBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(12)).getContent());
+    }
+
+    /** Uploads need the session's token and attach only to the uploader's own moment; a moment is named by its author too. */
+    @Test
+    public void uploadAndMomentIdRules() throws Exception {
+        UserBean owner = Env.register(Env.newPhone(), "pw", "Wes", 1);
+        String id = publish(owner, "guarded");
+        UserBean other = Env.loggedIn("Xia");
+        java.io.File pic = java.io.File.createTempFile("pic", ".png");
+        java.nio.file.Files.write(pic.toPath(), new byte[]{1, 2, 3});
+        assertTrue(upload(id, pic, "stale").contains("\"code\":109"));
+        assertTrue(upload(id, pic, other.getToken()).contains("\"code\":1"));
+        assertTrue(stored(id).attachment.isEmpty());
+        AtomicReference<String> error = new AtomicReference<>();
+        HashMap<String, String> p = new HashMap<>();
+        p.put("momentid", other.getUid() + "." + id);
+        ApiClient.getMomentInfo(p, new ResultCallback<DynamicBean>() {
+            @Override
+            public void onSuccess(DynamicBean data) {
+                error.set("found");
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                error.set(message);
+            }
+        });
+        Env.until(() -> error.get() != null);
+        assertEquals("该动态不存在", error.get());
+    }
+
+    /** The body attachment/upload answers, posted as the publish screen posts its pictures. */
+    static String upload(String uniqueId, java.io.File file, String token) {
+        AtomicReference<String> body = new AtomicReference<>();
+        HashMap<String, String> p = new HashMap<>();
+        p.put("uniqueId", uniqueId);
+        p.put("type", "dynamicImg");
+        p.put("uid", APP.getInstance().getUid());
+        p.put("token", token);
+        MultipartParams files = new MultipartParams();
+        files.put("file0", file);
+        ApiClient.uploadAttachment(p, files, new ErrorCallback() {
+            @Override
+            public void onSuccess(ErrorInfo e) {
+            }
+
+            @Override
+            public void onError(String data) {
+                body.set(data);
+            }
+        });
+        Env.until(() -> body.get() != null);
+        return body.get();
     }
 }
