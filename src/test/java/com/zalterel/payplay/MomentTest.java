@@ -24,6 +24,7 @@ import com.zalterel.payplay.http.model.MultipartParams;
 import com.zalterel.payplay.config.SettingsStore;
 import com.zalterel.payplay.model.DynamicBean;
 import com.zalterel.payplay.model.Ids;
+import com.zalterel.payplay.model.PicBean;
 import com.zalterel.payplay.model.UserBean;
 import com.zalterel.payplay.ui.activity.CommentNotifyListActivity;
 import com.zalterel.payplay.ui.activity.DynamicDetailsActivity;
@@ -32,6 +33,7 @@ import com.zalterel.payplay.ui.activity.PersonalDynamicActivity;
 import com.zalterel.payplay.ui.activity.PhotoListActivity;
 import com.zalterel.payplay.ui.activity.MydynamicActivity;
 import com.zalterel.payplay.ui.activity.PublishDynamicActivity;
+import com.zalterel.payplay.ui.activity.UserInfoActivity;
 import com.zalterel.payplay.ui.fragment.ConcernShortVideoFragment;
 import com.zalterel.payplay.ui.fragment.DynamicFragment;
 import com.zalterel.payplay.ui.fragment.NewsDynamicFragment;
@@ -221,6 +223,13 @@ public class MomentTest {
         String url = m.attachment.get(0).getString("url");
         byte[] served = new java.net.URL(url).openStream().readAllBytes();
         assertTrue(served.length > 0);
+        MydynamicActivity again = Env.open(MydynamicActivity.class, page.getIntent());
+        RecyclerView own = list(again.getSupportFragmentManager().findFragmentById(R.id.container));
+        assertEquals(1, ((DynamicBean) ((BaseQuickAdapter<?, ?>) own.getAdapter()).getData().get(0)).getAttachment().size());
+        ((RecyclerView) row(own, 0, R.id.rv)).getChildAt(0).performClick();
+        Intent photos = Env.started(PhotoListActivity.class);
+        assertEquals(1, photos.getIntExtra("from", -1));
+        assertEquals(url, ((List<PicBean>) photos.getSerializableExtra("pics")).get(0).getUrl());
     }
 
     @Test
@@ -269,6 +278,8 @@ public class MomentTest {
         row(rv, 0, R.id.tv_concern).performClick();
         until(() -> Backend.start().store.following(me.getUid()).contains(author.getUid()));
         until(() -> row(rv, 0, R.id.tv_concern).isSelected());
+        row(rv, 0, R.id.iv_header).performClick();
+        assertEquals(author.getUid(), Env.started(UserInfoActivity.class).getStringExtra("uid"));
     }
 
     @Test
