@@ -1,13 +1,12 @@
 package com.zalterel.payplay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,9 +18,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterel.payplay.callback.ErrorCallback;
 import com.zalterel.payplay.callback.ResultCallback;
+import com.zalterel.payplay.config.SettingsStore;
 import com.zalterel.payplay.http.model.ErrorInfo;
 import com.zalterel.payplay.http.model.MultipartParams;
-import com.zalterel.payplay.config.SettingsStore;
 import com.zalterel.payplay.model.DynamicBean;
 import com.zalterel.payplay.model.Ids;
 import com.zalterel.payplay.model.PicBean;
@@ -39,14 +38,11 @@ import com.zalterel.payplay.ui.fragment.DynamicFragment;
 import com.zalterel.payplay.ui.fragment.NewsDynamicFragment;
 import com.zalterel.payplay.ui.fragment.RecommendDynamicFragment;
 
-import android.Manifest;
-import android.os.Looper;
-
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
