@@ -40,8 +40,6 @@ public final class Backend {
     private final Map<String, Boolean> signed = new HashMap<>();
     private final Map<String, String> sms = new HashMap<>();
     private final Map<String, String> smsSent = new HashMap<>();
-    /** Uploaded files by path, served back to GET /path. */
-    public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     public interface Route {
@@ -54,9 +52,6 @@ public final class Backend {
         public final String path;
         public final Map<String, String> params;
         public Store.Account me;
-        /** The raw body and its Content-Type (multipart uploads leave params empty). */
-        public byte[] body;
-        public String type;
 
         Call(String path, Map<String, String> params) {
             this.path = path;
@@ -187,16 +182,8 @@ public final class Backend {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         Route route = routes.get(path);
-        byte[] raw = readAll(ex.getRequestBody());
-        String body = new String(raw, StandardCharsets.UTF_8), type = ex.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
         Answer a;
-        if ("GET".equals(ex.getRequestMethod()) && files.containsKey(path)) {
-            ex.sendResponseHeaders(200, files.get(path).length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(files.get(path));
-            }
-            return;
-        }
         if (route == null || !"POST".equals(ex.getRequestMethod())) {
             System.out.println("[backend] no route: " + ex.getRequestMethod() + " /" + path);
             a = new Answer(404, "接口不存在", null);
@@ -204,9 +191,7 @@ public final class Backend {
             return;
         }
         try {
-            Call c = new Call(path, type != null && type.startsWith("multipart/") ? new HashMap<>() : params(body));
-            c.body = raw;
-            c.type = type;
+            Call c = new Call(path, params(body));
             synchronized (store) {
                 if (signed.get(path) && (c.me = session(query(ex.getRequestURI().getRawQuery()), body)) == null) {
                     a = new Answer(109, "登录已失效，请重新登录", null);

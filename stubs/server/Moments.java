@@ -161,21 +161,6 @@ public final class Moments {
             m.find(c.get("momentid")).views++;
             return done("成功");
         });
-        // Follows (type 1: soleid is a user id; status 1 follows, 2 unfollows), kept in Store.follows.
-        b.route("action/collect", true, c -> {
-            if (!"1".equals(c.get("type"))) {
-                throw fail("不支持的收藏类型");
-            }
-            if (s.account(c.get("soleid")) == null) {
-                throw fail("用户不存在");
-            }
-            if ("2".equals(c.get("status"))) {
-                s.following(c.me.uid).remove(c.get("soleid"));
-                return done("已取消关注");
-            }
-            s.following(c.me.uid).add(c.get("soleid"));
-            return done("关注成功");
-        });
         b.handle("attachment/upload", ex -> m.upload(ex));
         b.handle("files/", ex -> m.serveFile(ex));
     }
@@ -285,7 +270,8 @@ public final class Moments {
 
     // ---------------------------------------------------------------- multipart uploads and files
 
-    /** attachment/upload: form fields uid, token, uniqueId, type and file parts; dynamicImg / dynamicVideo / dynamicVideoImg attach to the moment. */
+    /** attachment/upload: form fields uid, token, uniqueId, type and file parts; dynamicImg / dynamicVideo / dynamicVideoImg attach to
+     * the moment, albumImg to the uploader's album, useraccusation to the uploader's report. */
     private void upload(HttpExchange ex) throws IOException {
         Map<String, String> fields = new HashMap<>();
         List<String[]> fileHeads = new ArrayList<>();
@@ -345,6 +331,10 @@ public final class Moments {
                     urls.add(pic);
                     if (mo != null && mo.uid.equals(me.uid) && type.startsWith("dynamic")) {
                         (type.equals("dynamicVideoImg") ? mo.coverImg : mo.attachment).add(pic);
+                    } else if ("albumImg".equals(type)) {
+                        me.albums.add(pic);
+                    } else if ("useraccusation".equals(type)) {
+                        Profile.of(b).reportPicture(fields.get("uniqueId"), me.uid, url);
                     }
                 }
             }

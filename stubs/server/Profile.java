@@ -28,6 +28,15 @@ public final class Profile {
     private Profile() {
     }
 
+    /** Adds an uploaded picture to the uploader's report. */
+    void reportPicture(String reportId, String uid, String url) {
+        for (JSONObject r : reports) {
+            if (r.getString("id").equals(reportId) && r.getString("uid").equals(uid)) {
+                r.getJSONArray("pics").add(url);
+            }
+        }
+    }
+
     public static Profile of(Backend b) {
         synchronized (STATE) {
             return STATE.computeIfAbsent(b, k -> new Profile());
@@ -118,30 +127,6 @@ public final class Profile {
             ids.put("id", r.getString("id"));
             return ids;
         });
-        b.route("attachment/upload", false, c -> {
-            Map<String, String> form = new HashMap<>();
-            List<String> urls = p.upload(b, c, form);
-            Store.Account me = s.account(form.get("uid"));
-            if (me == null || me.token == null || !me.token.equals(form.get("token"))) {
-                throw fail("登录已失效，请重新登录");
-            }
-            if ("albumImg".equals(form.get("type"))) {
-                for (String url : urls) {
-                    Map<String, Object> pic = new LinkedHashMap<>();
-                    pic.put("id", String.valueOf(p.nextId++));
-                    pic.put("remark", 0);
-                    pic.put("url", url);
-                    me.albums.add(pic);
-                }
-            } else if ("useraccusation".equals(form.get("type"))) {
-                for (JSONObject r : p.reports) {
-                    if (r.getString("id").equals(form.get("uniqueId")) && r.getString("uid").equals(me.uid)) {
-                        r.getJSONArray("pics").addAll(urls);
-                    }
-                }
-            }
-            return urls.isEmpty() ? "" : urls.get(0);
-        });
         b.route("passport/delAlbum", true, c -> {
             c.me.albums.removeIf(pic -> String.valueOf(pic.get("id")).equals(c.get("avatarId")));
             return done("删除成功");
@@ -219,51 +204,4 @@ public final class Profile {
         return list;
     }
 
-    /** Parses a multipart/form-data body: text fields go to form, each file is kept in b.files; returns the file URLs. */
-    private List<String> upload(Backend b, Backend.Call c, Map<String, String> form) {
-        List<String> urls = new ArrayList<>();
-        if (c.type == null || !c.type.contains("boundary=")) {
-            throw fail("请选择文件");
-        }
-        String boundary = c.type.substring(c.type.indexOf("boundary=") + 9).replace("\"", "");
-        byte[] body = c.body, sep = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        int at = indexOf(body, sep, 0);
-        while (at >= 0) {
-            int head = at + sep.length + 2, headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), head);
-            int next = indexOf(body, sep, head);
-            if (headEnd < 0 || next < 0) {
-                break;
-            }
-            String headers = new String(body, head, headEnd - head, StandardCharsets.UTF_8);
-            byte[] value = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
-            String name = attr(headers, "name"), file = attr(headers, "filename");
-            if (file == null) {
-                form.put(name.trim(), new String(value, StandardCharsets.UTF_8));
-            } else {
-                String path = "upload/" + (nextId++) + "/" + file;
-                b.files.put(path, value);
-                urls.add(b.url + path);
-            }
-            at = next;
-        }
-        return urls;
-    }
-
-    private static String attr(String headers, String key) {
-        int i = headers.indexOf("; " + key + "=\"");
-        return i < 0 ? null : headers.substring(i + key.length() + 4, headers.indexOf('"', i + key.length() + 4));
-    }
-
-    private static int indexOf(byte[] data, byte[] part, int from) {
-        outer:
-        for (int i = from; i <= data.length - part.length; i++) {
-            for (int j = 0; j < part.length; j++) {
-                if (data[i + j] != part[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
-    }
 }

@@ -296,7 +296,11 @@ public class ProfileTest {
         assertEquals("hello there", a.autograph);
         assertEquals(1, a.albums.size());
         String url = String.valueOf(a.albums.get(0).get("url"));
-        assertTrue(Backend.start().files.containsKey(url.substring(Backend.start().url.length())));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(in.read() >= 0);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
