@@ -141,6 +141,7 @@ public final class Backend {
             return t;
         }));
         Accounts.install(this);
+        Rooms.install(this);
         http.start();
         System.out.println("[backend] " + url);
     }
