@@ -174,10 +174,14 @@ public class RoomListTest {
     public void j13HomeContainer() throws Exception {
         MainActivity main = home("Hal");
         fragment(main, MainFragment.class);
+        Env.until(() -> ((TabLayout) main.findViewById(R.id.tab)).getTabCount() == 6);
         Env.click(main, R.id.tv_my_room);
         fragment(main, MyRoomListFragment.class);
         Env.click(main, R.id.tv_title);
         fragment(main, MainFragment.class);
+        Env.until(() -> main.findViewById(R.id.tab) != null && ((TabLayout) main.findViewById(R.id.tab)).getTabCount() == 6);
+        assertEquals(6, ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager)).getAdapter().getCount());
+        Env.until(() -> names(fragment(main, RecommendChatRoomFragment.class).getView()).contains("官方秀场"));
         Env.click(main, R.id.iv_task);
         Env.started(DailyTaskActivity.class);
     }

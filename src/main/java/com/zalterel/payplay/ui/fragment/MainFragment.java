@@ -249,6 +249,8 @@ public class MainFragment extends BaseSupportFragment {
 
     //SetupFragments for ViewPager
     private void setupViewPager() {
+        // This fragment is re-added after "my rooms"; its new child manager cannot restore the old pages.
+        mViewPager.setSaveEnabled(false);
         // The adapter receives the same categories list this fragment mutates.
         mViewPager.setAdapter(pagerAdapter = new ChatRoomPagerAdapter(getChildFragmentManager(), categories));
         mTab.setupWithViewPager(mViewPager);
