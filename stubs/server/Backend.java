@@ -146,6 +146,7 @@ public final class Backend {
         Profile.install(this);
         Friends.install(this);
         Moments.install(this);
+        Rooms.install(this);
         http.start();
         System.out.println("[backend] " + url);
     }
