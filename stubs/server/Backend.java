@@ -141,6 +141,8 @@ public final class Backend {
             return t;
         }));
         Accounts.install(this);
+        Bottles.install(this);
+        Videos.install(this);
         http.start();
         System.out.println("[backend] " + url);
     }
@@ -149,6 +151,11 @@ public final class Backend {
     public void route(String path, boolean isSigned, Route route) {
         routes.put(path, route);
         signed.put(path, isSigned);
+    }
+
+    /** Serves a path prefix with a handler of its own (multipart uploads, stored files). */
+    public void context(String path, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(path, handler);
     }
 
     /** Makes a 6-digit code for the phone, logs it in place of an SMS and keeps it for {@link #checkSms}. */

@@ -101,7 +101,7 @@ public class DynamicAdapter2 extends BaseQuickAdapter<DynamicBean, BaseViewHolde
         if (bean.getUid() != null && bean.getUid().equals(APP.getInstance().getUid())) {
             holder.setGone(R.id.tv_concern, false);
         } else {
-            holder.setGone(R.id.tv_concern, false);
+            holder.setGone(R.id.tv_concern, true);
             holder.getView(R.id.iv_header).setOnClickListener(view -> {
                 openUserProfile(bean, view);
             });

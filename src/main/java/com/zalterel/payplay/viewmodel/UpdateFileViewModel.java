@@ -32,7 +32,7 @@ public class UpdateFileViewModel extends AndroidViewModel {
         // uid and token overwrite any values the caller put in the map.
         param.put("uid", APP.getInstance().getUid());
         param.put("token", APP.getInstance().getUserBean().getToken());
-        ApiClient.uploadFloater(param, url, new ErrorCallback() {
+        ApiClient.uploadAttachmentFile(param, url, new ErrorCallback() {
             @Override
             public void onSuccess(ErrorInfo errorInfo) {
 

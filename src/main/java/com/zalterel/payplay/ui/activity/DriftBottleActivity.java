@@ -156,7 +156,7 @@ public class DriftBottleActivity extends BaseChatRoomActivity {
         //获取漂流瓶
         viewModel.fetchDrawnBottle();
         viewModel.fetchDrawnBottle();
-        viewModel.fetchBottleDetail();
+        DriftBottleViewModel.getInstance(APP.getInstance()).fetchBottleDetail();
 
         // With no currentBottle and action 0, neither "otheruid" nor "action" is sent; this only
         // loads bottleCount.

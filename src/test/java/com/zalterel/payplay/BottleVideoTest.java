@@ -1,0 +1,213 @@
+package com.zalterel.payplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zalterel.payplay.callback.ErrorCallback;
+import com.zalterel.payplay.callback.ResultCallback;
+import com.zalterel.payplay.config.FileUtil;
+import com.zalterel.payplay.config.SettingsStore;
+import com.zalterel.payplay.http.model.ErrorInfo;
+import com.zalterel.payplay.manager.videorecorder.ui.videocapture.VideoCaptureActivity;
+import com.zalterel.payplay.model.BottleBean;
+import com.zalterel.payplay.model.DynamicBean;
+import com.zalterel.payplay.model.Ids;
+import com.zalterel.payplay.model.UserBean;
+import com.zalterel.payplay.ui.activity.DriftBottleActivity;
+import com.zalterel.payplay.ui.activity.MyBottleActivity;
+import com.zalterel.payplay.ui.activity.MyFavoriteBottleActivity;
+import com.zalterel.payplay.ui.activity.PersonalShortVideoActivity;
+import com.zalterel.payplay.ui.activity.PlayVideoActivity;
+import com.zalterel.payplay.ui.activity.PublishShortVideoActivity;
+import com.zalterel.payplay.ui.activity.ShortVideoActivity;
+import com.zalterel.payplay.ui.activity.ShortVideoDetailsActivity;
+import com.zalterel.payplay.ui.activity.ShortVideoFullPlayActivity;
+import com.zalterel.payplay.ui.activity.VipActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Backend;
+import server.Bottles;
+import server.Videos;
+
+/** Area D drift bottles (J59-J61) and area F short videos (J71-J77). */
+@RunWith(RobolectricTestRunner.class)
+public class BottleVideoTest {
+
+    /** The main screen as the launcher opens it for a signed-in user. */
+    static MainActivity main() {
+        SettingsStore.setFirstInstall(true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return Env.open(MainActivity.class, Env.started(MainActivity.class));
+    }
+
+    static File file(String name, int size) {
+        try {
+            File f = new File(RuntimeEnvironment_dir(), name);
+            byte[] bytes = new byte[size];
+            for (int i = 0; i < size; i++) {
+                bytes[i] = (byte) (i * 7);
+            }
+            Files.write(f.toPath(), bytes);
+            return f;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static File RuntimeEnvironment_dir() {
+        return APP.getInstance().getCacheDir();
+    }
+
+    /** Another user drops a voice bottle through the app's own upload call. */
+    static UserBean bottleFrom(String nickname) {
+        UserBean other = Env.register(Env.newPhone(), "pw", nickname, 2);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("uid", other.getUid());
+        params.put("token", other.getToken());
+        params.put("duration", "9");
+        AtomicReference<String> done = new AtomicReference<>();
+        ApiClient.uploadFloater(params, file("v" + other.getUid() + ".aac", 64).getPath(), new ErrorCallback() {
+            @Override
+            public void onSuccess(ErrorInfo info) {
+                done.set("error");
+            }
+
+            @Override
+            public void onError(String body) {
+                done.set(body);
+            }
+        });
+        Env.until(() -> done.get() != null);
+        return other;
+    }
+
+    private static long clockAhead;
+
+    /** The drift bottle screen from the home tab. The fake clock restarts with each test while the app's last-tap time stays, so it moves on. */
+    static DriftBottleActivity bottles() {
+        clockAhead += 3_600_000;
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + clockAhead);
+        MainActivity main = main();
+        Env.click(main, R.id.iv_bottle);
+        return Env.open(DriftBottleActivity.class, Env.started(DriftBottleActivity.class));
+    }
+
+    /** Presses the record button for the given time; the recorder device writes no file, so the test puts one where it recorded. */
+    static void record(MyBottleActivity screen, int seconds) throws Exception {
+        View button = screen.findViewById(R.id.iv_record_pic);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        java.lang.reflect.Field f = MyBottleActivity.class.getDeclaredField("recordUri");
+        f.setAccessible(true);
+        Uri uri = (Uri) f.get(screen);
+        if (uri != null) {
+            Files.write(new File(uri.getPath()).toPath(), new byte[]{1, 2, 3, 4, 5, 6, 7, 8});
+        }
+    }
+
+    @Test
+    public void j59ListenLikeDismissBottles() {
+        UserBean me = Env.loggedIn("Ann");
+        UserBean a = bottleFrom("Bea");
+        bottleFrom("Cid");
+        DriftBottleActivity screen = bottles();
+        Env.until(() -> ((TextView) screen.findViewById(R.id.tv_name)).getText().length() > 0);
+        String first = ((TextView) screen.findViewById(R.id.tv_name)).getText().toString();
+        Env.click(screen, R.id.iv_like);
+        Bottles store = Bottles.of(Backend.start());
+        Env.until(() -> store.liked.containsKey(me.getUid()));
+        assertEquals(1, APP.getInstance().getBoxStore().boxFor(BottleBean.class).count());
+        assertEquals(first, APP.getInstance().getBoxStore().boxFor(BottleBean.class).getAll().get(0).getNickname());
+        SystemClock.sleep(1200);
+        Env.click(screen, R.id.iv_close);
+        Env.until(() -> store.actions.get(me.getUid() + "/2") == 2);
+        Env.click(screen, R.id.tv_my_love);
+        Env.started(MyFavoriteBottleActivity.class);
+        assertNotNull(a);
+    }
+
+    @Test
+    public void j59QuotaOpensChargeDialogAndNoBottleWaits() {
+        UserBean me = Env.loggedIn("Dee");
+        DriftBottleActivity empty = bottles();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_wait).getVisibility());
+        Env.click(empty, R.id.iv_like);
+        assertEquals("当前没有瓶子了", Env.toast());
+        bottleFrom("Eli");
+        Bottles.of(Backend.start()).actions.put(me.getUid() + "/2", 30);
+        DriftBottleActivity screen = bottles();
+        Env.until(() -> ((TextView) screen.findViewById(R.id.tv_name)).getText().length() > 0);
+        Env.click(screen, R.id.iv_like);
+        Dialog charge = ShadowDialog.getLatestDialog();
+        assertTrue(charge.isShowing());
+        assertFalse(Bottles.of(Backend.start()).liked.containsKey(me.getUid()));
+    }
+
+    @Test
+    public void j60RecordMyVoiceBottle() throws Exception {
+        UserBean me = Env.loggedIn("Fox");
+        bottleFrom("Gus");
+        DriftBottleActivity drift = bottles();
+        Env.click(drift, R.id.tv_my_bottle);
+        MyBottleActivity screen = Env.open(MyBottleActivity.class, Env.started(MyBottleActivity.class));
+        Env.click(screen, R.id.iv_ok);
+        assertEquals("录音损坏，请重新录音", Env.toast());
+        record(screen, 3);
+        assertEquals("录制时间不能少于7秒", Env.toast());
+        record(screen, 9);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_ok).getVisibility());
+        Env.click(screen, R.id.iv_ok);
+        Env.toast("上传成功");
+        Intent back = Env.started(DriftBottleActivity.class);
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        JSONObject mine = Bottles.of(Backend.start()).bottles.stream().filter(b -> me.getUid().equals(b.getString("uid"))).findFirst().get();
+        assertTrue(mine.getIntValue("duration") >= 7);
+        assertEquals("Fox", mine.getString("nickname"));
+    }
+
+    @Test
+    public void j61FavouriteBottles() {
+        Env.loggedIn("Hal");
+        bottleFrom("Ivy");
+        DriftBottleActivity screen = bottles();
+        Env.until(() -> ((TextView) screen.findViewById(R.id.tv_name)).getText().length() > 0);
+        Env.click(screen, R.id.iv_like);
+        Env.until(() -> APP.getInstance().getBoxStore().boxFor(BottleBean.class).count() == 1);
+        Env.click(screen, R.id.tv_my_love);
+        MyFavoriteBottleActivity fav = Env.open(MyFavoriteBottleActivity.class, Env.started(MyFavoriteBottleActivity.class));
+        RecyclerView rv = fav.findViewById(R.id.rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        rv.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        assertEquals(0, APP.getInstance().getBoxStore().boxFor(BottleBean.class).count());
+    }
+}
