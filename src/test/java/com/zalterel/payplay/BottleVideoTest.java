@@ -112,8 +112,8 @@ public class BottleVideoTest {
 
     /** The drift bottle screen from the home tab. The fake clock restarts with each test while the app's last-tap time stays, so it moves on. */
     static DriftBottleActivity bottles() {
-        clockAhead += 3_600_000;
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + clockAhead);
+        clockAhead = Math.max(clockAhead, SystemClock.uptimeMillis()) + 3_600_000;
+        SystemClock.setCurrentTimeMillis(clockAhead);
         MainActivity main = main();
         Env.click(main, R.id.iv_bottle);
         return Env.open(DriftBottleActivity.class, Env.started(DriftBottleActivity.class));
@@ -209,5 +209,137 @@ public class BottleVideoTest {
         rv.layout(0, 0, 1000, 2000);
         rv.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         assertEquals(0, APP.getInstance().getBoxStore().boxFor(BottleBean.class).count());
+    }
+
+    /** A short video of this user, as publishing stores one (the test makes the stored file URLs). */
+    static Videos.Moment video(UserBean owner, String text) {
+        Backend b = Backend.start();
+        synchronized (b.store) {
+            Videos.Moment m = new Videos.Moment();
+            m.id = String.valueOf(Videos.of(b).moments.size() + 1);
+            m.uid = owner.getUid();
+            m.type = 2;
+            m.content = text;
+            m.price = "0";
+            m.urls.add(b.url + "media/clip.mp4");
+            m.covers.add(b.url + "media/clip.jpg");
+            Videos.of(b).moments.add(m);
+            return m;
+        }
+    }
+
+    /** The short-video hub from the Discover tab. */
+    static ShortVideoActivity shortVideos() {
+        MainActivity main = main();
+        ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(1).select();
+        Env.settle();
+        Env.click(main, R.id.iv_shortvideo);
+        return Env.open(ShortVideoActivity.class, Env.started(ShortVideoActivity.class));
+    }
+
+    static View row(Activity screen, int index) {
+        RecyclerView rv = screen.findViewById(R.id.rv);
+        Env.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > index);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 8000);
+        return rv.getLayoutManager().findViewByPosition(index);
+    }
+
+    @Test
+    public void j71ShortVideoHub() {
+        Env.loggedIn("Jay");
+        UserBean other = Env.register(Env.newPhone(), "pw", "Kim", 2);
+        Videos.Moment m = video(other, "first clip " + other.getUid());
+        ShortVideoActivity hub = shortVideos();
+        View item = row(hub, 0);
+        assertEquals(m.content, ((TextView) item.findViewById(R.id.tv_video_name)).getText().toString());
+        item.findViewById(R.id.iv_favour).performClick();
+        Env.until(() -> m.likes.contains(APP.getInstance().getUid()));
+        item.findViewById(R.id.tv_concern).performClick();
+        Env.until(() -> Backend.start().store.following(APP.getInstance().getUid()).contains(other.getUid()));
+        item.performClick();
+        DynamicBean opened = (DynamicBean) Env.started(ShortVideoDetailsActivity.class).getSerializableExtra("item");
+        assertEquals(m.id, opened.getId());
+        hub.findViewById(R.id.iv_header).performClick();
+        assertEquals(APP.getInstance().getUid(), Env.started(PersonalShortVideoActivity.class).getStringExtra("otherId"));
+    }
+
+    @Test
+    public void j72ShortVideoDetail() {
+        Env.loggedIn("Lea");
+        UserBean other = Env.register(Env.newPhone(), "pw", "Max", 1);
+        Videos.Moment m = video(other, "detail clip " + other.getUid());
+        row(shortVideos(), 0).performClick();
+        ShortVideoDetailsActivity detail = Env.open(ShortVideoDetailsActivity.class, Env.started(ShortVideoDetailsActivity.class));
+        Env.until(() -> m.views == 1);
+        assertEquals("Max", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        Env.click(detail, R.id.tv_send);
+        assertEquals("不能发送空内容", Env.toast());
+        Env.type(detail, R.id.et_msg, "great clip");
+        Env.click(detail, R.id.tv_send);
+        Env.until(() -> m.comments.size() == 1 && ((RecyclerView) detail.findViewById(R.id.rv)).getAdapter().getItemCount() == 2);
+        assertEquals("great clip", m.comments.get(0).getString("comment"));
+        Env.click(detail, R.id.iv_favour);
+        Env.until(() -> m.likes.contains(APP.getInstance().getUid()));
+        Env.click(detail, R.id.tv_concern);
+        Env.until(() -> detail.findViewById(R.id.tv_concern).isSelected());
+        assertTrue(Backend.start().store.following(APP.getInstance().getUid()).contains(other.getUid()));
+    }
+
+    @Test
+    public void j74j77PublishShortVideo() throws Exception {
+        Env.loggedIn("Ned");
+        shortVideos().findViewById(R.id.iv_header).performClick();
+        PersonalShortVideoActivity mine = Env.open(PersonalShortVideoActivity.class, Env.started(PersonalShortVideoActivity.class));
+        Env.click(mine, R.id.iv_video_recoder);
+        PublishShortVideoActivity screen = Env.open(PublishShortVideoActivity.class, Env.started(PublishShortVideoActivity.class));
+        Env.click(screen, R.id.tv_publish);
+        assertEquals("说点什么吧！", Env.toast());
+        Env.type(screen, R.id.et, "my clip");
+        Env.click(screen, R.id.tv_publish);
+        assertEquals("请录制或上传视频", Env.toast());
+        Env.click(screen, R.id.iv_video);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        Env.settle();
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(VideoCaptureActivity.class.getName(), capture.getComponent().getClassName());
+        File clip = file("clip.mp4", 2048), thumb = file("clip.jpg", 256);
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.parse(clip.getPath()))
+                .putExtra("VIDEO_DURATION", 3000L).putExtra("VIDEO_THUMBNAIL_PATH", thumb.getPath()));
+        Env.click(screen, R.id.iv_video);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_play).performClick();
+        Intent play = Env.started(PlayVideoActivity.class);
+        assertEquals(clip.getPath(), play.getStringExtra("path"));
+        assertFalse(Env.open(PlayVideoActivity.class, play).isFinishing());
+        assertTrue(Env.open(PlayVideoActivity.class, new Intent(APP.getInstance(), PlayVideoActivity.class)).isFinishing());
+        Env.click(screen, R.id.tv_publish);
+        Env.until(screen::isFinishing);
+        Videos.Moment m = Videos.of(Backend.start()).moments.stream().filter(x -> x.uid.equals(APP.getInstance().getUid())).findFirst().get();
+        assertEquals(2, m.type);
+        assertEquals("my clip", m.content);
+        assertEquals(1, m.urls.size());
+        assertEquals(1, m.covers.size());
+    }
+
+    @Test
+    public void j75UsersShortVideos() {
+        Env.loggedIn("Oli");
+        UserBean me = APP.getInstance().getUserBean();
+        Videos.Moment m = video(me, "own clip " + me.getUid());
+        shortVideos().findViewById(R.id.iv_header).performClick();
+        PersonalShortVideoActivity mine = Env.open(PersonalShortVideoActivity.class, Env.started(PersonalShortVideoActivity.class));
+        View item = row(mine, 0);
+        item.performClick();
+        assertEquals(m.id, ((DynamicBean) Env.started(ShortVideoDetailsActivity.class).getSerializableExtra("item")).getId());
+    }
+
+    @Test
+    public void j76RecordVideoNeedsFolders() {
+        Intent none = new Intent(APP.getInstance(), VideoCaptureActivity.class);
+        // A screen that finishes in onCreate is not started or resumed.
+        assertTrue(Robolectric.buildActivity(VideoCaptureActivity.class, none).create().get().isFinishing());
+        Intent with = new Intent(none).putExtra("VIDEO_OUTPUT_DIR", FileUtil.getVideoDir().getPath())
+                .putExtra("VIDEO_THUMBNAIL_OUTPUT_DIR", FileUtil.getVideoThumbnailDir().getPath());
+        assertFalse(Robolectric.buildActivity(VideoCaptureActivity.class, with).setup().get().isFinishing());
     }
 }
