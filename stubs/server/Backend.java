@@ -147,6 +147,7 @@ public final class Backend {
         Friends.install(this);
         Moments.install(this);
         Rooms.install(this);
+        Bottles.install(this);
         http.start();
         System.out.println("[backend] " + url);
     }

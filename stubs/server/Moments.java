@@ -53,6 +53,13 @@ public final class Moments {
         }
     }
 
+    /** Stores a new moment of this user. */
+    public Moment add(String uid, int type, String content, String price) {
+        Moment mo = new Moment(nextId++, uid, type, content, price);
+        moments.put(mo.id, mo);
+        return mo;
+    }
+
     public static final class Comment {
         public final String uid, toUid, comment;
         public final long insertTime = Store.now();
@@ -100,8 +107,7 @@ public final class Moments {
         }
         Store s = b.store;
         b.route("action/pubmoment", true, c -> {
-            Moment mo = new Moment(m.nextId++, c.me.uid, c.getInt("type", 1), c.get("content", ""), c.get("price", "0"));
-            m.moments.put(mo.id, mo);
+            Moment mo = m.add(c.me.uid, c.getInt("type", 1), c.get("content", ""), c.get("price", "0"));
             JSONObject ids = new JSONObject();
             ids.put("id", String.valueOf(mo.id));
             return ok("发布成功", ids);
