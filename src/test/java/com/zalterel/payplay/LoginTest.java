@@ -153,7 +153,6 @@ public class LoginTest {
         stale.setGenderId(1);
         APP.getInstance().setUser(stale, true);
         Env.open(MainActivity.class, new Intent(APP.getInstance(), MainActivity.class));
-        EventBus.getDefault().post(new EventSendPush(EventSendPush.senMsg, "1"));
         Intent login = Env.started(LoginActivity.class);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(LoginPrefs.getUserInfo());
