@@ -148,6 +148,7 @@ public final class Backend {
         Moments.install(this);
         Rooms.install(this);
         Bottles.install(this);
+        Skills.install(this);
         http.start();
         System.out.println("[backend] " + url);
     }

@@ -277,7 +277,7 @@ public final class Moments {
     // ---------------------------------------------------------------- multipart uploads and files
 
     /** attachment/upload: form fields uid, token, uniqueId, type and file parts; dynamicImg / dynamicVideo / dynamicVideoImg attach to
-     * the moment, albumImg to the uploader's album, useraccusation to the uploader's report. */
+     * the moment, albumImg to the uploader's album, useraccusation to the uploader's report, skill* to the uploader's skill. */
     private void upload(HttpExchange ex) throws IOException {
         Map<String, String> fields = new HashMap<>();
         List<String[]> fileHeads = new ArrayList<>();
@@ -341,6 +341,8 @@ public final class Moments {
                         me.albums.add(pic);
                     } else if ("useraccusation".equals(type)) {
                         Profile.of(b).reportPicture(fields.get("uniqueId"), me.uid, url);
+                    } else if (type.startsWith("skill")) {
+                        Skills.of(b).attach(me.uid, fields.get("uniqueId"), type, url, fields.get("duration"));
                     }
                 }
             }

@@ -167,8 +167,8 @@ public class DateOrderActivity extends BaseActivity {
             intent.putExtra("num", num);
             intent.putExtra("order_id", ids.getId());
             // Unlike the displayed totals, this total is not divided by 100. For example, 3 ×
-            // "2500" passes 7500.0.
-            intent.putExtra("total", num * Float.parseFloat(serviceInfo.getPrice()));
+            // "2500" passes 7500, as the int OrderDetailActivity reads.
+            intent.putExtra("total", (int) (num * Float.parseFloat(serviceInfo.getPrice())));
             intent.putExtra("detail", serviceInfo);
             startActivity(intent);
             finish();
