@@ -85,6 +85,21 @@ public final class Skills {
         return ALL.computeIfAbsent(b, Skills::new);
     }
 
+    /** passport/skillaudit: hands in the user's audit of the skill (with the files uploaded for it) for review. */
+    public Audit submit(String uid, String tos, String desc) {
+        if (desc == null || desc.trim().isEmpty()) {
+            throw fail("请输入技能描述");
+        }
+        Audit a = audit(uid, tos);
+        if (a.status == 1 || a.status == 0) {
+            throw fail(a.status == 1 ? "该技能已认证" : "该技能正在审核中");
+        }
+        a.desc = desc.trim();
+        a.status = 0;
+        a.insertTime = Store.now();
+        return a;
+    }
+
     /** The operator's review of a submitted audit; a pass makes (or refreshes) the user's service of that skill. */
     public Service review(String uid, String tos, boolean pass) {
         Audit a = audits.get(uid + "/" + tos);
@@ -246,17 +261,7 @@ public final class Skills {
             return o;
         });
         b.route("passport/skillaudit", true, c -> {
-            String desc = c.get("skilldesc", "").trim();
-            if (desc.isEmpty()) {
-                throw fail("请输入技能描述");
-            }
-            Audit a = k.audit(c.me.uid, c.get("type", ""));
-            if (a.status == 1 || a.status == 0) {
-                throw fail(a.status == 1 ? "该技能已认证" : "该技能正在审核中");
-            }
-            a.desc = desc;
-            a.status = 0;
-            a.insertTime = Store.now();
+            k.submit(c.me.uid, c.get("type", ""), c.get("skilldesc", ""));
             return done("提交成功，请等待审核");
         });
         b.route("order/book", true, c -> {
