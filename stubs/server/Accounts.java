@@ -174,6 +174,8 @@ final class Accounts {
         u.put("wealthLevel", wealth.getJSONObject("levelInfo").getIntValue("level"));
         u.put("starLevel", levelOf(b, "star", a.starScore).getIntValue("level"));
         u.put("icondomain", wealth.getString("icondomain"));
+        u.put("toushi", RoomPlay.worn(b, a.uid, "11"));
+        u.put("zuoqi", RoomPlay.worn(b, a.uid, "12"));
         return u;
     }
 
@@ -194,6 +196,8 @@ final class Accounts {
         u.put("follower", b.store.following(a.uid).size());
         u.put("wealthLevel", level(b, "wealth", a.wealthScore));
         u.put("starLevel", level(b, "star", a.starScore));
+        u.put("toushi", RoomPlay.worn(b, a.uid, "11"));
+        u.put("zuoqi", RoomPlay.worn(b, a.uid, "12"));
         return u;
     }
 

@@ -142,6 +142,7 @@ public final class Backend {
             return t;
         }));
         Accounts.install(this);
+        RoomPlay.install(this);
         Wallet.install(this);
         Profile.install(this);
         Friends.install(this);
