@@ -143,6 +143,9 @@ public final class Profile {
             return p.people(b, fans, c);
         });
         b.route("action/collect", true, c -> {
+            if ("2".equals(c.get("type"))) {
+                return RoomPlay.collect(b, c);
+            }
             if (!"1".equals(c.get("type"))) {
                 return done("操作成功");
             }

@@ -89,6 +89,18 @@ public final class LocalIm {
         emitSystemUnread(toAccount);
     }
 
+    /** Another account enters a chat room (with its member extension), as its own device would. */
+    public static void enterRoomAs(String roomId, String account, Map<String, Object> extension) {
+        enter(roomId, account, extension);
+    }
+
+    /** Another account, in the room, sends a room text message. */
+    public static void sendRoomTextAs(String roomId, String account, String text) {
+        ChatRoomMessageImpl m = new ChatRoomMessageImpl(roomId, MsgTypeEnum.text, null, account);
+        m.setContent(text);
+        sendRoomMessage(m, account);
+    }
+
     // ---------------------------------------------------------------- accounts and users
 
     static synchronized String nick(String account) {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,11 @@ import com.zalterel.payplay.ui.fragment.ChatRoomListAndFriendsFragment;
 import com.zalterel.payplay.ui.fragment.ChatRoomListAndFriendsFragment1;
 import com.zalterel.payplay.ui.fragment.RecommendChatRoomFragment;
 
+import com.netease.nimlib.LocalIm;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
+import server.RoomPlay;
 import server.Rooms;
 
 /** Area C: voice chat rooms and what happens in them (J23-J58). */
@@ -63,5 +71,108 @@ public class RoomTest {
         assertEquals(r.roomId, room.roomId);
         assertNotNull(RoomListTest.fragment(room.getSupportFragmentManager(), ChatRoomListAndFriendsFragment1.class));
         assertNotNull(RoomListTest.fragment(room.getSupportFragmentManager(), ChatRoomListAndFriendsFragment.class));
+    }
+
+    /** All texts a view shows, laid out as on a phone screen. */
+    static String texts(View v) {
+        if (v instanceof RecyclerView) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 1080, 4000);
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Taps the row of a dialog's or page's list that shows this text. */
+    static void tapRow(RecyclerView rv, String text) throws Exception {
+        texts(rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(text)) {
+                RoomListTest.tap(rv.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(rv));
+    }
+
+    /** Another account (registered here) enters the room through its own IM device. */
+    static String other(String nickname, Rooms.Room r) {
+        String uid = Env.register(Env.newPhone(), "pw", nickname, 2).getUid();
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("uid", uid);
+        ext.put("nickname", nickname);
+        ext.put("roleId", "0");
+        ext.put("genderId", "2");
+        LocalIm.setUserInfo(uid, nickname, "");
+        LocalIm.enterRoomAs(r.roomId, uid, ext);
+        return uid;
+    }
+
+    /** Makes the next user a manager (room role 1) of the room, as the operator would. */
+    static Rooms.Room managedRoom(String name) {
+        return RoomListTest.openRoom(name, null);
+    }
+
+    static Dialog dialog() {
+        Env.settle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void j25RoomMenuReportAndLeave() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Ben的聊天室", null);
+        ChatRoomActivity room = enter("Ben", r);
+        RoomListTest.tap(main(room).getView().findViewById(R.id.iv_menu_total));
+        Dialog menu = dialog();
+        assertEquals("举报房间", ((TextView) menu.findViewById(R.id.tv_3)).getText().toString());
+        menu.findViewById(R.id.tv_3).performClick();
+        Dialog reasons = dialog();
+        reasons.findViewById(R.id.tv_4).performClick();
+        Env.toast("举报成功");
+        java.util.List<com.alibaba.fastjson.JSONObject> reports = RoomPlay.of(Backend.start()).reports;
+        com.alibaba.fastjson.JSONObject report = reports.get(reports.size() - 1);
+        assertEquals(r.roomId + "|淫秽色情", report.getString("roomId") + "|" + report.getString("accusation"));
+        RoomListTest.tap(main(room).getView().findViewById(R.id.iv_menu_total));
+        dialog().findViewById(R.id.tv_2).performClick();
+        assertTrue(room.isFinishing());
+        assertEquals(null, ChatRoomPlayManager.getInstance().roomInfo);
+    }
+
+    @Test
+    public void j26j33RoomTextChat() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Cat的聊天室", null);
+        ChatRoomActivity room = enter("Cat", r);
+        View page = main(room).getView();
+        RoomListTest.tap(page.findViewById(R.id.iv_msg));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.input_layout).getVisibility());
+        RoomListTest.tap(page.findViewById(R.id.tv_send));
+        assertEquals("不能发送空消息", Env.toast());
+        ((EditText) page.findViewById(R.id.et_msg)).setText("大家好");
+        RoomListTest.tap(page.findViewById(R.id.tv_send));
+        Env.until(() -> texts(page.findViewById(R.id.rv_chat)).contains("大家好"));
+        // another member's message reaches the room page and the messages page
+        LocalIm.sendRoomTextAs(r.roomId, other("Dan", r), "欢迎");
+        Env.until(() -> texts(page.findViewById(R.id.rv_chat)).contains("欢迎"));
+        View list = RoomListTest.fragment(room.getSupportFragmentManager(), ChatRoomListAndFriendsFragment1.class).getView();
+        Env.until(() -> texts(list.findViewById(R.id.rv_chat)).contains("欢迎") && texts(list.findViewById(R.id.rv_chat)).contains("大家好"));
+    }
+
+    @Test
+    public void j39FollowRoom() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Eve的聊天室", null);
+        ChatRoomActivity room = enter("Eve", r);
+        String uid = APP.getInstance().getUid();
+        RoomListTest.tap(main(room).getView().findViewById(R.id.iv_concern));
+        Env.until(() -> r.collectors.contains(uid));
+        RoomListTest.tap(main(room).getView().findViewById(R.id.iv_concern));
+        Env.until(() -> !r.collectors.contains(uid));
     }
 }
