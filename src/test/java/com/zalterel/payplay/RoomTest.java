@@ -51,7 +51,7 @@ public class RoomTest {
 
     /** The user enters the room from the home tab; the room screen opens with the intent the app started. */
     static ChatRoomActivity enter(String nickname, Rooms.Room r) throws Exception {
-        MainActivity main = RoomListTest.home(nickname);
+        MainActivity main = nickname == null ? RoomListTest.launch() : RoomListTest.home(nickname);
         RecommendChatRoomFragment page = RoomListTest.fragment(main, RecommendChatRoomFragment.class);
         RoomListTest.tap(RoomListTest.row(page.getView(), r.name));
         ChatRoomActivity room = Env.open(ChatRoomActivity.class, Env.started(ChatRoomActivity.class));
@@ -174,5 +174,53 @@ public class RoomTest {
         Env.until(() -> r.collectors.contains(uid));
         RoomListTest.tap(main(room).getView().findViewById(R.id.iv_concern));
         Env.until(() -> !r.collectors.contains(uid));
+    }
+
+    /** Room management from the room menu, as a manager of the room (role 1, given by the operator). */
+    static Dialog roomManagement(ChatRoomActivity room) throws Exception {
+        RoomListTest.tap(main(room).getView().findViewById(R.id.iv_menu));
+        tapRow((RecyclerView) dialog().findViewById(R.id.rv), "房间管理");
+        return dialog();
+    }
+
+    static ChatRoomActivity enterAsManager(String nickname, Rooms.Room r) throws Exception {
+        Env.loggedIn(nickname);
+        synchronized (Backend.start().store) {
+            r.roles.put(APP.getInstance().getUid(), 1);
+        }
+        return enter(null, r);
+    }
+
+    @Test
+    public void j36j38RoomNameNoticePassword() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Fay的聊天室", null);
+        ChatRoomActivity room = enterAsManager("Fay", r);
+        roomManagement(room).findViewById(R.id.rl_modify_name).performClick();
+        Dialog name = dialog();
+        ((EditText) name.findViewById(R.id.et_name)).setText("Fay的新房间");
+        name.findViewById(R.id.tv_publish).performClick();
+        Env.toast("修改成功");
+        assertEquals("Fay的新房间", r.name);
+        roomManagement(room).findViewById(R.id.rl_modify_notice).performClick();
+        Dialog notice = dialog();
+        ((EditText) notice.findViewById(R.id.et_notice)).setText("周五有活动");
+        notice.findViewById(R.id.tv_publish).performClick();
+        Env.until(() -> "周五有活动".equals(r.notice));
+        Dialog manage = roomManagement(room);
+        assertEquals("设置密码", ((TextView) manage.findViewById(R.id.tv5)).getText().toString());
+        manage.findViewById(R.id.rl_set_pass).performClick();
+        Dialog pass = dialog();
+        pass.findViewById(R.id.tv_ok).performClick();
+        assertEquals("密码不能为空", Env.toast());
+        ((EditText) pass.findViewById(R.id.et_pass)).setText("2468");
+        pass.findViewById(R.id.tv_ok).performClick();
+        Env.toast("密码设置成功");
+        assertEquals(com.netease.nim.uikit.common.util.string.MD5.getStringMD5("2468"), r.roompwd);
+        manage = roomManagement(room);
+        assertEquals("取消密码", ((TextView) manage.findViewById(R.id.tv5)).getText().toString());
+        manage.findViewById(R.id.rl_set_pass).performClick();
+        dialog().findViewById(R.id.tv_confirm).performClick();
+        Env.toast("密码取消成功");
+        assertEquals("", r.roompwd);
     }
 }
