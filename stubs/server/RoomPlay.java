@@ -19,6 +19,8 @@ public final class RoomPlay {
 
     /** Room reports users made: {uid, roomId, accusation, remark}. */
     public final List<JSONObject> reports = new ArrayList<>();
+    /** Gifts given: {fromuid, touid, productId, number, roomId, worth, time}, one per recipient. */
+    public final List<JSONObject> gifts = new ArrayList<>();
 
     private RoomPlay() {
     }
@@ -69,6 +71,34 @@ public final class RoomPlay {
 
     static void install(Backend b) {
         RoomPlay play = of(b);
+        b.route("gift/ygiftlist", false, c -> {
+            JSONArray out = new JSONArray();
+            for (Object o : b.data.getJSONArray("roomGifts")) {
+                JSONObject g = (JSONObject) ((JSONObject) o).clone();
+                g.put("url", b.url + g.getString("url"));
+                g.put("svga", g.getString("svga").isEmpty() ? "" : b.url + g.getString("svga"));
+                out.add(g);
+            }
+            return out;
+        });
+        b.route("bag/lists", true, c -> {
+            JSONArray out = new JSONArray();
+            for (Map.Entry<String, Integer> e : Wallet.of(b).purse(c.me.uid).bag.entrySet()) {
+                JSONObject g = find(b.data.getJSONArray("bagGifts"), e.getKey());
+                if (g != null && e.getValue() > 0) {
+                    JSONObject o = new JSONObject(true);
+                    o.put("id", e.getKey());
+                    o.put("name", g.getString("name"));
+                    o.put("price", g.getString("price"));
+                    o.put("url", b.url + g.getString("url"));
+                    o.put("svga", g.getString("svga").isEmpty() ? "" : b.url + g.getString("svga"));
+                    o.put("number", e.getValue());
+                    out.add(o);
+                }
+            }
+            return out;
+        });
+        b.route("gift/multiBuyGift", true, c -> play.give(b, c));
         b.route("Chatroom/accusation", true, c -> {
             JSONObject r = new JSONObject(true);
             r.put("uid", c.me.uid);
@@ -98,6 +128,75 @@ public final class RoomPlay {
             managed(b, c).roompwd = "";
             return done("密码取消成功");
         });
+    }
+
+    /** gift/multiBuyGift: pays number gifts to each uid of touid (from diamonds, gold coins, or the bag for opUnit 101). */
+    private Object give(Backend b, Backend.Call c) {
+        String id = c.get("productId", "");
+        String[] to = c.get("touid", "").split(",");
+        int n = c.getInt("number", 0);
+        for (String uid : to) {
+            if (b.store.account(uid) == null) {
+                throw fail("用户不存在");
+            }
+        }
+        if (n <= 0) {
+            throw fail("数量输入错误");
+        }
+        Wallet.Purse mine = Wallet.of(b).purse(c.me.uid);
+        int worth;
+        if ("101".equals(c.get("opUnit"))) {
+            JSONObject g = find(b.data.getJSONArray("bagGifts"), id);
+            int held = mine.bag.getOrDefault(id, 0);
+            if (g == null || held < n * to.length) {
+                throw fail("礼物数量不足");
+            }
+            mine.bag.put(id, held - n * to.length);
+            worth = Integer.parseInt(g.getString("price")) * n;
+        } else {
+            JSONObject g = find(b.data.getJSONArray("roomGifts"), id);
+            if (g == null) {
+                throw fail("礼物不存在");
+            }
+            worth = Integer.parseInt(g.getString("price")) * n;
+            if ("4".equals(g.getString("priceUnitId"))) {
+                if (mine.goldCoin < worth * to.length) {
+                    throw fail("金币不足");
+                }
+                mine.goldCoin -= worth * to.length;
+            } else {
+                if (c.me.diamond < worth * to.length) {
+                    throw fail("钻石不足");
+                }
+                c.me.diamond -= worth * to.length;
+                c.me.wealthScore += worth * to.length;
+            }
+        }
+        Rooms rooms = Rooms.of(b);
+        for (String uid : to) {
+            b.store.account(uid).starScore += worth;
+            rooms.score(uid, 1, worth);
+            rooms.score(c.me.uid, 2, worth);
+            JSONObject log = new JSONObject(true);
+            log.put("fromuid", c.me.uid);
+            log.put("touid", uid);
+            log.put("productId", id);
+            log.put("number", n);
+            log.put("roomId", c.get("roomid", ""));
+            log.put("worth", worth);
+            log.put("time", Store.now());
+            gifts.add(log);
+        }
+        return done("打赏成功");
+    }
+
+    static JSONObject find(JSONArray list, String id) {
+        for (int i = 0; list != null && i < list.size(); i++) {
+            if (list.getJSONObject(i).getString("id").equals(id)) {
+                return list.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     /** The room of the call's roomId, which the caller manages (room role 1 or 2). */

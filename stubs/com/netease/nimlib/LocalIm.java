@@ -101,6 +101,11 @@ public final class LocalIm {
         sendRoomMessage(m, account);
     }
 
+    /** Another account, in the room, puts itself in the room's mic queue (key e.g. "mic1", value its seat JSON). */
+    public static void offerQueueAs(String roomId, String account, String key, String value) {
+        offerQueue(roomId, account, key, value, true);
+    }
+
     // ---------------------------------------------------------------- accounts and users
 
     static synchronized String nick(String account) {

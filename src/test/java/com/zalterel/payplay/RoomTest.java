@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.Backend;
 import server.RoomPlay;
 import server.Rooms;
+import server.Store;
 
 /** Area C: voice chat rooms and what happens in them (J23-J58). */
 @RunWith(RobolectricTestRunner.class)
@@ -222,5 +223,79 @@ public class RoomTest {
         dialog().findViewById(R.id.tv_confirm).performClick();
         Env.toast("密码取消成功");
         assertEquals("", r.roompwd);
+    }
+
+    /** Taps the list row (in any list under root) that shows this text. */
+    static boolean tapText(View root, String text) throws Exception {
+        if (root instanceof RecyclerView && root.getVisibility() == View.VISIBLE) {
+            RecyclerView rv = (RecyclerView) root;
+            texts(rv);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (texts(rv.getChildAt(i)).contains(text)) {
+                    RoomListTest.tap(rv.getChildAt(i));
+                    return true;
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tapText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Another member takes a mic seat (pos 1..8) through its own IM device. */
+    static void seat(Rooms.Room r, String uid, String nickname, int pos) {
+        com.alibaba.fastjson.JSONObject q = new com.alibaba.fastjson.JSONObject();
+        q.put("uid", uid);
+        q.put("nickname", nickname);
+        q.put("avatar", "");
+        q.put("genderId", "2");
+        q.put("permission", "0");
+        q.put("roomid", r.roomId);
+        q.put("pos", pos);
+        LocalIm.offerQueueAs(r.roomId, uid, "mic" + pos, q.toJSONString());
+    }
+
+    /** The room's gift dialog (the gift lists load on the first open; the app asks to try again then). */
+    static Dialog giftDialog(ChatRoomActivity room) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        RoomListTest.tap(main(room).getView().findViewById(R.id.iv_gift));
+        if (ShadowDialog.getLatestDialog() == before) {
+            assertEquals("网络错误，请再试一次", Env.toast());
+            RoomListTest.tap(main(room).getView().findViewById(R.id.iv_gift));
+        }
+        Dialog d = dialog();
+        Env.until(() -> texts(d.findViewById(R.id.tv_diamond_num)).length() > 1);
+        return d;
+    }
+
+    @Test
+    public void j41RoomGiftToSeatedUsers() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Gil的聊天室", null);
+        ChatRoomActivity room = enter("Gil", r);
+        Store.Account me = Backend.start().store.account(APP.getInstance().getUid());
+        synchronized (Backend.start().store) {
+            me.diamond = 100;
+        }
+        String hal = other("Hal", r);
+        seat(r, hal, "Hal", 1);
+        Env.until(() -> texts(main(room).getView()).contains("Hal"));
+        Dialog gifts = giftDialog(room);
+        gifts.findViewById(R.id.btn_send).performClick();
+        assertEquals("请选择礼物", Env.toast());
+        assertTrue(tapText(gifts.getWindow().getDecorView(), "跑车"));
+        gifts.findViewById(R.id.btn_send).performClick();
+        assertEquals("钻石不足，请先去充值", Env.toast());
+        assertTrue(tapText(gifts.getWindow().getDecorView(), "棒棒糖"));
+        gifts.findViewById(R.id.btn_send).performClick();
+        Env.toast("打赏成功");
+        assertEquals(90, me.diamond);
+        java.util.List<com.alibaba.fastjson.JSONObject> log = RoomPlay.of(Backend.start()).gifts;
+        assertEquals(hal + "|701|" + r.roomId, log.get(log.size() - 1).getString("touid") + "|"
+                + log.get(log.size() - 1).getString("productId") + "|" + log.get(log.size() - 1).getString("roomId"));
     }
 }
