@@ -19,6 +19,8 @@ public final class RoomPlay {
 
     /** Room reports users made: {uid, roomId, accusation, remark}. */
     public final List<JSONObject> reports = new ArrayList<>();
+    /** roomId -> modelId of the background the room's manager picked. */
+    public final Map<String, String> models = new HashMap<>();
     /** Gifts given: {fromuid, touid, productId, number, roomId, worth, time}, one per recipient. */
     public final List<JSONObject> gifts = new ArrayList<>();
 
@@ -99,6 +101,49 @@ public final class RoomPlay {
             return out;
         });
         b.route("gift/multiBuyGift", true, c -> play.give(b, c));
+        b.route("chatroom/getUserInfo", true, c -> {
+            Store.Account a = b.store.account(c.get("otheruid"));
+            if (a == null) {
+                throw fail("用户不存在");
+            }
+            Rooms.Room r = Rooms.of(b).byRoomId.get(c.get("roomId", ""));
+            JSONObject o = new JSONObject(true);
+            o.put("uid", a.uid);
+            o.put("nickname", a.nickname);
+            o.put("avatar", a.avatar);
+            o.put("age", String.valueOf(a.age));
+            o.put("genderId", String.valueOf(a.genderId));
+            o.put("relation", b.store.following(c.me.uid).contains(a.uid) ? 1 : 0);
+            o.put("roleId", r == null ? 0 : r.roles.getOrDefault(a.uid, 0));
+            o.put("services", new JSONArray());
+            return o;
+        });
+        b.route("chatroom/modellist", true, c -> {
+            JSONArray out = new JSONArray();
+            for (Object o : b.data.getJSONArray("roomModels")) {
+                JSONObject m = (JSONObject) ((JSONObject) o).clone();
+                m.put("background", b.url + m.getString("background"));
+                m.put("small_bg", b.url + m.getString("small_bg"));
+                m.put("isuse", m.getString("modelId").equals(play.models.get(c.get("roomId"))));
+                out.add(m);
+            }
+            return out;
+        });
+        b.route("chatroom/changeModel", true, c -> {
+            Rooms.Room r = managed(b, c);
+            JSONObject m = null;
+            for (Object o : b.data.getJSONArray("roomModels")) {
+                if (((JSONObject) o).getString("modelId").equals(c.get("modelId"))) {
+                    m = (JSONObject) o;
+                }
+            }
+            if (m == null) {
+                throw fail("背景不存在");
+            }
+            r.background = b.url + m.getString("background");
+            play.models.put(r.roomId, m.getString("modelId"));
+            return done("修改成功");
+        });
         b.route("Chatroom/accusation", true, c -> {
             JSONObject r = new JSONObject(true);
             r.put("uid", c.me.uid);

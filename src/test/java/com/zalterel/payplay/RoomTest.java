@@ -298,4 +298,41 @@ public class RoomTest {
         assertEquals(hal + "|701|" + r.roomId, log.get(log.size() - 1).getString("touid") + "|"
                 + log.get(log.size() - 1).getString("productId") + "|" + log.get(log.size() - 1).getString("roomId"));
     }
+
+    @Test
+    public void j34j35MembersAndUserCard() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Ivy的聊天室", null);
+        String jon = other("Jon", r);
+        ChatRoomActivity room = enter("Ivy", r);
+        String me = APP.getInstance().getUid();
+        ChatRoomListAndFriendsFragment members = RoomListTest.fragment(room.getSupportFragmentManager(), ChatRoomListAndFriendsFragment.class);
+        RecyclerView list = members.getView().findViewById(R.id.rv_online);
+        Env.until(() -> texts(list).contains("Jon") && texts(list).contains("Ivy"));
+        assertTrue(tapText(list, "Jon"));
+        Dialog card = dialog();
+        Env.until(() -> "Jon".equals(((TextView) card.findViewById(R.id.tv_name)).getText().toString()));
+        card.findViewById(R.id.tv_concern).performClick();
+        Env.until(() -> Backend.start().store.following(me).contains(jon));
+        card.findViewById(R.id.tv_at).performClick();
+        // the @ goes to the members page's own send box
+        assertEquals("@Jon", ((TextView) members.getView().findViewById(R.id.et_msg)).getHint().toString());
+    }
+
+    @Test
+    public void j37RoomBackground() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Kay的聊天室", null);
+        ChatRoomActivity room = enterAsManager("Kay", r);
+        roomManagement(room).findViewById(R.id.rl_modify_bg).performClick();
+        Intent intent = Env.started(com.zalterel.payplay.ui.activity.ModifyChatRoomBgActivity.class);
+        assertEquals(r.roomId, intent.getStringExtra("roomId"));
+        com.zalterel.payplay.ui.activity.ModifyChatRoomBgActivity bg = Env.open(com.zalterel.payplay.ui.activity.ModifyChatRoomBgActivity.class, intent);
+        RecyclerView list = bg.findViewById(R.id.rv);
+        Env.until(() -> texts(list).contains("海岸"));
+        assertTrue(tapText(list, "海岸"));
+        Env.click(bg, R.id.tv_ok);
+        Env.toast("修改成功");
+        assertEquals("2", RoomPlay.of(Backend.start()).models.get(r.roomId));
+        assertEquals(Backend.start().url + "static/room/bg2.jpg", ChatRoomPlayManager.getInstance().roomInfo.getBackground());
+        assertTrue(bg.isFinishing());
+    }
 }
