@@ -20,6 +20,8 @@ import com.zalterel.payplay.base.BaseActivity;
 import com.zalterel.payplay.callback.ResultCallback;
 import com.zalterel.payplay.config.AccountState;
 import com.zalterel.payplay.manager.DialogManager2;
+import com.zalterel.payplay.manager.EmotionManager;
+import com.zalterel.payplay.manager.GiftManager;
 import com.zalterel.payplay.manager.NotificationCenter;
 import com.zalterel.payplay.model.EventRefreshRedPoint;
 import com.zalterel.payplay.viewmodel.UserInfoViewModel;
@@ -90,6 +92,8 @@ public class MainActivity extends BaseActivity {
         loginIm();
         NotificationCenter.getInstance().register();
         UserInfoViewModel.getInstance(getApplication()).loadFriends(1);
+        GiftManager.getInstance().loadAllGifts();
+        EmotionManager.getInstance().loadEmotions();
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, true);
         new CommonUserViewModel(getApplication()).fetchCommonInfo();
         refreshUnread();
