@@ -19,8 +19,8 @@ public class VIVOPushMessageReceiver extends OpenClientPushMessageReceiver {
     public void onNotificationMessageClicked(Context context, UPSNotificationMessage msg) {
         msg.getSkipContent();
         // Every click opens MipushActivity, whatever the message contains. That screen decides
-        // between login and the main screen.
-        context.startActivity(new Intent(context, MipushActivity.class));
+        // between login and the main screen. A receiver's context starts it in a new task.
+        context.startActivity(new Intent(context, MipushActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override

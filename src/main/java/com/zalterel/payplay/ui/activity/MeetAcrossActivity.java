@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.netease.nim.uikit.common.User;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.UserAdapter;
 import com.zalterel.payplay.base.BaseActivity;
@@ -40,9 +41,11 @@ public class MeetAcrossActivity extends BaseActivity {
         recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this, 5.0F), true));
 
         // Ten fixed entries, suffixed 0 to 9, fill the grid.
-        List<String> list = new ArrayList<>();
+        List<User> list = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            list.add("hellohhhhhhhhhh" + i);
+            User user = new User();
+            user.setName("hellohhhhhhhhhh" + i);
+            list.add(user);
         }
 
         adapter = new UserAdapter(R.layout.item_meet, list);
