@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -179,7 +180,8 @@ public class MiscTest {
         RoomListTest.launch();
         Env.until(() -> NIMClient.getStatus() == StatusCode.LOGINED);
         Intent intent = new Intent(app(), WebViewActivity.class).putExtra("url", "<p>pay</p>").putExtra("type", 1);
-        WebViewActivity page = Env.open(WebViewActivity.class, intent);
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        WebViewActivity page = controller.get();
         assertEquals(View.INVISIBLE, page.findViewById(R.id.tv_title).getVisibility());
         LocalIm.pushCustomNotification(APP.getInstance().getUid(), "{\"command\":201}");
         Env.settle();
@@ -187,6 +189,7 @@ public class MiscTest {
         shadowOf(page).callOnActivityResult(1, Activity.RESULT_OK, new Intent());
         Env.settle();
         assertTrue(page.isFinishing());
+        controller.destroy();
     }
 
     @Test
