@@ -20,12 +20,12 @@ for aar in $(tr ':' ' ' < $T/aars-test.txt); do
   pkgs+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml"))
 done
 # aapt again only when the app's res, assets or manifest, or the AAR set, changed
-if [ -f $T/res.ap_ ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml $T/aars-compile.txt -newer $T/res.ap_ 2>/dev/null | head -1)" ]; then
+if [ -f $T/res.ap_ ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml $T/aars-compile.txt -newer $T/res.ap_ 2>/dev/null | head -1)" ]; then
   exit 0
 fi
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
 set -x
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
-  -S src/main/res "${res[@]}" --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)" \
+  -S src/main/res "${res[@]}" -A src/main/assets --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)" \
   -J $T/generated-sources/r --output-text-symbols $T -F $T/res.ap_

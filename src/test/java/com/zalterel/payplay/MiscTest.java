@@ -196,6 +196,9 @@ public class MiscTest {
     public void j144CityPickerReturnsPickedCity() {
         CityPickerActivity picker = Env.open(CityPickerActivity.class, new Intent(app(), CityPickerActivity.class));
         RecyclerView list = picker.findViewById(R.id.cp_city_recyclerview);
+        Env.type(picker, R.id.cp_search_box, "hang");
+        assertEquals(View.GONE, picker.findViewById(R.id.cp_empty_view).getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
         Env.type(picker, R.id.cp_search_box, "zzz");
         assertEquals(View.VISIBLE, picker.findViewById(R.id.cp_empty_view).getVisibility());
         Env.click(picker, R.id.cp_clear_all);
