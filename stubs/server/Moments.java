@@ -7,9 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.LocalIm;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -22,8 +20,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static server.Backend.done;
 import static server.Backend.fail;
@@ -279,38 +275,19 @@ public final class Moments {
     /** attachment/upload: form fields uid, token, uniqueId, type and file parts; dynamicImg / dynamicVideo / dynamicVideoImg attach to
      * the moment, albumImg to the uploader's album, useraccusation to the uploader's report, skill* to the uploader's skill. */
     private void upload(HttpExchange ex) throws IOException {
-        Map<String, String> fields = new HashMap<>();
-        List<String[]> fileHeads = new ArrayList<>();
-        List<byte[]> fileBodies = new ArrayList<>();
-        Matcher bm = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
-        if (!"POST".equals(ex.getRequestMethod()) || !bm.find()) {
+        Bottles.Upload form;
+        try {
+            form = Bottles.parse(ex);
+        } catch (Backend.Failure f) {
             answer(ex, 404, 404, "接口不存在", null);
             return;
         }
-        byte[] body = readAll(ex.getRequestBody());
-        byte[] delim = ("--" + bm.group(1)).getBytes(StandardCharsets.ISO_8859_1);
-        int at = indexOf(body, delim, 0);
-        while (at >= 0) {
-            int start = at + delim.length;
-            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') {
-                break;
-            }
-            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            int next = indexOf(body, delim, headEnd < 0 ? start : headEnd);
-            if (headEnd < 0 || next < 0) {
-                break;
-            }
-            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-            byte[] data = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
-            String name = headerParam(head, "name"), file = headerParam(head, "filename");
-            if (file == null) {
-                fields.put(name, new String(data, StandardCharsets.UTF_8));
-            } else {
-                Matcher ct = Pattern.compile("(?i)content-type:\\s*([^\\r\\n]+)").matcher(head);
-                fileHeads.add(new String[]{name, file, ct.find() ? ct.group(1).trim() : "application/octet-stream"});
-                fileBodies.add(data);
-            }
-            at = next;
+        Map<String, String> fields = form.fields;
+        List<String[]> fileHeads = new ArrayList<>();
+        List<byte[]> fileBodies = new ArrayList<>();
+        for (Map.Entry<String, byte[]> part : form.parts.entrySet()) {
+            fileHeads.add(new String[]{part.getKey(), form.names.get(part.getKey()), "application/octet-stream"});
+            fileBodies.add(part.getValue());
         }
         JSONArray urls = new JSONArray();
         int code = 1;
@@ -371,23 +348,7 @@ public final class Moments {
         }
     }
 
-    private static String headerParam(String head, String key) {
-        Matcher m = Pattern.compile("(?i)[; ]" + key + "=\"([^\"]*)\"").matcher(head);
-        return m.find() ? m.group(1) : null;
-    }
 
-    private static int indexOf(byte[] data, byte[] find, int from) {
-        outer:
-        for (int i = Math.max(0, from); i <= data.length - find.length; i++) {
-            for (int j = 0; j < find.length; j++) {
-                if (data[i + j] != find[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
-    }
 
     private static int parseInt(String s) {
         try {
@@ -397,14 +358,6 @@ public final class Moments {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
 
     private static void answer(HttpExchange ex, int status, int code, String message, Object data) throws IOException {
         JSONObject o = new JSONObject(true);
