@@ -1,0 +1,93 @@
+package com.zalterel.payplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.netease.nimlib.LocalIm;
+import com.zalterel.payplay.manager.ChatRoomPlayManager;
+import com.zalterel.payplay.ui.activity.ChatRoomActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import server.Rooms;
+
+/** Area C, second part: floating room window, @ chat, mic seats and gifts to one user (J24, J27-J32, J40...). */
+@RunWith(RobolectricTestRunner.class)
+public class RoomSeatTest {
+
+    @Before
+    @After
+    public void reset() throws ReflectiveOperationException {
+        new RoomTest().reset();
+    }
+
+    /** The view of the room's floating window, if one is on the screen. */
+    static View floatView() {
+        WindowManager wm = (WindowManager) APP.getInstance().getSystemService(Context.WINDOW_SERVICE);
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (v.findViewById(R.id.iv_ring) != null && !v.getClass().getName().contains("DecorView")) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j24MinimiseToFloatingWindow() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Lea的聊天室", null);
+        MainActivity main = RoomListTest.home("Lea");
+        RoomListTest.tap(RoomListTest.row(RoomListTest.fragment(main, com.zalterel.payplay.ui.fragment.RecommendChatRoomFragment.class).getView(), r.name));
+        ChatRoomActivity room = Env.open(ChatRoomActivity.class, Env.started(ChatRoomActivity.class));
+        Env.until(() -> RoomTest.main(room) != null && RoomTest.main(room).getView() != null);
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        room.onBackPressed();
+        // the user is back on the main screen
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(main);
+        in.callActivityOnResume(main);
+        Env.settle();
+        assertTrue(room.isFinishing());
+        assertTrue(ChatRoomPlayManager.floatWindowShown);
+        View f = floatView();
+        assertNotNull(f);
+        RoomListTest.tap(f);
+        Intent back = Env.started(ChatRoomActivity.class);
+        ChatRoomActivity again = Env.open(ChatRoomActivity.class, back);
+        Env.until(() -> RoomTest.main(again) != null && RoomTest.main(again).getView() != null);
+        assertEquals(r.roomId, again.roomId);
+        floatView().findViewById(R.id.iv_close).performClick();
+        assertEquals(null, ChatRoomPlayManager.getInstance().roomInfo);
+        assertEquals(null, floatView());
+    }
+
+    @Test
+    public void j27AtPrivateChatInRoom() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Max的聊天室", null);
+        ChatRoomActivity room = RoomTest.enter("Max", r);
+        View page = RoomTest.main(room).getView();
+        LocalIm.sendRoomTextAs(r.roomId, RoomTest.other("Ned", r), "在吗");
+        Env.until(() -> RoomTest.texts(page.findViewById(R.id.rv_chat)).contains("在吗"));
+        assertTrue(RoomTest.tapText(page.findViewById(R.id.rv_chat), "在吗"));
+        android.app.Dialog card = RoomTest.dialog();
+        Env.until(() -> "Ned".equals(((TextView) card.findViewById(R.id.tv_name)).getText().toString()));
+        card.findViewById(R.id.tv_at).performClick();
+        assertEquals("@Ned", ((EditText) page.findViewById(R.id.et_msg)).getHint().toString());
+        ((EditText) page.findViewById(R.id.et_msg)).setText("来了");
+        RoomListTest.tap(page.findViewById(R.id.tv_send));
+        Env.until(() -> RoomTest.texts(page.findViewById(R.id.rv_chat)).contains("@Ned 来了"));
+    }
+}
