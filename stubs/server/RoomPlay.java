@@ -83,6 +83,16 @@ public final class RoomPlay {
             }
             return out;
         });
+        b.route("config/emoticonLists", false, c -> {
+            JSONArray out = new JSONArray();
+            for (Object o : b.data.getJSONArray("emoticons")) {
+                JSONObject e = (JSONObject) ((JSONObject) o).clone();
+                e.put("url", b.url + e.getString("url"));
+                e.put("staticUrl", b.url + e.getString("staticUrl"));
+                out.add(e);
+            }
+            return out;
+        });
         b.route("bag/lists", true, c -> {
             JSONArray out = new JSONArray();
             for (Map.Entry<String, Integer> e : Wallet.of(b).purse(c.me.uid).bag.entrySet()) {

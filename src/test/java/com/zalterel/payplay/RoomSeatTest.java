@@ -90,4 +90,29 @@ public class RoomSeatTest {
         RoomListTest.tap(page.findViewById(R.id.tv_send));
         Env.until(() -> RoomTest.texts(page.findViewById(R.id.rv_chat)).contains("@Ned 来了"));
     }
+
+    /** The messages the room page's chat list holds, newest first. */
+    static java.util.List<?> chat(ChatRoomActivity room) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView)
+                RoomTest.main(room).getView().findViewById(R.id.rv_chat)).getAdapter()).getData();
+    }
+
+    static com.zalterel.payplay.model.RoomListMsg newest(ChatRoomActivity room) {
+        return (com.zalterel.payplay.model.RoomListMsg) chat(room).get(0);
+    }
+
+    @Test
+    public void j28RoomEmotionsAndDice() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Ola的聊天室", null);
+        ChatRoomActivity room = RoomTest.enter("Ola", r);
+        RoomListTest.tap(RoomTest.main(room).getView().findViewById(R.id.iv_face));
+        android.app.Dialog d = RoomTest.dialog();
+        assertTrue(RoomTest.tapText(d.getWindow().getDecorView(), "微笑"));
+        Env.until(() -> chat(room).size() > 0 && "[*smile*]".equals(newest(room).getContent()));
+        assertEquals(1, newest(room).getItemType());
+        RoomListTest.tap(RoomTest.main(room).getView().findViewById(R.id.iv_face));
+        android.app.Dialog d2 = RoomTest.dialog();
+        assertTrue(RoomTest.tapText(d2.getWindow().getDecorView(), "骰子"));
+        Env.until(() -> newest(room).getItemType() == 2 && newest(room).getActionType() == 0);
+    }
 }
