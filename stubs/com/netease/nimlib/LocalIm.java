@@ -106,6 +106,11 @@ public final class LocalIm {
         offerQueue(roomId, account, key, value, true);
     }
 
+    /** The custom notifications kept for an account that is not the logged-in one. */
+    public static synchronized List<CustomNotification> waiting(String account) {
+        return new ArrayList<>(offline.getOrDefault(account, Collections.emptyList()));
+    }
+
     // ---------------------------------------------------------------- accounts and users
 
     static synchronized String nick(String account) {

@@ -115,4 +115,55 @@ public class RoomSeatTest {
         assertTrue(RoomTest.tapText(d2.getWindow().getDecorView(), "骰子"));
         Env.until(() -> newest(room).getItemType() == 2 && newest(room).getActionType() == 0);
     }
+
+    @Test
+    public void j30j31MicSeatsAndHostManagement() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Pam的聊天室", null);
+        String rex = RoomTest.other("Rex", r);
+        ChatRoomActivity room = RoomTest.enterAsManager("Pam", r);
+        View page = RoomTest.main(room).getView();
+        String me = APP.getInstance().getUid();
+        // the manager opens the host seat
+        RoomListTest.tap(page.findViewById(R.id.iv_header));
+        android.app.Dialog start = RoomTest.dialog();
+        assertEquals("开始直播", ((TextView) start.findViewById(R.id.tv_confirm)).getText().toString());
+        start.findViewById(R.id.tv_confirm).performClick();
+        Env.until(() -> com.zalterel.payplay.manager.ChatRoomCommandSender.getInstance().isMaster());
+        // Rex's apply request reaches the host's list; the host pushes Rex onto the first free seat
+        com.alibaba.fastjson.JSONObject info = new com.alibaba.fastjson.JSONObject();
+        info.put("uid", rex);
+        info.put("nickname", "Rex");
+        info.put("pos", 0);
+        info.put("roomid", r.roomId);
+        LocalIm.pushCustomNotification(me, "{\"command\":1,\"info\":" + info.toJSONString() + "}");
+        Env.settle();
+        RoomListTest.tap(page.findViewById(R.id.iv_apply_micro));
+        android.app.Dialog list = RoomTest.dialog();
+        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.rv_micro_list);
+        Env.until(() -> RoomTest.texts(rv).contains("Rex"));
+        rv.getChildAt(0).findViewById(R.id.tv_ok).performClick();
+        Env.until(() -> !LocalIm.waiting(rex).isEmpty());
+        com.alibaba.fastjson.JSONObject push = com.alibaba.fastjson.JSON.parseObject(LocalIm.waiting(rex).get(0).getContent());
+        assertEquals("2|1|" + r.roomId, push.getIntValue("command") + "|" + push.getJSONObject("info").getIntValue("pos")
+                + "|" + push.getJSONObject("info").getString("roomid"));
+        // Rex's device takes the seat; a second push finds him seated
+        RoomTest.seat(r, rex, "Rex", 1);
+        Env.until(() -> RoomTest.texts(page).contains("Rex"));
+        LocalIm.pushCustomNotification(me, "{\"command\":1,\"info\":" + info.toJSONString() + "}");
+        Env.settle();
+        RoomListTest.tap(page.findViewById(R.id.iv_apply_micro));
+        android.support.v7.widget.RecyclerView rv2 = RoomTest.dialog().findViewById(R.id.rv_micro_list);
+        Env.until(() -> RoomTest.texts(rv2).contains("Rex"));
+        rv2.getChildAt(0).findViewById(R.id.tv_ok).performClick();
+        assertEquals("已经在麦上了", Env.toast());
+    }
+
+    @Test
+    public void j30ApplyWithoutHost() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Sue的聊天室", null);
+        ChatRoomActivity room = RoomTest.enter("Sue", r);
+        RoomListTest.tap(RoomTest.main(room).getView().findViewById(R.id.iv_apply_micro));
+        RoomTest.dialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals("当前没有主播在线", Env.toast());
+    }
 }

@@ -18,11 +18,14 @@ import com.zalterel.payplay.view.dialog.ViewHolder;
 class ChatRoomFragment$9 extends BaseDialog {
    final ChatRoomFragment fragment;
    final int position;
+   /** Holder that BaseDialog's constructor hands to bindView before the fields above are set. */
+   private ViewHolder pendingHolder;
 
    ChatRoomFragment$9(ChatRoomFragment fragment, Context context, int style, int position) {
       super(context, style);
       this.fragment = fragment;
       this.position = position;
+      bindView(pendingHolder);
    }
 
    private void onConfirmClick( int i,  View vc) {
@@ -76,6 +79,10 @@ class ChatRoomFragment$9 extends BaseDialog {
 
    @Override
    public void bindView( ViewHolder holder) {
+      if (this.fragment == null) {
+         pendingHolder = holder;
+         return;
+      }
       String desc;
       if(ChatRoomPlayManager.micSeatMode) {
          // Keep in step with onConfirmClick: this picks the label, and that picks the action.

@@ -352,7 +352,7 @@ public class ChatRoomFragment extends BaseFragment {
 
     if ((ChatRoomActivity.roleId == 1 || ChatRoomActivity.roleId == 2 || ChatRoomActivity.roleId == 3) && masterQueue == null) {
       if (!ChatRoomCommandSender.getInstance().isInQueue(APP.getInstance().getUid())) {
-        showMicroDialog(-1);
+        new ChatRoomFragment$9(this, getContext(), R.layout.dialog_tips, -1).setDefaultWidth(getContext()).setDimAmount(0.2).show();
       }
     } else if (masterQueue != null) {
       if (!APP.getInstance().getUid().equals(masterQueue.getUid())) {
