@@ -325,7 +325,7 @@ public final class LocalIm {
     }
 
     private static ChatRoomInfo info(Room r) {
-        return new ChatRoomInfo(new HashMap<>(r.extension));
+        return new ChatRoomInfo(r.extension.isEmpty() ? null : new HashMap<>(r.extension));
     }
 
     /** Delivers a room message to the logged-in account if it is in the room (its own messages only when they are notices). */

@@ -123,12 +123,7 @@ public class RoomSeatTest {
         ChatRoomActivity room = RoomTest.enterAsManager("Pam", r);
         View page = RoomTest.main(room).getView();
         String me = APP.getInstance().getUid();
-        // the manager opens the host seat
-        RoomListTest.tap(page.findViewById(R.id.iv_header));
-        android.app.Dialog start = RoomTest.dialog();
-        assertEquals("开始直播", ((TextView) start.findViewById(R.id.tv_confirm)).getText().toString());
-        start.findViewById(R.id.tv_confirm).performClick();
-        Env.until(() -> com.zalterel.payplay.manager.ChatRoomCommandSender.getInstance().isMaster());
+        host(page);
         // Rex's apply request reaches the host's list; the host pushes Rex onto the first free seat
         com.alibaba.fastjson.JSONObject info = new com.alibaba.fastjson.JSONObject();
         info.put("uid", rex);
@@ -165,5 +160,41 @@ public class RoomSeatTest {
         RoomListTest.tap(RoomTest.main(room).getView().findViewById(R.id.iv_apply_micro));
         RoomTest.dialog().findViewById(R.id.tv_ok).performClick();
         assertEquals("当前没有主播在线", Env.toast());
+    }
+
+    /** The manager opens the host seat (the avatar at the top of the room page). */
+    static void host(View page) throws Exception {
+        RoomListTest.tap(page.findViewById(R.id.iv_header));
+        android.app.Dialog start = RoomTest.dialog();
+        assertEquals("开始直播", ((TextView) start.findViewById(R.id.tv_confirm)).getText().toString());
+        start.findViewById(R.id.tv_confirm).performClick();
+        Env.until(() -> com.zalterel.payplay.manager.ChatRoomCommandSender.getInstance().isMaster());
+    }
+
+    /** The seat view (in the room page's seat grid) that shows this name. */
+    static View seatOf(View page, String name) {
+        android.support.v7.widget.RecyclerView seats = page.findViewById(R.id.rv_member);
+        RoomTest.texts(seats);
+        for (int i = 0; i < seats.getChildCount(); i++) {
+            if (RoomTest.texts(seats.getChildAt(i)).contains(name)) {
+                return seats.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " not seated");
+    }
+
+    @Test
+    public void j32MuteSeat() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Tia的聊天室", null);
+        String uma = RoomTest.other("Uma", r);
+        ChatRoomActivity room = RoomTest.enterAsManager("Tia", r);
+        View page = RoomTest.main(room).getView();
+        host(page);
+        RoomTest.seat(r, uma, "Uma", 1);
+        Env.until(() -> RoomTest.texts(page).contains("Uma"));
+        assertTrue(seatOf(page, "Uma").findViewById(R.id.iv_micro).isSelected());
+        RoomListTest.tap(seatOf(page, "Uma").findViewById(R.id.iv_micro));
+        Env.until(() -> !seatOf(page, "Uma").findViewById(R.id.iv_micro).isSelected());
+        assertEquals(Integer.valueOf(1), com.zalterel.payplay.manager.ChatRoomCommandSender.micStatusMap.get("mic1"));
     }
 }
