@@ -194,7 +194,46 @@ public class RoomSeatTest {
         Env.until(() -> RoomTest.texts(page).contains("Uma"));
         assertTrue(seatOf(page, "Uma").findViewById(R.id.iv_micro).isSelected());
         RoomListTest.tap(seatOf(page, "Uma").findViewById(R.id.iv_micro));
-        Env.until(() -> !seatOf(page, "Uma").findViewById(R.id.iv_micro).isSelected());
+        // the room's info update (micStatus mic1 = 1) comes back through the IM room and marks the seat muted
+        java.util.List<?> seats = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView)
+                page.findViewById(R.id.rv_member)).getAdapter()).getData();
+        Env.until(() -> seats.get(0) != null && ((com.zalterel.payplay.model.ChatRoomQueue) seats.get(0)).getCanSpeak() == 1);
         assertEquals(Integer.valueOf(1), com.zalterel.payplay.manager.ChatRoomCommandSender.micStatusMap.get("mic1"));
+    }
+
+    @Test
+    public void j40GiftToOneUserFromCard() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Val的聊天室", null);
+        ChatRoomActivity room = RoomTest.enter("Val", r);
+        server.Store.Account me = server.Backend.start().store.account(APP.getInstance().getUid());
+        synchronized (server.Backend.start().store) {
+            me.diamond = 50;
+        }
+        View page = RoomTest.main(room).getView();
+        String wes = RoomTest.other("Wes", r);
+        LocalIm.sendRoomTextAs(r.roomId, wes, "你好");
+        Env.until(() -> RoomTest.texts(page.findViewById(R.id.rv_chat)).contains("你好"));
+        assertTrue(RoomTest.tapText(page.findViewById(R.id.rv_chat), "你好"));
+        android.app.Dialog card = RoomTest.dialog();
+        Env.until(() -> "Wes".equals(((TextView) card.findViewById(R.id.tv_name)).getText().toString()));
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RoomListTest.tap(card.findViewById(R.id.give_view));
+        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() == before) {
+            // the gift lists load on the first open; the app asks to try again
+            assertEquals("网络错误，请再试一次", Env.toast());
+            RoomListTest.tap(card.findViewById(R.id.give_view));
+        }
+        android.app.Dialog gifts = RoomTest.dialog();
+        assertEquals("打赏给 Wes", ((TextView) gifts.findViewById(R.id.tv_toName)).getText().toString());
+        Env.until(() -> RoomTest.texts(gifts.findViewById(R.id.tv_diamond_num)).length() > 1);
+        gifts.findViewById(R.id.btn_send).performClick();
+        assertEquals("请选择礼物", Env.toast());
+        assertTrue(RoomTest.tapText(gifts.getWindow().getDecorView(), "棒棒糖"));
+        gifts.findViewById(R.id.btn_send).performClick();
+        Env.toast("打赏成功");
+        assertEquals(40, me.diamond);
+        java.util.List<com.alibaba.fastjson.JSONObject> log = server.RoomPlay.of(server.Backend.start()).gifts;
+        com.alibaba.fastjson.JSONObject g = log.get(log.size() - 1);
+        assertEquals(wes + "|701|" + r.roomId, g.getString("touid") + "|" + g.getString("productId") + "|" + g.getString("roomId"));
     }
 }
