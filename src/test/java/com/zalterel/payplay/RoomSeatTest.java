@@ -236,4 +236,18 @@ public class RoomSeatTest {
         com.alibaba.fastjson.JSONObject g = log.get(log.size() - 1);
         assertEquals(wes + "|701|" + r.roomId, g.getString("touid") + "|" + g.getString("productId") + "|" + g.getString("roomId"));
     }
+
+    @Test
+    public void j29QuickPhrases() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Xia的聊天室", null);
+        ChatRoomActivity room = RoomTest.enter("Xia", r);
+        View panel = RoomTest.main(room).getView().findViewWithTag("msg_view");
+        assertNotNull(panel);
+        assertTrue(RoomTest.tapText(panel, "这个怎么玩？"));
+        Env.until(() -> chat(room).size() > 0 && "这个怎么玩？".equals(newest(room).getContent()));
+        // a second phrase at once is refused
+        android.support.v7.widget.RecyclerView rv = panel.findViewById(R.id.rv_fast);
+        rv.getChildAt(0).performClick();
+        assertEquals("操作太频繁了", Env.toast());
+    }
 }
