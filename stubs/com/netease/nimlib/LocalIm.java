@@ -106,6 +106,11 @@ public final class LocalIm {
         offerQueue(roomId, account, key, value, true);
     }
 
+    /** The custom notifications kept for an account that is not the logged-in one. */
+    public static synchronized List<CustomNotification> waiting(String account) {
+        return new ArrayList<>(offline.getOrDefault(account, Collections.emptyList()));
+    }
+
     // ---------------------------------------------------------------- accounts and users
 
     static synchronized String nick(String account) {
@@ -320,7 +325,7 @@ public final class LocalIm {
     }
 
     private static ChatRoomInfo info(Room r) {
-        return new ChatRoomInfo(new HashMap<>(r.extension));
+        return new ChatRoomInfo(r.extension.isEmpty() ? null : new HashMap<>(r.extension));
     }
 
     /** Delivers a room message to the logged-in account if it is in the room (its own messages only when they are notices). */
