@@ -1,8 +1,9 @@
-// Stand-in for the app's backend (its maker's server, not to be had): voice rooms, room lists, categories, banners, ranks.
+// Stand-in for the app's backend (its maker's server, not to be had): voice rooms, room lists, categories, banners, ranks, who is in a room.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.netease.nimlib.LocalIm;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -147,6 +148,12 @@ public final class Rooms {
                 throw fail("房间密码错误");
             }
             return rooms.json(r, c.me.uid);
+        });
+        b.route("user/isInRoom", true, c -> {
+            Room r = rooms.byRoomId.get(String.valueOf(LocalIm.roomOf(c.get("uid", ""))));
+            JSONObject o = new JSONObject();
+            o.put("chatRoomInfo", r == null ? null : rooms.json(r, c.me.uid));
+            return o;
         });
         b.route("ranking/alllists", true, c -> rooms.ranks(b, c.getInt("rType", 1), c.getInt("dateType", 1)));
     }

@@ -94,6 +94,16 @@ public final class LocalIm {
         enter(roomId, account, extension);
     }
 
+    /** The room the account is in now (the backend answers user/isInRoom with it), or null. */
+    public static synchronized String roomOf(String account) {
+        for (Room r : rooms.values()) {
+            if (r.members.containsKey(account)) {
+                return r.id;
+            }
+        }
+        return null;
+    }
+
     /** Another account, in the room, sends a room text message. */
     public static void sendRoomTextAs(String roomId, String account, String text) {
         ChatRoomMessageImpl m = new ChatRoomMessageImpl(roomId, MsgTypeEnum.text, null, account);

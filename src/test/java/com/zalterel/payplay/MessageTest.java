@@ -28,12 +28,15 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.zalterel.payplay.callback.ResultCallback;
 import com.zalterel.payplay.config.SettingsStore;
+import com.zalterel.payplay.manager.ChatRoomPlayManager;
 import com.zalterel.payplay.manager.NotificationCenter;
+import com.zalterel.payplay.model.RoomInfo;
 import com.zalterel.payplay.model.UserBean;
 import com.zalterel.payplay.pay.WebViewActivity;
 import com.zalterel.payplay.ui.activity.AddFriendsActivity;
 import com.zalterel.payplay.ui.activity.BlackListActivity;
 import com.zalterel.payplay.ui.activity.ChatActivity;
+import com.zalterel.payplay.ui.activity.ChatRoomActivity;
 import com.zalterel.payplay.ui.activity.FriendsApplyActivity;
 import com.zalterel.payplay.ui.activity.RemarkActivity;
 import com.zalterel.payplay.ui.activity.StrangerMessageActivity;
@@ -57,6 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
 import server.Friends;
+import server.Rooms;
 
 /** Area G: the messages tab, P2P chat, friends, requests, blacklist, strangers, visitors and notices (J78-J93). */
 @RunWith(RobolectricTestRunner.class)
@@ -196,12 +200,12 @@ public class MessageTest {
 
     @Test
     public void j78MessagesTab() {
-        MessageFragment tab = messagesTab();
+        me = Env.loggedIn("Me");
         UserBean other = other("Ann");
-        View red = tab.getView().findViewById(R.id.tv_red);
-        assertEquals(View.GONE, red.getVisibility());
+        // a friend request that arrived before the tab is first shown
         LocalIm.pushSystemMessage(other.getUid(), me.getUid(), SystemMessageType.AddFriend, "{}");
-        Env.until(() -> red.getVisibility() == View.VISIBLE);
+        MessageFragment tab = openTab();
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.tv_red).getVisibility());
         Env.click(main, R.id.iv_add);
         Env.started(AddFriendsActivity.class);
     }
@@ -228,7 +232,7 @@ public class MessageTest {
     }
 
     @Test
-    public void j81j82ChatSendGateAddFriendAndCall() {
+    public void j81j82ChatSendGateAddFriendAndCall() throws ReflectiveOperationException {
         me = Env.loggedIn("Me");
         UserBean friend = other("Dee");
         UserBean stranger = other("Eli");
@@ -236,6 +240,10 @@ public class MessageTest {
         openTab();
         ChatActivity chat = chatWith(stranger.getUid());
         assertEquals("Eli", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        // no order with Eli and Eli in no room: no order panel, no room entry
+        assertFalse(chat.findViewById(R.id.btn_start).isShown());
+        Env.settle();
+        assertEquals(View.GONE, chat.findViewById(R.id.iv_in_room).getVisibility());
         send(chat, "hello?");
         assertTrue(dialogShowing());
         assertEquals(null, lastText(stranger.getUid(), me.getUid()));
@@ -255,6 +263,14 @@ public class MessageTest {
         find(root, Button.class, "+").performClick();
         find(root, TextView.class, withFriend.getString(R.string.input_panel_audio_call)).performClick();
         assertFalse(dialogShowing());
+        // Dee enters a room: her chat offers to follow her there
+        Rooms.Room r = RoomListTest.openRoom("Dee的房间", null);
+        LocalIm.enterRoomAs(r.roomId, friend.getUid(), new HashMap<>());
+        ChatActivity again = chatWith(friend.getUid());
+        Env.until(() -> again.findViewById(R.id.iv_in_room).getVisibility() == View.VISIBLE);
+        RoomListTest.tap(again.findViewById(R.id.iv_in_room));
+        assertEquals(r.roomId, ((RoomInfo) Env.started(ChatRoomActivity.class).getSerializableExtra("roomInfo")).getRoomId());
+        ChatRoomPlayManager.getInstance().roomInfo = null;
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -231,7 +232,11 @@ public class MomentTest {
     @Test
     public void j64DynamicNewsFromDiscover() {
         UserBean me = Env.loggedIn("Jon");
+        String liked = publish(me, "liked item");
         publish(me, "news item");
+        synchronized (Backend.start().store) {
+            stored(liked).views = 1000000;
+        }
         MainActivity main = dynamicTab();
         ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(1).select();
         until(() -> main.findViewById(R.id.iv_dynamic) != null);
@@ -242,6 +247,9 @@ public class MomentTest {
         assertEquals("推荐", tabs.getTabAt(1).getText().toString());
         Fragment newest = news.getSupportFragmentManager().getFragments().stream().filter(NewsDynamicFragment.class::isInstance).findFirst().get();
         pos(list(newest), "news item");
+        Fragment recommended = news.getSupportFragmentManager().getFragments().stream().filter(RecommendDynamicFragment.class::isInstance).findFirst().get();
+        RecyclerView rv = list(recommended);
+        assertEquals("liked item", ((DynamicBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0)).getContent());
         Env.click(news, R.id.iv_header);
         assertEquals(me.getUid(), Env.started(PersonalDynamicActivity.class).getStringExtra("otherId"));
     }
@@ -265,6 +273,7 @@ public class MomentTest {
         RecyclerView rv = detail.findViewById(R.id.rv);
         until(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("全部评论（1）", ((TextView) row(rv, 0, R.id.tv)).getText().toString());
+        assertEquals(View.GONE, row(rv, 0, R.id.tv_delete).getVisibility());
         assertEquals("great post", ((TextView) row(rv, 1, R.id.tv_des)).getText().toString());
         assertEquals("", ((TextView) detail.findViewById(R.id.et_msg)).getText().toString());
         row(rv, 0, R.id.iv_favour).performClick();
@@ -293,6 +302,16 @@ public class MomentTest {
         row(rv, 0, R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         until(() -> !moments().moments.containsKey(Integer.parseInt(mine)) && rv.getAdapter().getItemCount() == 0);
+        // publishing from the page: back on it, the new post shows without a pull
+        Env.click(own, R.id.iv_publish);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_all).performClick();
+        Intent publishing = Env.started(PublishDynamicActivity.class);
+        PublishDynamicActivity publish = Env.open(PublishDynamicActivity.class, publishing);
+        Env.type(publish, R.id.et, "new own post");
+        Env.click(publish, R.id.tv_publish);
+        Env.until(publish::isFinishing);
+        shadowOf(own).receiveResult(publishing, Activity.RESULT_CANCELED, null);
+        until(() -> rv.getAdapter().getItemCount() == 1);
         MydynamicActivity theirs = Env.open(MydynamicActivity.class,
                 new Intent(APP.getInstance(), MydynamicActivity.class).putExtra("otherId", other.getUid()));
         assertEquals("TA的动态", ((TextView) theirs.findViewById(R.id.tv_title)).getText().toString());

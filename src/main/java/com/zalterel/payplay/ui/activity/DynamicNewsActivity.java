@@ -44,6 +44,7 @@ public class DynamicNewsActivity extends BaseActivity {
         mTab.addTab(mTab.newTab());
         fragments[0] = fragments[0] == null ? new NewsDynamicFragment() : fragments[0];
         fragments[1] = fragments[1] == null ? new RecommendDynamicFragment() : fragments[1];
+        ((RecommendDynamicFragment) fragments[1]).setRecommend(true);
         // TabLayout.setupWithViewPager rebuilds the tabs from this adapter's titles.
         mViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), tabTitles, fragments));
         mTab.setupWithViewPager(mViewPager);

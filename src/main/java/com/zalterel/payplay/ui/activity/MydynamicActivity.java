@@ -83,16 +83,16 @@ public class MydynamicActivity extends BaseActivity {
                 holder.setOnClickListener2(R.id.tv_all, this::onPublishDynamicClick);
             }
 
-            // Each publish action starts its screen, then dismisses the dialog.
+            // Each publish action starts its screen for the list's result (it reloads on return), then dismisses the dialog.
             private void onPublishDynamicClick(View view) {
-                MydynamicActivity.this.startActivity(new Intent(MydynamicActivity.this,
-                        PublishDynamicActivity.class));
+                dynamicFragment.startActivityForResult(new Intent(MydynamicActivity.this,
+                        PublishDynamicActivity.class), 1);
                 dismiss();
             }
 
             private void onPublishVideoClick(View view) {
-                MydynamicActivity.this.startActivity(new Intent(MydynamicActivity.this,
-                        PublishShortVideoActivity.class));
+                dynamicFragment.startActivityForResult(new Intent(MydynamicActivity.this,
+                        PublishShortVideoActivity.class), 1);
                 dismiss();
             }
 

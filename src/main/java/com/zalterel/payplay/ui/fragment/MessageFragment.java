@@ -140,5 +140,7 @@ public class MessageFragment extends BaseSupportFragment {
         // Keeps the indicator in step with swipes on the pager.
         ViewPagerHelper.bind(mTab, mViewPager);
         ivAdd.setOnClickListener(this::onAddFriendClick);
+        // Requests that arrived before this tab was first shown.
+        tvRed.setVisibility(NotificationCenter.unreadSystemCount != 0 ? View.VISIBLE : View.GONE);
     }
 }
