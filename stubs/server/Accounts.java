@@ -170,7 +170,7 @@ final class Accounts {
         u.put("channel", a.channel);
         u.put("client", a.client);
         u.put("verCode", a.verCode);
-        u.put("isDelete", 0);
+        u.put("isDelete", a.isDelete);
         u.put("wealthLevel", wealth.getJSONObject("levelInfo").getIntValue("level"));
         u.put("starLevel", levelOf(b, "star", a.starScore).getIntValue("level"));
         u.put("icondomain", wealth.getString("icondomain"));

@@ -8,6 +8,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,12 +26,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 /**
  * Answers POST /path (paths as ApiClient names them) with {"code","message","data"}: code 1 on success, 109 when a
  * signed request's uid has no session or its sig does not match. Areas register their paths with {@link #route}.
  */
 public final class Backend {
     public static final String DATA_FILE = "stubs/server/data.json";
+    /** The user agreement the operator publishes at other/xieyi: the page the app also ships. */
+    public static final String AGREEMENT_FILE = "src/main/assets/xieyi.html";
     private static Backend instance;
 
     public final Store store = new Store();
@@ -150,6 +157,8 @@ public final class Backend {
         Rooms.install(this);
         Bottles.install(this);
         Skills.install(this);
+        handle("static/", this::serveStatic);
+        handle("other/xieyi", ex -> sendFile(ex, "text/html; charset=utf-8", Files.readAllBytes(Paths.get(AGREEMENT_FILE))));
         http.start();
         System.out.println("[backend] " + url);
     }
@@ -211,6 +220,45 @@ public final class Backend {
             a = new Answer(0, "服务器错误", null);
         }
         send(ex, 200, a);
+    }
+
+    /**
+     * GET /static/...: what data.json names there (its paths, or a folder such as a level icondomain), as plain
+     * placeholders: a page (.html) titled with the name of the banner that links it, an image (.png, .jpg, .gif) of one
+     * solid colour that the path picks.
+     */
+    private void serveStatic(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(1);
+        String named = data.toJSONString();
+        if (!named.contains("\"" + path + "\"") && !named.contains("\"" + path.substring(0, path.lastIndexOf('/') + 1) + "\"")) {
+            send(ex, 404, new Answer(404, "文件不存在", null));
+        } else if (path.endsWith(".html")) {
+            String title = path;
+            for (Object o : data.getJSONArray("banners")) {
+                title = path.equals(((JSONObject) o).getString("url")) ? ((JSONObject) o).getString("name") : title;
+            }
+            sendFile(ex, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                    + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+        } else if (path.matches(".*\\.(png|jpg|gif)")) {
+            BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 256f, 0.5f, 0.85f));
+            g.fillRect(0, 0, 96, 96);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            sendFile(ex, "image/png", png.toByteArray());
+        } else {
+            send(ex, 404, new Answer(404, "文件不存在", null));
+        }
+    }
+
+    private static void sendFile(HttpExchange ex, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
     }
 
     /** The account whose session signed the request, as ApiClient.buildSignedUrl signs: md5(uid + data + t + token). */

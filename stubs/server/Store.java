@@ -17,7 +17,7 @@ public class Store {
     public static class Account {
         public String uid, phone = "", password = "", nickname = "", avatar = "", token, inviteCode, inviter = "";
         public String openId, device = "", channel = "", constellation = "", job = "", interest = "", autograph = "";
-        public int genderId, age, client, verCode, isVip, isAudit, balance, diamond, bonusPoints, wealthScore, starScore;
+        public int genderId, age, client, verCode, isVip, isAudit, isDelete, balance, diamond, bonusPoints, wealthScore, starScore;
         public long insertTime = now(), lastWakeTime = insertTime, vipExpireTime;
         public boolean registerGiftTaken;
         public final List<Map<String, Object>> albums = new ArrayList<>();

@@ -100,7 +100,7 @@ public class APP extends Application {
 
     private BoxStore boxStore;
     public UserBean user;
-    public DeleteStatus deleteStatus;
+    public DeleteStatus deleteStatus = new DeleteStatus();
     private List<Activity> activities;
     private static APP instance;
 
@@ -641,16 +641,11 @@ public class APP extends Application {
         initApp();
     }
 
-    /** Account-deletion state; MainFragment shows a dialog on its first page when isDelete is 1. */
+    /** Account-deletion state of the logged-in user as the backend answered it (UserBean.isDelete); MainFragment shows a dialog on its first page when it is 1. */
     public static class DeleteStatus {
-        private int isDelete;
-
         public int getIsDelete() {
-            return isDelete;
-        }
-
-        public void setIsDelete(int isDelete) {
-            this.isDelete = isDelete;
+            UserBean user = getInstance().getUserBean();
+            return user == null ? 0 : user.getIsDelete();
         }
     }
 

@@ -40,15 +40,17 @@ import com.zalterel.payplay.ui.activity.MeetAcrossActivity;
 import com.zalterel.payplay.ui.activity.RecordVoiceActivity;
 import com.zalterel.payplay.ui.activity.WebActivity;
 import com.zalterel.payplay.ui.fragment.MainFragment;
+import com.zalterel.payplay.util.ClickUtils;
 import com.zalterel.payplay.util.ShareHelper;
 import com.zalterel.payplay.view.citypicker.model.CityItem;
 
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,11 +66,6 @@ import server.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class MiscTest {
 
-    @After
-    public void reset() {
-        APP.getInstance().deleteStatus = null;
-    }
-
     private static Context app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -82,7 +79,6 @@ public class MiscTest {
 
     /** The splash a push click opens: after two seconds it starts the next screen and closes. */
     private static Intent splash(Intent click, Class<?> next) {
-        int installs = Backend.start().store.installs.size();
         MipushActivity splash = Robolectric.buildActivity(MipushActivity.class, click).setup().get();
         assertNotNull(splash.findViewById(R.id.miPushSplashIv));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
@@ -90,7 +86,7 @@ public class MiscTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent opened = Env.started(next);
         assertTrue(splash.isFinishing());
-        Env.until(() -> Backend.start().store.installs.size() == installs + 1);
+        Env.until(() -> Backend.start().store.installs.contains(ClickUtils.getUuid()));
         return opened;
     }
 
@@ -103,7 +99,11 @@ public class MiscTest {
 
     @Test
     public void j4PushClickSplashOpensLoginWithoutUser() {
+        int installs = Backend.start().store.installs.size();
         splash(new Intent(app(), MipushActivity.class).putExtra("body", "{}"), LoginActivity.class);
+        // a second push click is the same install
+        splash(new Intent(app(), MipushActivity.class).putExtra("body", "{}"), LoginActivity.class);
+        assertEquals(installs + 1, Backend.start().store.installs.size());
     }
 
     private static String receiverOf(String action) {
@@ -158,13 +158,19 @@ public class MiscTest {
     }
 
     @Test
-    public void j143WebPagesShowTitleAndUrl() {
+    public void j143WebPagesShowTitleAndUrl() throws Exception {
+        LoginActivity form = LoginTest.loginScreen();
+        Env.click(form, R.id.btn_regist);
+        Env.click(form, R.id.tv_protocol);
+        URL served = new URL(Env.started(WebActivity.class).getStringExtra("url"));
+        assertTrue(new String(served.openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>用户协议</h1>"));
         Env.loggedIn("Rex");
         MainActivity main = ProfileTest.mineTab();
         ProfileTest.clickItem(main, R.id.rv3, 0);
         WebActivity agreement = ProfileTest.follow(WebActivity.class);
         assertEquals("用户协议", String.valueOf(((TextView) agreement.findViewById(R.id.tv_title)).getText()));
         assertEquals("file:////android_asset/xieyi.html", shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(new String(app().getAssets().open("xieyi.html").readAllBytes(), StandardCharsets.UTF_8).contains("<h1>用户协议</h1>"));
         // the task rules: a pay-capable page, its type given as text, loads the url
         ProfileTest.clickItem(main, R.id.rv1, 0);
         DailyTaskActivity tasks = ProfileTest.follow(DailyTaskActivity.class);
@@ -239,21 +245,24 @@ public class MiscTest {
 
     @Test
     public void j147LoginChoiceDialogOnFavouritesForDeletedAccount() {
-        MainActivity main = RoomListTest.home("Tom");
+        String phone = Env.newPhone();
+        Env.register(phone, "secret1", "Tom", 1);
+        synchronized (Backend.start().store) {
+            Backend.start().store.byPhone.get(phone).isDelete = 1;
+        }
+        LoginActivity form = LoginTest.loginScreen();
+        Env.type(form, R.id.et_id, phone);
+        Env.type(form, R.id.et_pass, "secret1");
+        Env.click(form, R.id.btn_login);
+        MainActivity main = Env.open(MainActivity.class, Env.started(MainActivity.class));
         RoomListTest.fragment(main, MainFragment.class);
         TabLayout tabs = main.findViewById(R.id.tab);
         Env.until(() -> tabs.getTabCount() == 6);
         Dialog before = ShadowDialog.getLatestDialog();
         tabs.getTabAt(0).select();
         Env.settle();
-        assertTrue(before == ShadowDialog.getLatestDialog());
-        tabs.getTabAt(1).select();
-        APP.getInstance().deleteStatus = new APP.DeleteStatus();
-        APP.getInstance().deleteStatus.setIsDelete(1);
-        tabs.getTabAt(0).select();
-        Env.settle();
         Dialog login = ShadowDialog.getLatestDialog();
-        assertTrue(login.isShowing());
+        assertTrue(login != before && login.isShowing());
         login.findViewById(R.id.iv_wechat).performClick();
         assertEquals("wechat", Env.toast());
         login.findViewById(R.id.iv_close).performClick();

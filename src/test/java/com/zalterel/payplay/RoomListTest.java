@@ -3,9 +3,12 @@ package com.zalterel.payplay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -35,6 +38,9 @@ import com.zalterel.payplay.ui.fragment.RecommendChatRoomFragment;
 import com.zalterel.payplay.util.ClickUtils;
 
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -210,6 +216,8 @@ public class RoomListTest {
         Intent web = Env.started(WebViewActivity.class);
         assertEquals("新人指南", web.getStringExtra("title"));
         assertEquals(Backend.start().url + "static/page/guide.html", web.getStringExtra("url"));
+        assertTrue(new String(new URL(web.getStringExtra("url")).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>新人指南</h1>"));
+        assertNotNull(BitmapFactory.decodeStream(new URL(Backend.start().url + "static/banner/guide.png").openStream()));
         assertEquals("0", web.getStringExtra("type"));
         Env.click(main, R.id.iv_rank);
         Env.started(TotalRankListActivity.class);
@@ -264,6 +272,7 @@ public class RoomListTest {
         Env.click(main, R.id.tv_my_room);
         MyRoomListFragment mine = fragment(main, MyRoomListFragment.class);
         Env.toast("您暂时还没有房间！");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.btn_room).getVisibility());
         tap(mine.getView().findViewById(R.id.btn_room));
         Env.toast("创建成功");
@@ -277,6 +286,12 @@ public class RoomListTest {
         open.performClick();
         Env.until(() -> "1".equals(r.status));
         Env.until(() -> "已开启".equals(((TextView) row(mine.getView(), "Max的私人厅").findViewById(R.id.btn_close)).getText().toString()));
+        // reopened, the page offers no second private room
+        Env.click(main, R.id.tv_title);
+        Env.click(main, R.id.tv_my_room);
+        row(fragment(main, MyRoomListFragment.class).getView(), "Max的私人厅");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.GONE, mine.getView().findViewById(R.id.btn_room).getVisibility());
         // the owner enters a locked room of his own without the password
         synchronized (Backend.start().store) {
             r.roompwd = MD5.getStringMD5("9999");

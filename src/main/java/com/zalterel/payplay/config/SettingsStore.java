@@ -24,6 +24,7 @@ public class SettingsStore {
     private static final String FIRST_INSTALL_KEY = "first_install";
     private static final String BOTTLE_TIPS_KEY = "BOTTLE_TIPS";
     private static final String VOTE_ID_KEY = "vote_id";
+    private static final String UUID_KEY = "uuid";
 
     private static String getString(String key) {
         return getPrefs().getString(key, null);
@@ -114,6 +115,14 @@ public class SettingsStore {
 
     public static void setVoteId(String voteId) {
         putString(VOTE_ID_KEY, voteId);
+    }
+
+    public static String getUuid() {
+        return getString(UUID_KEY);
+    }
+
+    public static void setUuid(String uuid) {
+        putString(UUID_KEY, uuid);
     }
 
     public static void setFirstInstall(boolean firstInstall) {

@@ -3,6 +3,8 @@ package com.zalterel.payplay.util;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.zalterel.payplay.config.SettingsStore;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,8 +24,12 @@ public class ClickUtils {
         return false;
     }
 
+    /** This install's id (record/install counts installs by it): made on the first call, then kept in SettingsStore. */
     public static String getUuid() {
-        return UUID.randomUUID().toString();
+        if (SettingsStore.getUuid() == null) {
+            SettingsStore.setUuid(UUID.randomUUID().toString());
+        }
+        return SettingsStore.getUuid();
     }
 
     /** How long ago a moment (milliseconds since the epoch) was: 刚刚, N分钟前, N小时前, N天前, or its date after a week. */

@@ -16,9 +16,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalterel.payplay.APP;
+import com.zalterel.payplay.ApiClient;
 import com.zalterel.payplay.MainActivity;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.base.BaseFragment;
+import com.zalterel.payplay.http.HttpClient;
 import com.zalterel.payplay.model.UserBean;
 import com.zalterel.payplay.ui.activity.LoginActivity;
 import com.zalterel.payplay.ui.activity.WebActivity;
@@ -176,7 +178,7 @@ public class RegistFragment extends BaseFragment {
 
             case R.id.tv_protocol:
                 intent1 = new Intent(getActivity(), WebActivity.class);
-                intent1.putExtra("url", "http://api.vendor.example/other/xieyi");
+                intent1.putExtra("url", HttpClient.resolveUrl(ApiClient.XIEYI_URL));
                 intent1.putExtra("type", 0);
                 intent1.putExtra("title", "用户协议");
                 startActivity(intent1);
