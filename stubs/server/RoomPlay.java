@@ -19,8 +19,6 @@ public final class RoomPlay {
 
     /** Room reports users made: {uid, roomId, accusation, remark}. */
     public final List<JSONObject> reports = new ArrayList<>();
-    /** roomId -> modelId of the background the room's manager picked. */
-    public final Map<String, String> models = new HashMap<>();
     /** Gifts given: {fromuid, touid, productId, number, roomId, worth, time}, one per recipient. */
     public final List<JSONObject> gifts = new ArrayList<>();
 
@@ -134,7 +132,7 @@ public final class RoomPlay {
                 JSONObject m = (JSONObject) ((JSONObject) o).clone();
                 m.put("background", b.url + m.getString("background"));
                 m.put("small_bg", b.url + m.getString("small_bg"));
-                m.put("isuse", m.getString("modelId").equals(play.models.get(c.get("roomId"))));
+                m.put("isuse", m.getString("modelId").equals(room(b, c.get("roomId")).modelId));
                 out.add(m);
             }
             return out;
@@ -151,7 +149,8 @@ public final class RoomPlay {
                 throw fail("背景不存在");
             }
             r.background = b.url + m.getString("background");
-            play.models.put(r.roomId, m.getString("modelId"));
+            r.modelId = m.getString("modelId");
+            r.rgb = m.getString("rgb");
             return done("修改成功");
         });
         b.route("Chatroom/accusation", true, c -> {
@@ -182,6 +181,19 @@ public final class RoomPlay {
         b.route("chatroom/cancelPwd", true, c -> {
             managed(b, c).roompwd = "";
             return done("密码取消成功");
+        });
+        b.route("chatroom/setRole", true, c -> {
+            Rooms.Room r = managed(b, c);
+            if (b.store.account(c.get("uid")) == null) {
+                throw fail("用户不存在");
+            }
+            int role = c.getInt("roleId", 0);
+            if ("1".equals(c.get("optvalue"))) {
+                r.roles.put(c.get("uid"), role);
+                return done("设置成功");
+            }
+            r.roles.remove(c.get("uid"), role);
+            return done("取消成功");
         });
     }
 

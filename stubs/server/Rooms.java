@@ -28,6 +28,8 @@ public final class Rooms {
 
     public static final class Room {
         public String id, roomId, name = "", notice = "", avatar = "", background = "", type = "", owner = "";
+        /** The background the manager picked (chatroom/changeModel): its modelId and tint ("" = none). */
+        public String modelId = "", rgb = "";
         /** "1" open (listed), "2" closed. */
         public String status = "2";
         /** MD5 hex of the password as the app sends it; "" = no lock. */
@@ -177,6 +179,9 @@ public final class Rooms {
         o.put("notice", r.notice);
         o.put("avatar", r.avatar);
         o.put("background", r.background);
+        o.put("rgb", r.rgb);
+        o.put("modelId", r.modelId);
+        o.put("cid", r.roomId);
         o.put("type", r.type);
         o.put("status", r.status);
         o.put("isLock", !r.roompwd.isEmpty());

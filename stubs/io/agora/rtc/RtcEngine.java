@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import java.io.File;
 
 public class RtcEngine {
-    private static final int ERR_JOIN_CHANNEL_REJECTED = 17, ERR_AUDIO_MIXING_OPEN_FAILED = 701;
+    private static final int ERR_JOIN_CHANNEL_REJECTED = 17, ERR_INVALID_CHANNEL_NAME = 102, ERR_AUDIO_MIXING_OPEN_FAILED = 701;
     private static RtcEngine instance;
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -73,6 +73,9 @@ public class RtcEngine {
     }
 
     public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
+        if (TextUtils.isEmpty(channelName)) {
+            return -ERR_INVALID_CHANNEL_NAME;
+        }
         if (joined) {
             return -ERR_JOIN_CHANNEL_REJECTED;
         }

@@ -75,6 +75,26 @@ public class RoomSeatTest {
     }
 
     @Test
+    public void j24LeaveWithoutOverlayPermission() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Kit的聊天室", null);
+        ChatRoomActivity room = RoomTest.enter("Kit", r);
+        android.app.AppOpsManager ops = (android.app.AppOpsManager) APP.getInstance().getSystemService(Context.APP_OPS_SERVICE);
+        org.robolectric.Shadows.shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, android.os.Process.myUid(),
+                APP.getInstance().getPackageName(), android.app.AppOpsManager.MODE_ERRORED);
+        room.onBackPressed();
+        // asked for the overlay permission, the user declines and leaves the room
+        RoomTest.dialog().findViewById(R.id.tv_think).performClick();
+        Env.settle();
+        assertTrue(room.isFinishing());
+        assertEquals(null, ChatRoomPlayManager.getInstance().roomInfo);
+        assertTrue(ChatRoomPlayManager.channelLeft);
+        // entering again joins the room's voice channel again
+        ChatRoomActivity again = RoomTest.enter(null, r);
+        assertEquals(r.roomId, again.roomId);
+        Env.until(() -> !ChatRoomPlayManager.channelLeft);
+    }
+
+    @Test
     public void j27AtPrivateChatInRoom() throws Exception {
         Rooms.Room r = RoomListTest.openRoom("Max的聊天室", null);
         ChatRoomActivity room = RoomTest.enter("Max", r);
@@ -151,6 +171,14 @@ public class RoomSeatTest {
         Env.until(() -> RoomTest.texts(rv2).contains("Rex"));
         rv2.getChildAt(0).findViewById(R.id.tv_ok).performClick();
         assertEquals("已经在麦上了", Env.toast());
+        // the host leaves the host seat (下麦), which frees for everyone
+        RoomListTest.tap(page.findViewById(R.id.iv_apply_micro));
+        RoomTest.dialog().findViewById(R.id.tv_off_micro).performClick();
+        android.app.Dialog off = RoomTest.dialog();
+        assertEquals("确定下麦", ((TextView) off.findViewById(R.id.tv_confirm)).getText().toString());
+        off.findViewById(R.id.tv_confirm).performClick();
+        Env.until(() -> "暂无接待".equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()));
+        assertTrue(!com.zalterel.payplay.manager.ChatRoomCommandSender.getInstance().isMaster());
     }
 
     @Test
@@ -158,8 +186,40 @@ public class RoomSeatTest {
         Rooms.Room r = RoomListTest.openRoom("Sue的聊天室", null);
         ChatRoomActivity room = RoomTest.enter("Sue", r);
         RoomListTest.tap(RoomTest.main(room).getView().findViewById(R.id.iv_apply_micro));
-        RoomTest.dialog().findViewById(R.id.tv_ok).performClick();
+        RoomTest.dialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("当前没有主播在线", Env.toast());
+    }
+
+    @Test
+    public void j30TakeAndLeaveSeat() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Gus的聊天室", null);
+        String host = RoomTest.other("Hop", r);
+        com.alibaba.fastjson.JSONObject q = new com.alibaba.fastjson.JSONObject();
+        q.put("uid", host);
+        q.put("nickname", "Hop");
+        q.put("permission", "3");
+        q.put("roomid", r.roomId);
+        LocalIm.offerQueueAs(r.roomId, host, "master", q.toJSONString());
+        ChatRoomActivity room = RoomTest.enter("Gus", r);
+        View page = RoomTest.main(room).getView();
+        String me = APP.getInstance().getUid();
+        Env.until(() -> "Hop".equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()));
+        // apply: the host gets the request for the first free seat and seats the user there
+        RoomListTest.tap(page.findViewById(R.id.iv_apply_micro));
+        android.app.Dialog apply = RoomTest.dialog();
+        assertEquals("确定上麦", ((TextView) apply.findViewById(R.id.tv_confirm)).getText().toString());
+        apply.findViewById(R.id.tv_confirm).performClick();
+        Env.until(() -> !LocalIm.waiting(host).isEmpty());
+        assertEquals(1, com.alibaba.fastjson.JSON.parseObject(LocalIm.waiting(host).get(0).getContent()).getJSONObject("info").getIntValue("pos"));
+        LocalIm.pushCustomNotification(me, "{\"command\":2,\"info\":{\"pos\":1,\"roomid\":\"" + r.roomId + "\"}}");
+        Env.until(() -> RoomTest.texts(page.findViewById(R.id.rv_member)).contains("Gus"));
+        // leave the seat: it frees for everyone in the room
+        RoomListTest.tap(page.findViewById(R.id.iv_apply_micro));
+        android.app.Dialog leave = RoomTest.dialog();
+        assertEquals("确定下麦", ((TextView) leave.findViewById(R.id.tv_confirm)).getText().toString());
+        leave.findViewById(R.id.tv_confirm).performClick();
+        Env.until(() -> !RoomTest.texts(page.findViewById(R.id.rv_member)).contains("Gus"));
+        assertEquals(1, LocalIm.waiting(host).size());
     }
 
     /** The manager opens the host seat (the avatar at the top of the room page). */
@@ -199,6 +259,20 @@ public class RoomSeatTest {
                 page.findViewById(R.id.rv_member)).getAdapter()).getData();
         Env.until(() -> seats.get(0) != null && ((com.zalterel.payplay.model.ChatRoomQueue) seats.get(0)).getCanSpeak() == 1);
         assertEquals(Integer.valueOf(1), com.zalterel.payplay.manager.ChatRoomCommandSender.micStatusMap.get("mic1"));
+        // the next room starts from its own mic status: muting its seat 2 leaves its seat 1 open
+        RoomTest.leave(room);
+        Rooms.Room r2 = RoomListTest.openRoom("Tia的新聊天室", null);
+        synchronized (server.Backend.start().store) {
+            r2.roles.put(APP.getInstance().getUid(), 1);
+        }
+        String vic = RoomTest.other("Vic", r2);
+        View page2 = RoomTest.main(RoomTest.enter(null, r2)).getView();
+        host(page2);
+        RoomTest.seat(r2, vic, "Vic", 2);
+        Env.until(() -> RoomTest.texts(page2).contains("Vic"));
+        RoomListTest.tap(seatOf(page2, "Vic").findViewById(R.id.iv_micro));
+        Env.until(() -> Integer.valueOf(1).equals(com.zalterel.payplay.manager.ChatRoomCommandSender.micStatusMap.get("mic2")));
+        assertEquals(Integer.valueOf(0), com.zalterel.payplay.manager.ChatRoomCommandSender.micStatusMap.get("mic1"));
     }
 
     @Test

@@ -47,6 +47,8 @@ public class RoomTest {
             ChatRoomPlayManager.getInstance().leaveRoom();
         }
         ChatRoomPlayManager.getInstance().roomInfo = null;
+        // the pending leave of the voice channel does not outlive the test
+        ChatRoomPlayManager.channelLeft = true;
         RoomListTest.clearLastClick();
     }
 
@@ -72,6 +74,8 @@ public class RoomTest {
         assertEquals(r.roomId, room.roomId);
         assertNotNull(RoomListTest.fragment(room.getSupportFragmentManager(), ChatRoomListAndFriendsFragment1.class));
         assertNotNull(RoomListTest.fragment(room.getSupportFragmentManager(), ChatRoomListAndFriendsFragment.class));
+        // the voice channel of the room is joined
+        Env.until(() -> !ChatRoomPlayManager.channelLeft);
     }
 
     /** All texts a view shows, laid out as on a phone screen. */
@@ -133,7 +137,7 @@ public class RoomTest {
         ChatRoomActivity room = enter("Ben", r);
         RoomListTest.tap(main(room).getView().findViewById(R.id.iv_menu_total));
         Dialog menu = dialog();
-        assertEquals("举报房间", ((TextView) menu.findViewById(R.id.tv_3)).getText().toString());
+        assertEquals("举报房间|离开房间|取消|", texts(menu.getWindow().getDecorView()));
         menu.findViewById(R.id.tv_3).performClick();
         Dialog reasons = dialog();
         reasons.findViewById(R.id.tv_4).performClick();
@@ -331,8 +335,48 @@ public class RoomTest {
         assertTrue(tapText(list, "海岸"));
         Env.click(bg, R.id.tv_ok);
         Env.toast("修改成功");
-        assertEquals("2", RoomPlay.of(Backend.start()).models.get(r.roomId));
+        assertEquals("2", r.modelId);
         assertEquals(Backend.start().url + "static/room/bg2.jpg", ChatRoomPlayManager.getInstance().roomInfo.getBackground());
         assertTrue(bg.isFinishing());
+        // the background stays on re-entry
+        leave(room);
+        ChatRoomPlayManager.roomBgColor = 0;
+        enter(null, r);
+        assertEquals(android.graphics.Color.parseColor("#cc336699"), ChatRoomPlayManager.roomBgColor);
+    }
+
+    /** Leaves the room through the room menu (离开房间). */
+    static void leave(ChatRoomActivity room) throws Exception {
+        RoomListTest.tap(main(room).getView().findViewById(R.id.iv_menu_total));
+        dialog().findViewById(R.id.tv_2).performClick();
+        Env.settle();
+    }
+
+    @Test
+    public void j35SetAndCancelReception() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Lou的聊天室", null);
+        String max = other("Max", r);
+        ChatRoomActivity room = enterAsManager("Lou", r);
+        LocalIm.sendRoomTextAs(r.roomId, max, "我来接待");
+        Env.until(() -> texts(main(room).getView().findViewById(R.id.rv_chat)).contains("我来接待"));
+        assertTrue(tapText(main(room).getView().findViewById(R.id.rv_chat), "我来接待"));
+        Dialog card = dialog();
+        Env.until(() -> "Max".equals(((TextView) card.findViewById(R.id.tv_name)).getText().toString()));
+        card.findViewById(R.id.rl_set).performClick();
+        Env.until(() -> Integer.valueOf(3).equals(r.roles.get(max)) && !LocalIm.waiting(max).isEmpty());
+        assertTrue(LocalIm.waiting(max).get(0).getContent().contains("\"optvalue\":1"));
+        // Max's device enters again as reception (role 3); his card now offers to cancel it
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("uid", max);
+        ext.put("nickname", "Max");
+        ext.put("roleId", "3");
+        LocalIm.enterRoomAs(r.roomId, max, ext);
+        LocalIm.sendRoomTextAs(r.roomId, max, "接待上岗");
+        Env.until(() -> texts(main(room).getView().findViewById(R.id.rv_chat)).contains("接待上岗"));
+        assertTrue(tapText(main(room).getView().findViewById(R.id.rv_chat), "接待上岗"));
+        Dialog again = dialog();
+        Env.until(() -> "取消接待".equals(((TextView) again.findViewById(R.id.tv_set)).getText().toString()));
+        again.findViewById(R.id.rl_set).performClick();
+        Env.until(() -> !r.roles.containsKey(max));
     }
 }

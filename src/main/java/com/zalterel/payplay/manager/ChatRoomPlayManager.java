@@ -628,6 +628,7 @@ public class ChatRoomPlayManager {
         onMic = false;
         voiceMapPaused = false;
         micPending = false;
+        ChatRoomCommandSender.micStatusMap = new HashMap<>(8);
         AVChatProfile.getInstance().setAVChatting(false);
     }
 

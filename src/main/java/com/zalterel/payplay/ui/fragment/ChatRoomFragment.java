@@ -352,7 +352,7 @@ public class ChatRoomFragment extends BaseFragment {
 
     if ((ChatRoomActivity.roleId == 1 || ChatRoomActivity.roleId == 2 || ChatRoomActivity.roleId == 3) && masterQueue == null) {
       if (!ChatRoomCommandSender.getInstance().isInQueue(APP.getInstance().getUid())) {
-        new ChatRoomFragment$9(this, getContext(), R.layout.dialog_tips, -1).setDefaultWidth(getContext()).setDimAmount(0.2).show();
+        showMicroDialog(-1);
       }
     } else if (masterQueue != null) {
       if (!APP.getInstance().getUid().equals(masterQueue.getUid())) {
@@ -790,18 +790,7 @@ public class ChatRoomFragment extends BaseFragment {
 
   @PermissionRequest(Manifest.permission.RECORD_AUDIO)
   private void showMicroDialog(int from) {
-    new BaseDialog(getContext(), R.layout.dialog_apply_micro) {
-
-      @Override
-      public void bindView(ViewHolder holder) {
-        holder.setOnClickListener2(R.id.tv_ok, (view) -> {
-          applyToMicSeat(from);
-          dismiss();
-        });
-      }
-    }.setDefaultWidth(getContext())
-        .setDimAmount(0.2)
-        .show();
+    new ChatRoomFragment$9(this, getContext(), R.layout.dialog_tips, from).setDefaultWidth(getContext()).setDimAmount(0.2).show();
   }
 
   public void setMicEnabled(int pos, boolean value) {
