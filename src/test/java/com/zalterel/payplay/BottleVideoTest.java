@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.CamcorderProfile;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +29,7 @@ import com.zalterel.payplay.callback.ResultCallback;
 import com.zalterel.payplay.config.FileUtil;
 import com.zalterel.payplay.config.SettingsStore;
 import com.zalterel.payplay.http.model.ErrorInfo;
+import com.zalterel.payplay.manager.videorecorder.b.b.MediaVideoRecorder;
 import com.zalterel.payplay.manager.videorecorder.ui.videocapture.VideoCaptureActivity;
 import com.zalterel.payplay.model.BottleBean;
 import com.zalterel.payplay.model.DynamicBean;
@@ -38,7 +44,9 @@ import com.zalterel.payplay.ui.activity.PublishShortVideoActivity;
 import com.zalterel.payplay.ui.activity.ShortVideoActivity;
 import com.zalterel.payplay.ui.activity.ShortVideoDetailsActivity;
 import com.zalterel.payplay.ui.activity.ShortVideoFullPlayActivity;
+import com.zalterel.payplay.ui.activity.UserInfoActivity;
 import com.zalterel.payplay.ui.activity.VipActivity;
+import com.zalterel.payplay.ui.fragment.PersonalVideoFragment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,7 +58,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import server.Backend;
 import server.Moments;
@@ -238,6 +249,10 @@ public class BottleVideoTest {
     }
 
     static View row(Activity screen, int index) {
+        return row(screen.getWindow().getDecorView(), index);
+    }
+
+    static View row(View screen, int index) {
         RecyclerView rv = screen.findViewById(R.id.rv);
         Env.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > index);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
@@ -302,14 +317,13 @@ public class BottleVideoTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
         Env.settle();
         Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(VideoCaptureActivity.class.getName(), capture.getComponent().getClassName());
-        File clip = file("clip.mp4", 2048), thumb = file("clip.jpg", 256);
-        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.parse(clip.getPath()))
-                .putExtra("VIDEO_DURATION", 3000L).putExtra("VIDEO_THUMBNAIL_PATH", thumb.getPath()));
+        VideoCaptureActivity recorder = Env.open(VideoCaptureActivity.class, capture);
+        String clip = recordClip(recorder);
+        shadowOf(screen).receiveResult(capture, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
         Env.click(screen, R.id.iv_video);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_play).performClick();
         Intent play = Env.started(PlayVideoActivity.class);
-        assertEquals(clip.getPath(), play.getStringExtra("path"));
+        assertEquals(clip, play.getStringExtra("path"));
         assertFalse(Env.open(PlayVideoActivity.class, play).isFinishing());
         assertTrue(Env.open(PlayVideoActivity.class, new Intent(APP.getInstance(), PlayVideoActivity.class)).isFinishing());
         Env.click(screen, R.id.tv_publish);
@@ -324,22 +338,64 @@ public class BottleVideoTest {
     @Test
     public void j75UsersShortVideos() {
         Env.loggedIn("Oli");
-        UserBean me = APP.getInstance().getUserBean();
-        Moments.Moment m = video(me, "own clip " + me.getUid());
-        shortVideos().findViewById(R.id.iv_header).performClick();
-        PersonalShortVideoActivity mine = Env.open(PersonalShortVideoActivity.class, Env.started(PersonalShortVideoActivity.class));
-        View item = row(mine, 0);
-        item.performClick();
+        UserBean other = Env.register(Env.newPhone(), "pw", "Pia", 2);
+        Moments.Moment m = video(other, "her clip " + other.getUid());
+        row(shortVideos(), 0).findViewById(R.id.iv_header).performClick();
+        UserInfoActivity profile = Env.open(UserInfoActivity.class, Env.started(UserInfoActivity.class));
+        TabLayout tabs = profile.findViewById(R.id.tab);
+        Env.until(() -> tabs.getTabCount() == 3);
+        assertEquals("视频", String.valueOf(tabs.getTabAt(2).getText()));
+        tabs.getTabAt(2).select();
+        Env.settle();
+        PersonalVideoFragment videos = RoomListTest.fragment(profile.getSupportFragmentManager(), PersonalVideoFragment.class);
+        row(videos.getView(), 0).performClick();
         assertEquals(String.valueOf(m.id), ((DynamicBean) Env.started(ShortVideoDetailsActivity.class).getSerializableExtra("item")).getId());
     }
 
+    /**
+     * Records a 3 s clip and keeps it (确定); returns its path. Robolectric gives the preview no surface, its recorder
+     * writes no file and its media reader knows none, so the test creates the surface, puts a file where the recorder
+     * wrote and tells the reader the clip's length and first frame, as a device would.
+     */
+    static String recordClip(VideoCaptureActivity capture) throws Exception {
+        for (int camera = 0; camera < 2; camera++) {
+            ShadowCamcorderProfile.addProfile(camera, CamcorderProfile.QUALITY_TIME_LAPSE_480P,
+                    ShadowCamcorderProfile.createProfile(10, 1002, 2, 2, 2000000, 30, 640, 480, 3, 96000, 44100, 1));
+        }
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) capture.findViewById(R.id.surfaceview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback c : new java.util.ArrayList<>(holder.getCallbacks())) {
+            c.surfaceCreated(holder);
+        }
+        View button = capture.findViewById(R.id.btn_rec);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        java.lang.reflect.Field f = VideoCaptureActivity.class.getDeclaredField("recorder");
+        f.setAccessible(true);
+        String path = ((MediaVideoRecorder) f.get(capture)).getOutputPath();
+        Files.write(new File(path).toPath(), new byte[2048]);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        capture.findViewById(R.id.rl_play_page).findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        return path;
+    }
+
     @Test
-    public void j76RecordVideoNeedsFolders() {
+    public void j76RecordVideo() throws Exception {
         Intent none = new Intent(APP.getInstance(), VideoCaptureActivity.class);
         // A screen that finishes in onCreate is not started or resumed.
         assertTrue(Robolectric.buildActivity(VideoCaptureActivity.class, none).create().get().isFinishing());
         Intent with = new Intent(none).putExtra("VIDEO_OUTPUT_DIR", FileUtil.getVideoDir().getPath())
                 .putExtra("VIDEO_THUMBNAIL_OUTPUT_DIR", FileUtil.getVideoThumbnailDir().getPath());
-        assertFalse(Robolectric.buildActivity(VideoCaptureActivity.class, with).setup().get().isFinishing());
+        VideoCaptureActivity capture = Robolectric.buildActivity(VideoCaptureActivity.class, with).setup().get();
+        String clip = recordClip(capture);
+        assertTrue(capture.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        Intent result = shadowOf(capture).getResultIntent();
+        assertEquals(clip, result.getData().toString());
+        assertEquals(3000L, result.getLongExtra("VIDEO_DURATION", 0));
+        assertTrue(new File(result.getStringExtra("VIDEO_THUMBNAIL_PATH")).length() > 0);
     }
 }

@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.zalterel.payplay.APP;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.GiftAdapter3;
+import com.zalterel.payplay.adapter.OtherInfoPagerAdapter;
 import com.zalterel.payplay.base.BaseTransparentActivity;
 import com.zalterel.payplay.config.ImageOptions;
 import com.zalterel.payplay.manager.ChatRoomPlayManager;
@@ -494,6 +495,11 @@ public class UserInfoActivity extends BaseTransparentActivity {
         sendVisitorNotice();
 
         showInfoFragment();
+        android.support.v4.view.ViewPager pager = findViewById(R.id.viewpager);
+        if (pager.getAdapter() == null) {
+            pager.setAdapter(new OtherInfoPagerAdapter(getSupportFragmentManager(), new String[]{"服务", "资料", "视频"}, otherInfo));
+            ((android.support.design.widget.TabLayout) findViewById(R.id.tab)).setupWithViewPager(pager);
+        }
     }
 
     /**
