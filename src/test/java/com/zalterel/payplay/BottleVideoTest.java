@@ -317,6 +317,7 @@ public class BottleVideoTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
         Env.settle();
         Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(VideoCaptureActivity.class.getName(), capture.getComponent().getClassName());
         VideoCaptureActivity recorder = Env.open(VideoCaptureActivity.class, capture);
         String clip = recordClip(recorder);
         shadowOf(screen).receiveResult(capture, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
