@@ -242,6 +242,7 @@ public final class RoomPlay {
             log.put("time", Store.now());
             gifts.add(log);
         }
+        RoomGames.announceGift(b, c.me, to, id, n, worth, c.get("roomid", ""));
         return done("打赏成功");
     }
 

@@ -101,6 +101,16 @@ public final class LocalIm {
         sendRoomMessage(m, account);
     }
 
+    /** A custom room message (remote extension ext) from another account in the room, or from the server when account is null. */
+    public static synchronized void sendRoomCustomAs(String roomId, String account, Map<String, Object> ext) {
+        Room r = room(roomId);
+        ChatRoomMessageImpl m = new ChatRoomMessageImpl(roomId, MsgTypeEnum.custom, null, account);
+        m.setRemoteExtension(ext);
+        m.time = System.currentTimeMillis();
+        Member me = account == null ? null : member(r, account);
+        toRoom(r, me == null ? m.received(null, null, null) : m.received(me.nick, me.avatar, me.extension));
+    }
+
     /** Another account, in the room, puts itself in the room's mic queue (key e.g. "mic1", value its seat JSON). */
     public static void offerQueueAs(String roomId, String account, String key, String value) {
         offerQueue(roomId, account, key, value, true);

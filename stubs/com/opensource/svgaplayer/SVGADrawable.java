@@ -7,7 +7,14 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 public class SVGADrawable extends Drawable {
+    private final SVGAVideoEntity videoItem;
+
     public SVGADrawable(SVGAVideoEntity videoItem) {
+        this.videoItem = videoItem;
+    }
+
+    public SVGAVideoEntity getVideoItem() {
+        return videoItem;
     }
 
     @Override

@@ -1,4 +1,5 @@
-// Stand-in for SVGAPlayer (com.opensource.svgaplayer, not served by any registry): an ImageView that "plays" an SVGADrawable for the set loops (no frames rendered) and reports the end.
+// Stand-in for SVGAPlayer (com.opensource.svgaplayer, not served by any registry): an ImageView that "plays" an SVGADrawable
+// for the set loops, each as long as the movie's frames at its fps (no frames rendered), and reports the end.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -38,12 +39,12 @@ public class SVGAImageView extends ImageView {
         return animating;
     }
 
-    /** Loops of 0 or less play until stopped; otherwise onFinished follows on the main looper. */
+    /** Loops of 0 or less play until stopped; otherwise onFinished follows on the main looper when the loops have played. */
     public void startAnimation() {
         if (!(getDrawable() instanceof SVGADrawable)) return;
         mainHandler.removeCallbacks(finish);
         animating = true;
-        if (loops > 0) mainHandler.post(finish);
+        if (loops > 0) mainHandler.postDelayed(finish, loops * ((SVGADrawable) getDrawable()).getVideoItem().durationMillis());
     }
 
     public void stopAnimation() {

@@ -5,10 +5,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 public class SVGAParser {
     private final Context context;
@@ -57,10 +64,25 @@ public class SVGAParser {
         return out.toByteArray();
     }
 
+    /** Reads movie.fps and movie.frames from an SVGA 1.x file (a zip holding movie.spec); other data plays no frames. */
+    private static SVGAVideoEntity decode(byte[] data) {
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(data))) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                if ("movie.spec".equals(e.getName())) {
+                    JSONObject movie = JSON.parseObject(new String(readAll(zip), StandardCharsets.UTF_8)).getJSONObject("movie");
+                    return new SVGAVideoEntity(movie.getIntValue("fps"), movie.getIntValue("frames"));
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            // not an SVGA 1.x file
+        }
+        return new SVGAVideoEntity(0, 0);
+    }
+
     private void deliver(final byte[] data, final ParseCompletion callback) {
         mainHandler.post(() -> {
             if (data == null || data.length == 0) callback.onError();
-            else callback.onComplete(new SVGAVideoEntity());
+            else callback.onComplete(decode(data));
         });
     }
 }
