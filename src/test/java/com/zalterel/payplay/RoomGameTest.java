@@ -264,8 +264,13 @@ public class RoomGameTest {
         Env.until(() -> g.votes.get(r.roomId) != null && shown(RoomSeatTest.seatOf(page, "Fay"), R.id.tv_room_vote) == View.VISIBLE);
         RoomGames.Vote v = g.votes.get(r.roomId);
         assertEquals(v.id, ChatRoomCommandSender.getInstance().voteId);
+        synchronized (Backend.start().store) {
+            v.counts.put(seats(page).get(0).getUid(), 2);
+        }
+        // stopped: the votes (vote/getcast) show on the seats
         RoomListTest.tap(votes.findViewById(R.id.tv_stop_vote));
-        Env.until(() -> v.step == 2 && shown(RoomSeatTest.seatOf(page, "Fay"), R.id.tv_room_vote) == View.GONE);
+        Env.until(() -> v.step == 2 && "2".equals(((TextView) RoomSeatTest.seatOf(page, "Fay").findViewById(R.id.tv_room_vote_num)).getText().toString()));
+        assertEquals(View.GONE, shown(RoomSeatTest.seatOf(page, "Fay"), R.id.tv_room_vote));
         RoomListTest.tap(votes.findViewById(R.id.tv_over_vote));
         Env.until(() -> v.step == 0 && ChatRoomPlayManager.getInstance().roomInfo.getStep() == 0);
         assertNull(page.findViewById(R.id.vote_menu));
