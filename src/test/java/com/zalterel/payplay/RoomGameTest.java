@@ -143,6 +143,27 @@ public class RoomGameTest {
         assertEquals(View.VISIBLE, shown(RoomSeatTest.seatOf(page, "Bo"), R.id.five_ball_layout));
     }
 
+    @Test
+    public void j43SeatedPlayerRevealsOwnCup() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Ben的游戏房", null);
+        otherHost(r, "Hal");
+        ChatRoomActivity room = RoomTest.enter("Ben", r);
+        String me = APP.getInstance().getUid();
+        View page = RoomTest.main(room).getView();
+        LocalIm.pushCustomNotification(me, "{\"command\":2,\"info\":{\"uid\":\"" + me + "\",\"pos\":2,\"roomid\":\"" + r.roomId + "\"}}");
+        Env.until(() -> seats(page).get(1) != null && me.equals(seats(page).get(1).getUid()));
+        menu(room, "幸运球");
+        Env.until(() -> seats(page).get(1).isShowEmotion());
+        later(3000);
+        // Ben sees his own three balls on his seat; tapping them reveals them to the room
+        View seat = RoomSeatTest.seatOf(page, "Ben");
+        assertEquals(View.VISIBLE, shown(seat, R.id.three_ball_layout));
+        RoomListTest.tap(seat.findViewById(R.id.game_view));
+        Env.until(() -> RoomSeatTest.newest(room).getItemType() == 5 && seats(page).get(1).isOpen());
+        menu(room, "摇筛盅");
+        Env.until(() -> seats(page).get(1).getActionType() == 2 && !seats(page).get(1).isOpen());
+    }
+
     /** Eight members, each on a seat. */
     static void fillSeats(Rooms.Room r, View page, int from, String... names) {
         for (int i = 0; i < names.length; i++) {
