@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -157,6 +158,7 @@ public final class Backend {
         Rooms.install(this);
         Bottles.install(this);
         Skills.install(this);
+        RoomGames.install(this);
         handle("static/", this::serveStatic);
         handle("other/xieyi", ex -> sendFile(ex, "text/html; charset=utf-8", Files.readAllBytes(Paths.get(AGREEMENT_FILE))));
         http.start();
@@ -225,12 +227,17 @@ public final class Backend {
     /**
      * GET /static/...: what data.json names there (its paths, or a folder such as a level icondomain), as plain
      * placeholders: a page (.html) titled with the name of the banner that links it, an image (.png, .jpg, .gif) of one
-     * solid colour that the path picks.
+     * solid colour that the path picks. Operator files kept in stubs/server/static (gift and mount animations) are
+     * served as they are.
      */
     private void serveStatic(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         String named = data.toJSONString();
-        if (!named.contains("\"" + path + "\"") && !named.contains("\"" + path.substring(0, path.lastIndexOf('/') + 1) + "\"")) {
+        Path root = Paths.get(RoomGames.STATIC).toAbsolutePath().normalize();
+        Path file = root.resolve(path.substring("static/".length())).normalize();
+        if (file.startsWith(root) && Files.isRegularFile(file)) {
+            sendFile(ex, "application/octet-stream", Files.readAllBytes(file));
+        } else if (!named.contains("\"" + path + "\"") && !named.contains("\"" + path.substring(0, path.lastIndexOf('/') + 1) + "\"")) {
             send(ex, 404, new Answer(404, "文件不存在", null));
         } else if (path.endsWith(".html")) {
             String title = path;
