@@ -5,8 +5,12 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -111,6 +115,8 @@ public final class RoomPlay {
             return out;
         });
         b.route("gift/multiBuyGift", true, c -> play.give(b, c));
+        b.route("ranking/roomList", true, c -> play.roomRanks(b, c));
+        b.route("gift/giftlog", true, c -> play.received(b, c.get("uid", c.me.uid)));
         b.route("chatroom/getUserInfo", true, c -> {
             Store.Account a = b.store.account(c.get("otheruid"));
             if (a == null) {
@@ -243,6 +249,74 @@ public final class RoomPlay {
             gifts.add(log);
         }
         return done("打赏成功");
+    }
+
+    /**
+     * ranking/roomList: the gifts given in the room (roomId) this day, week (from Monday) or month (dateType 1/2/3),
+     * summed by recipient (rType 1, charm) or giver (2, contribution), highest first, as model.RankListBean; myInfo is
+     * the caller's place (sort 0 when off the list) and dvalue the gap to the one above.
+     */
+    private JSONObject roomRanks(Backend b, Backend.Call c) {
+        int dateType = c.getInt("dateType", 1);
+        boolean charm = c.getInt("rType", 1) == 1;
+        LocalDate today = LocalDate.now();
+        LocalDate start = dateType == 1 ? today : dateType == 2 ? today.with(DayOfWeek.MONDAY) : today.withDayOfMonth(1);
+        long since = start.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        Map<String, Integer> sums = new HashMap<>();
+        for (JSONObject g : gifts) {
+            if (g.getString("roomId").equals(c.get("roomId", "")) && g.getLongValue("time") >= since) {
+                sums.merge(g.getString(charm ? "touid" : "fromuid"), g.getIntValue("worth"), Integer::sum);
+            }
+        }
+        List<Map.Entry<String, Integer>> sorted = new ArrayList<>(sums.entrySet());
+        sorted.sort((x, y) -> y.getValue() - x.getValue());
+        JSONArray lists = new JSONArray();
+        JSONObject me = new JSONObject(true);
+        me.put("uid", c.me.uid);
+        me.put("nickname", c.me.nickname);
+        me.put("avatar", c.me.avatar);
+        for (int i = 0; i < sorted.size(); i++) {
+            Store.Account a = b.store.account(sorted.get(i).getKey());
+            JSONObject o = new JSONObject(true);
+            o.put("uid", a.uid);
+            o.put("nickname", a.nickname);
+            o.put("avatar", a.avatar);
+            o.put("genderId", String.valueOf(a.genderId));
+            o.put("age", a.age);
+            o.put("score", sorted.get(i).getValue());
+            o.put("starLevel", Accounts.level(b, "star", a.starScore));
+            o.put("wealthLevel", Accounts.level(b, "wealth", a.wealthScore));
+            lists.add(o);
+            if (a.uid.equals(c.me.uid)) {
+                me.put("score", sorted.get(i).getValue());
+                me.put("sort", i + 1);
+                me.put("dvalue", i == 0 ? 0 : sorted.get(i - 1).getValue() - sorted.get(i).getValue());
+            }
+        }
+        JSONObject out = new JSONObject(true);
+        out.put("myInfo", me);
+        out.put("lists", lists);
+        return out;
+    }
+
+    /** gift/giftlog: the gifts the user received, one row per gift with the count, as model.GiveBean. */
+    private JSONArray received(Backend b, String uid) {
+        Map<String, JSONObject> rows = new LinkedHashMap<>();
+        for (JSONObject g : gifts) {
+            if (g.getString("touid").equals(uid)) {
+                String id = g.getString("productId");
+                JSONObject gift = find(b.data.getJSONArray("roomGifts"), id);
+                if (gift == null) {
+                    gift = find(b.data.getJSONArray("bagGifts"), id);
+                }
+                JSONObject row = rows.computeIfAbsent(id, k -> new JSONObject(true));
+                row.put("name", gift.getString("name"));
+                row.put("url", b.url + gift.getString("url"));
+                row.put("price", gift.getIntValue("price"));
+                row.put("number", row.getIntValue("number") + g.getIntValue("number"));
+            }
+        }
+        return new JSONArray(new ArrayList<>(rows.values()));
     }
 
     static JSONObject find(JSONArray list, String id) {

@@ -94,7 +94,7 @@ public class MessageTest {
     }
 
     /** The logged-in user accepts other as a friend, through the app's own API call (as a request's accept does). */
-    private static void befriend(String other, String remark) {
+    static void befriend(String other, String remark) {
         AtomicReference<Object> done = new AtomicReference<>();
         HashMap<String, String> p = new HashMap<>();
         p.put("uid", APP.getInstance().getUid());
@@ -165,7 +165,7 @@ public class MessageTest {
         Env.settle();
     }
 
-    private static <T extends View> T find(View v, Class<T> cls, String text) {
+    static <T extends View> T find(View v, Class<T> cls, String text) {
         if (cls.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) {
             return cls.cast(v);
         }
@@ -185,7 +185,7 @@ public class MessageTest {
         return d != null && d.isShowing();
     }
 
-    private static String lastText(String account, String contact) {
+    static String lastText(String account, String contact) {
         for (RecentContact r : LocalIm.recentContacts(account)) {
             if (r.getContactId().equals(contact)) {
                 return r.getContent();
