@@ -113,4 +113,50 @@ public class RoomMediaTest {
         Env.until(() -> RoomTest.texts(messages).contains("好呀"));
         assertTrue(RoomTest.texts(messages).contains("在的"));
     }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void j51RoomRank() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Cal的聊天室", null);
+        Rooms.Room elsewhere = RoomListTest.openRoom("Dot的聊天室", null);
+        UserBean dan = Env.register(Env.newPhone(), "pw", "Dan", 2);
+        UserBean eva = Env.register(Env.newPhone(), "pw", "Eva", 2);
+        Env.loggedIn("Cal");
+        give(dan.getUid(), "701", 3, r.roomId);
+        give(eva.getUid(), "701", 1, r.roomId);
+        give(eva.getUid(), "702", 1, elsewhere.roomId);
+        ChatRoomActivity room = RoomTest.enter(null, r);
+        RoomListTest.tap(RoomTest.main(room).getView().findViewById(R.id.layout_rank));
+        RankListActivity rank = Env.open(RankListActivity.class, Env.started(RankListActivity.class));
+        View top = rank.findViewById(R.id.rv);
+        // contribution of the day: the user leads with the 40 diamonds given in this room
+        Env.until(() -> "Cal".equals(text(top, R.id.tv_name2)));
+        assertEquals("财富值:40|当前排名:1名|好嗨哦,恭喜你已经达到了巅峰", text(rank.getWindow().getDecorView(), R.id.tv_value) + "|"
+                + text(rank.getWindow().getDecorView(), R.id.tv_rank) + "|" + text(rank.getWindow().getDecorView(), R.id.tv_des));
+        // charm: the receivers in this room only, highest first; the user is not on it
+        Env.click(rank, R.id.tv_charm);
+        Env.until(() -> "Dan".equals(text(top, R.id.tv_name2)));
+        assertEquals("Eva|10|当前排名:暂未上榜", text(top, R.id.tv_name1) + "|" + text(top, R.id.tv_diamond1) + "|" + text(rank.getWindow().getDecorView(), R.id.tv_rank));
+        // the month's list, fetched at the start
+        Env.click(rank, R.id.tv_month);
+        assertEquals("Dan|30", text(top, R.id.tv_name2) + "|" + text(top, R.id.tv_diamond2));
+    }
+
+    @Test
+    public void j121GiftWall() throws Exception {
+        UserBean fay = Env.register(Env.newPhone(), "pw", "Fay", 2);
+        Env.loggedIn("Gus");
+        give(fay.getUid(), "701", 2, "");
+        give(fay.getUid(), "702", 1, "");
+        give(fay.getUid(), "701", 3, "");
+        APP.getInstance().setUser(fay, true);
+        MineInfoActivity info = ProfileTest.mineInfo();
+        Env.click(info, R.id.rl_gift);
+        GiftListActivity wall = ProfileTest.follow(GiftListActivity.class);
+        RecyclerView gifts = wall.findViewById(R.id.rv);
+        Env.until(() -> RoomTest.texts(gifts).equals("棒棒糖|x5|跑车|x1|"));
+    }
 }
