@@ -3,22 +3,40 @@ package com.zalterel.payplay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.netease.nimlib.LocalIm;
 import com.zalterel.payplay.callback.ResultCallback;
+import com.zalterel.payplay.config.SettingsStore;
+import com.zalterel.payplay.manager.ChatRoomPlayManager;
 import com.zalterel.payplay.model.UserBean;
 import com.zalterel.payplay.ui.activity.ChatRoomActivity;
 import com.zalterel.payplay.ui.activity.GiftListActivity;
+import com.zalterel.payplay.ui.activity.LocalMusicListActivity;
 import com.zalterel.payplay.ui.activity.MineInfoActivity;
+import com.zalterel.payplay.ui.activity.MusicListActivity;
 import com.zalterel.payplay.ui.activity.RankListActivity;
 import com.zalterel.payplay.view.ChatDialogFragment;
 import com.zalterel.payplay.view.MailDialogFragment;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -27,6 +45,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import server.Backend;
 import server.Rooms;
@@ -39,6 +59,67 @@ public class RoomMediaTest {
     @After
     public void reset() throws ReflectiveOperationException {
         new RoomTest().reset();
+        // the last room's engine has left its channel (its onLeaveChannel went with that test's looper)
+        ChatRoomPlayManager.channelLeft = true;
+        ChatRoomPlayManager.getInstance().setSongs(null);
+        ChatRoomPlayManager.musicPlaying = false;
+        ChatRoomPlayManager.pendingPlay = false;
+        ChatRoomPlayManager.playMode = 1;
+        ChatRoomPlayManager.currentSongIndex = 0;
+    }
+
+    /** A song file on the device (a few bytes; the player reads its length of 3 minutes). */
+    static String songFile(String name) throws Exception {
+        java.io.File f = new java.io.File(APP.getInstance().getExternalFilesDir(null), name);
+        java.nio.file.Files.write(f.toPath(), new byte[16]);
+        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "180000");
+        return f.getPath();
+    }
+
+    /** The device's MediaStore answers an audio query with these rows: title, artist, file, duration (ms), size (bytes). */
+    static void mediaStore(Object[]... rows) {
+        MatrixCursor songs = new MatrixCursor(new String[]{MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
+                MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.SIZE});
+        for (Object[] row : rows) {
+            songs.addRow(row);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                return songs;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+    }
+
+    /** The room's music list (layout_music). */
+    static MusicListActivity musicList(ChatRoomActivity room) throws Exception {
+        RoomListTest.tap(RoomTest.main(room).getView().findViewById(R.id.layout_music));
+        return Env.open(MusicListActivity.class, Env.started(MusicListActivity.class));
     }
 
     /** The logged-in user gives number gifts to uid (in roomId, if not empty) through the app's own API call, as the gift dialogs do. */
@@ -158,5 +239,101 @@ public class RoomMediaTest {
         GiftListActivity wall = ProfileTest.follow(GiftListActivity.class);
         RecyclerView gifts = wall.findViewById(R.id.rv);
         Env.until(() -> RoomTest.texts(gifts).equals("棒棒糖|x5|跑车|x1|"));
+    }
+
+    @Test
+    public void j50PickLocalSongs() throws Exception {
+        mediaStore(new Object[]{"晴天", "周", songFile("a.mp3"), 269000, 4300000L},
+                new Object[]{"稻香", "周", songFile("b.m4a"), 223000, 3500000L},
+                new Object[]{"晴天铃声", "周", songFile("c.mp3"), 20000, 300000L},
+                new Object[]{"晴天录音", "周", songFile("d.amr"), 269000, 4300000L});
+        Rooms.Room r = RoomListTest.openRoom("Hal的聊天室", null);
+        MusicListActivity music = musicList(RoomTest.enter("Hal", r));
+        Env.click(music, R.id.tv_add);
+        Intent ask = Env.started(LocalMusicListActivity.class);
+        LocalMusicListActivity local = Env.open(LocalMusicListActivity.class, ask);
+        // the scan keeps the songs (over 800 KB, of a known kind); the search narrows them
+        RecyclerView found = local.findViewById(R.id.rv);
+        assertEquals("晴天|稻香|", RoomTest.texts(found));
+        Env.type(local, R.id.cp_search_box, "晴");
+        assertEquals("晴天|", RoomTest.texts(found));
+        Env.type(local, R.id.cp_search_box, "");
+        Env.click(local, R.id.tv_all);
+        assertTrue(found.getChildAt(0).findViewById(R.id.iv_select).isSelected() && found.getChildAt(1).findViewById(R.id.iv_select).isSelected());
+        Env.click(local, R.id.iv_add_music);
+        assertTrue(local.isFinishing());
+        shadowOf(music).receiveResult(ask, shadowOf(local).getResultCode(), shadowOf(local).getResultIntent());
+        Env.settle();
+        RecyclerView list = music.findViewById(R.id.rv);
+        assertEquals("晴天|歌曲|删除|稻香|歌曲|删除|", RoomTest.texts(list));
+        assertTrue(SettingsStore.getMusicList().contains("稻香"));
+        // a picked song plays
+        RoomListTest.tap(list.getChildAt(1).findViewById(R.id.ll));
+        assertEquals("稻香", ((TextView) music.findViewById(R.id.tv_music)).getText().toString());
+        assertEquals(180000, ChatRoomPlayManager.getInstance().getMusicDuration());
+    }
+
+    @Test
+    public void j49RoomMusicPlayer() throws Exception {
+        com.alibaba.fastjson.JSONArray stored = new com.alibaba.fastjson.JSONArray();
+        for (String name : new String[]{"稻香", "晴天"}) {
+            com.alibaba.fastjson.JSONObject song = new com.alibaba.fastjson.JSONObject();
+            song.put("song", name);
+            song.put("path", songFile(name + ".mp3"));
+            stored.add(song);
+        }
+        SettingsStore.setMusicList(stored.toJSONString());
+        Rooms.Room r = RoomListTest.openRoom("Ian的聊天室", null);
+        ChatRoomActivity room = RoomTest.enterAsManager("Ian", r);
+        RoomSeatTest.host(RoomTest.main(room).getView());
+        MusicListActivity music = musicList(room);
+        // the list saved earlier, by title
+        assertEquals("晴天|歌曲|删除|稻香|歌曲|删除|", RoomTest.texts(music.findViewById(R.id.rv)));
+        Env.click(music, R.id.iv_pause);
+        assertEquals("晴天", text(music.getWindow().getDecorView(), R.id.tv_music));
+        // the host's engine reports where the song is; the bar follows
+        SeekBar bar = music.findViewById(R.id.seekbar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals(180000, bar.getMax());
+        assertTrue(bar.getProgress() >= 4000);
+        assertEquals("03:00", text(music.getWindow().getDecorView(), R.id.tv_time_total));
+        // pause holds the place (the bar shows it up to 4 s late), play goes on from it
+        int held = bar.getProgress();
+        Env.click(music, R.id.iv_pause);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        Env.click(music, R.id.iv_pause);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertTrue(bar.getProgress() > held && bar.getProgress() < held + 15000);
+        // seek by dragging the bar, volume by the second bar
+        drag(bar, 120000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertTrue(bar.getProgress() > 120000 && bar.getProgress() < 130000);
+        drag(music.findViewById(R.id.seekbar_volume), 60);
+        assertEquals("60%", text(music.getWindow().getDecorView(), R.id.tv_volume));
+        assertEquals(0.6f, ChatRoomPlayManager.musicVolume, 0.001f);
+        // next, then single mode (the mode button goes list -> random -> single)
+        Env.click(music, R.id.iv_next);
+        assertEquals("稻香", text(music.getWindow().getDecorView(), R.id.tv_music));
+        Env.click(music, R.id.iv_play_type);
+        Env.click(music, R.id.iv_play_type);
+        assertEquals(R.mipmap.ic_play_single, shadowOf(((ImageView) music.findViewById(R.id.iv_play_type)).getDrawable()).getCreatedFromResId());
+        Env.click(music, R.id.iv_next);
+        assertEquals("稻香", text(music.getWindow().getDecorView(), R.id.tv_music));
+        // clear: the music stops and play asks for songs
+        Env.click(music, R.id.tv_clear);
+        assertEquals("", RoomTest.texts(music.findViewById(R.id.rv)));
+        assertEquals(0, ChatRoomPlayManager.getInstance().getMusicDuration());
+        Env.click(music, R.id.iv_pause);
+        assertEquals("请先去添加本地歌曲", Env.toast());
+    }
+
+    /** The user drags a bar to this value and lets go. */
+    static void drag(SeekBar bar, int value) {
+        SeekBar.OnSeekBarChangeListener l = shadowOf(bar).getOnSeekBarChangeListener();
+        l.onStartTrackingTouch(bar);
+        bar.setProgress(value);
+        l.onProgressChanged(bar, value, true);
+        l.onStopTrackingTouch(bar);
+        Env.settle();
     }
 }

@@ -40,6 +40,11 @@ public class DateUtil {
         return format("yyyyMMdd", millis);
     }
 
+    /** A length in milliseconds as "mm:ss", e.g. 180000 gives "03:00". */
+    public static String formatDuration(long millis) {
+        return String.format(Locale.US, "%02d:%02d", millis / 60000, millis / 1000 % 60);
+    }
+
     /** A score with 10000 and more shown in 万, e.g. 25000 gives "2.5万". */
     public static String formatScore(int score) {
         if (score < 10000) {

@@ -62,8 +62,8 @@ public class MusicListActivity extends BaseTransparentActivity
 		// playing.
 		playSeekBar.setMax(ChatRoomPlayManager.getInstance().getMusicDuration());
 		playSeekBar.setProgress(progress);
-		tvTimeCurrent.setText(DateUtil.formatTime(progress));
-		tvTimeTotal.setText(DateUtil.formatTime(ChatRoomPlayManager.getInstance().getMusicDuration()));
+		tvTimeCurrent.setText(DateUtil.formatDuration(progress));
+		tvTimeTotal.setText(DateUtil.formatDuration(ChatRoomPlayManager.getInstance().getMusicDuration()));
 	}
 
 	/**
@@ -332,8 +332,8 @@ public class MusicListActivity extends BaseTransparentActivity
 				super.onProgressChanged(seekBar, progress, fromUser);
 
 				if (fromUser) {
-					tvTimeCurrent.setText(DateUtil.formatTime(progress));
-					tvTimeTotal.setText(DateUtil.formatTime(seekBar.getMax()));
+					tvTimeCurrent.setText(DateUtil.formatDuration(progress));
+					tvTimeTotal.setText(DateUtil.formatDuration(seekBar.getMax()));
 				}
 
 			}
