@@ -163,17 +163,18 @@ public class RoomMediaTest {
         ChatRoomActivity room = RoomTest.enter(null, r);
         LocalIm.sendText(bea.getUid(), me, "在吗");
         LocalIm.sendText(bea.getUid(), me, "一起听歌");
+        LocalIm.sendText(kim.getUid(), me, "路过");
         LocalIm.pushCustomNotification(me, "{\"command\":301,\"info\":{\"uid\":\"" + kim.getUid()
                 + "\",\"nickname\":\"Kim\",\"visitWath\":\"1\",\"visitTime\":\"" + System.currentTimeMillis() / 1000 + "\"}}");
         Env.settle();
         RoomListTest.tap(RoomTest.main(room).getView().findViewById(R.id.iv_mail));
         MailDialogFragment mail = RoomListTest.fragment(room.getSupportFragmentManager(), MailDialogFragment.class);
         View root = mail.getView();
-        // 消息: the friend's session with its two unread messages; both badges show
+        // 消息: the friend's session with its two unread messages, and the stranger's; both badges show
         com.zalterel.payplay.ui.fragment.RecentContactsFragment2 recent = RoomListTest.fragment(mail.getChildFragmentManager(),
                 com.zalterel.payplay.ui.fragment.RecentContactsFragment2.class);
         RecyclerView contacts = (RecyclerView) recent.getView();
-        Env.until(() -> RoomTest.texts(contacts).contains("Bea|一起听歌|"));
+        Env.until(() -> RoomTest.texts(contacts).contains("Bea|一起听歌|") && RoomTest.texts(contacts).contains("Kim|路过|"));
         assertTrue(RoomTest.texts(contacts).contains("|2|"));
         // each tab title is followed by its red dot (an empty badge)
         assertEquals("消息||来访||", RoomTest.texts(root.findViewById(R.id.tab)).replaceAll("[^|消息来访]", ""));
