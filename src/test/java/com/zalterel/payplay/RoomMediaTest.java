@@ -2,7 +2,6 @@ package com.zalterel.payplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -33,6 +32,8 @@ import com.zalterel.payplay.ui.activity.LocalMusicListActivity;
 import com.zalterel.payplay.ui.activity.MineInfoActivity;
 import com.zalterel.payplay.ui.activity.MusicListActivity;
 import com.zalterel.payplay.ui.activity.RankListActivity;
+import com.zalterel.payplay.ui.fragment.RecentContactsFragment2;
+import com.zalterel.payplay.ui.fragment.VisitorListFragment;
 import com.zalterel.payplay.view.ChatDialogFragment;
 import com.zalterel.payplay.view.MailDialogFragment;
 
@@ -171,16 +172,14 @@ public class RoomMediaTest {
         MailDialogFragment mail = RoomListTest.fragment(room.getSupportFragmentManager(), MailDialogFragment.class);
         View root = mail.getView();
         // 消息: the friend's session with its two unread messages, and the stranger's; both badges show
-        com.zalterel.payplay.ui.fragment.RecentContactsFragment2 recent = RoomListTest.fragment(mail.getChildFragmentManager(),
-                com.zalterel.payplay.ui.fragment.RecentContactsFragment2.class);
+        RecentContactsFragment2 recent = RoomListTest.fragment(mail.getChildFragmentManager(), RecentContactsFragment2.class);
         RecyclerView contacts = (RecyclerView) recent.getView();
         Env.until(() -> RoomTest.texts(contacts).contains("Bea|一起听歌|") && RoomTest.texts(contacts).contains("Kim|路过|"));
         assertTrue(RoomTest.texts(contacts).contains("|2|"));
         // each tab title is followed by its red dot (an empty badge)
         assertEquals("消息||来访||", RoomTest.texts(root.findViewById(R.id.tab)).replaceAll("[^|消息来访]", ""));
         // 来访: the visitor
-        com.zalterel.payplay.ui.fragment.VisitorListFragment visitors = RoomListTest.fragment(mail.getChildFragmentManager(),
-                com.zalterel.payplay.ui.fragment.VisitorListFragment.class);
+        VisitorListFragment visitors = RoomListTest.fragment(mail.getChildFragmentManager(), VisitorListFragment.class);
         assertTrue(RoomTest.texts(visitors.getView().findViewById(R.id.rv)).contains("Kim"));
         // a tap on the contact opens the private chat dialog with the friend's name
         assertTrue(RoomTest.tapText(contacts, "Bea"));
