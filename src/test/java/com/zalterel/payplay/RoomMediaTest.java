@@ -25,6 +25,7 @@ import com.netease.nimlib.LocalIm;
 import com.zalterel.payplay.callback.ResultCallback;
 import com.zalterel.payplay.config.SettingsStore;
 import com.zalterel.payplay.manager.ChatRoomPlayManager;
+import com.zalterel.payplay.manager.NotificationCenter;
 import com.zalterel.payplay.model.UserBean;
 import com.zalterel.payplay.ui.activity.ChatRoomActivity;
 import com.zalterel.payplay.ui.activity.GiftListActivity;
@@ -38,6 +39,7 @@ import com.zalterel.payplay.view.ChatDialogFragment;
 import com.zalterel.payplay.view.MailDialogFragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -67,6 +69,7 @@ public class RoomMediaTest {
         ChatRoomPlayManager.pendingPlay = false;
         ChatRoomPlayManager.playMode = 1;
         ChatRoomPlayManager.currentSongIndex = 0;
+        NotificationCenter.getInstance().setVisitors(new ArrayList<>());
     }
 
     /** A song file on the device (a few bytes; the player reads its length of 3 minutes). */
