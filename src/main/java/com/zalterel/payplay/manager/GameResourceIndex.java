@@ -7,7 +7,8 @@ import com.zalterel.payplay.R;
  */
 public class GameResourceIndex {
     private static final int[] BALLS = {R.mipmap.ic_ball_1, R.mipmap.ic_ball_2, R.mipmap.ic_ball_3, R.mipmap.ic_ball_4,
-            R.mipmap.ic_ball_5, R.mipmap.ic_ball_6, R.mipmap.ic_ball_7, R.mipmap.ic_ball_8, R.mipmap.ic_ball_9, R.mipmap.ic_ball_10};
+            R.mipmap.ic_ball_5, R.mipmap.ic_ball_6, R.mipmap.ic_ball_7, R.mipmap.ic_ball_8, R.mipmap.ic_ball_9, R.mipmap.ic_ball_10,
+            R.mipmap.ic_ball_11, R.mipmap.ic_ball_12, R.mipmap.ic_ball_13};
 
     /** Balls of the three-ball game. */
     public static final int[] threeBallResIds = BALLS;
