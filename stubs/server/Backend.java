@@ -150,6 +150,7 @@ public final class Backend {
         Rooms.install(this);
         Bottles.install(this);
         Skills.install(this);
+        Treasure.install(this);
         http.start();
         System.out.println("[backend] " + url);
     }
