@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import com.zalterel.payplay.ui.activity.ChatRoomActivity;
 import com.zalterel.payplay.ui.activity.MyDiamondActivity;
 
@@ -65,5 +67,39 @@ public class RoomTreasureTest {
         Env.toast("钻石不足，请先去充值");
         dig.findViewById(R.id.tv_charge).performClick();
         Env.started(MyDiamondActivity.class);
+    }
+
+    /** Lets the app's animations and timers run for this long (the looper's clock). */
+    static void run(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        Env.settle();
+    }
+
+    /** The views the room page shows with this tag (the dealt cards are "cardView1".."cardView5"). */
+    static View card(ChatRoomActivity room, int i) {
+        return room.getWindow().getDecorView().findViewWithTag("cardView" + i);
+    }
+
+    @Test
+    public void j53CardClaim() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Bea的聊天室", null);
+        ChatRoomActivity room = RoomTest.enter("Bea", r);
+        TextView time = RoomTest.main(room).getView().findViewById(R.id.tv_card_time);
+        Env.until(() -> "可领取".equals(time.getText().toString()));
+        RoomListTest.tap(RoomTest.main(room).getView().findViewById(R.id.click_view));
+        run(3000);
+        assertTrue(time.getText().toString().matches("0?9:5\\d"));
+        View picked = card(room, 2);
+        picked.performClick();
+        Map<String, ?> held = server.Treasure.of(Backend.start()).fragments;
+        Env.until(() -> held.containsKey(APP.getInstance().getUid()));
+        Env.until(() -> ((TextView) picked.findViewById(R.id.tv_num)).getText().toString().startsWith("x"));
+        run(3000);
+        assertEquals(null, card(room, 2));
+        // the batch is used: the next one comes with the countdown
+        RoomListTest.tap(RoomTest.main(room).getView().findViewById(R.id.click_view));
+        assertEquals(null, card(room, 1));
     }
 }
