@@ -102,4 +102,55 @@ public class RoomTreasureTest {
         RoomListTest.tap(RoomTest.main(room).getView().findViewById(R.id.click_view));
         assertEquals(null, card(room, 1));
     }
+
+    /** A dialog of the bag: types into its et_num or et_phone/et_code and taps tv_ok. */
+    static void ok(Dialog d, int field, String text) {
+        ((TextView) d.findViewById(field)).setText(text);
+        d.findViewById(R.id.tv_ok).performClick();
+    }
+
+    @Test
+    public void j54FragmentBagAndExchange() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Cal的聊天室", null);
+        ChatRoomActivity room = RoomTest.enter("Cal", r);
+        Map<String, Integer> mine = new java.util.LinkedHashMap<>();
+        mine.put("801", 7);
+        mine.put("802", 1);
+        synchronized (Backend.start().store) {
+            account().diamond = 0;
+            server.Treasure.of(Backend.start()).fragments.put(account().uid, mine);
+        }
+        RoomListTest.tap(RoomTest.main(room).getView().findViewById(R.id.iv_menu));
+        RoomTest.tapRow(RoomTest.dialog().findViewById(R.id.rv), "碎片背包");
+        Dialog bag = RoomTest.dialog();
+        RecyclerView chips = bag.findViewById(R.id.rv_bag);
+        Env.until(() -> RoomTest.texts(chips).contains("7/3") && RoomTest.texts(chips).contains("1/1"));
+        RoomTest.tapRow(chips, "7/3");
+        Dialog exchange = RoomTest.dialog();
+        ok(exchange, R.id.et_num, "");
+        assertEquals("请输入数量", Env.toast());
+        ok(exchange, R.id.et_num, "两个");
+        assertEquals("数量不正确，请重新输入", Env.toast());
+        ok(exchange, R.id.et_num, "3");
+        assertEquals("碎片数量不足", Env.toast());
+        ok(exchange, R.id.et_num, "2");
+        Env.until(() -> RoomTest.texts(RoomTest.dialog().getWindow().getDecorView()).contains("兑换成功"));
+        assertEquals(100, account().diamond);
+        Env.until(() -> RoomTest.texts(chips).contains("1/3"));
+        RoomTest.dialog().findViewById(R.id.tv_ok).performClick();
+        RoomTest.tapRow(chips, "1/1");
+        Dialog phone = RoomTest.dialog();
+        ok(phone, R.id.et_phone, "");
+        assertEquals("手机号不能为空", Env.toast());
+        ok(phone, R.id.et_phone, "13900001111");
+        assertEquals("验证码不能为空", Env.toast());
+        phone.findViewById(R.id.tv_code).performClick();
+        Env.until(() -> Backend.lastSms("13900001111") != null);
+        ok(phone, R.id.et_code, Backend.lastSms("13900001111"));
+        Env.until(() -> RoomTest.texts(RoomTest.dialog().getWindow().getDecorView()).contains("兑换成功"));
+        RoomTest.dialog().findViewById(R.id.tv_ok).performClick();
+        bag.findViewById(R.id.tv_charge_list).performClick();
+        RecyclerView log = bag.findViewById(R.id.rv_list);
+        Env.until(() -> RoomTest.texts(log).contains("10元话费|x1|审核中") && RoomTest.texts(log).contains("50钻石|x2|兑换成功"));
+    }
 }
