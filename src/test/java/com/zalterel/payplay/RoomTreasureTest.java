@@ -153,4 +153,42 @@ public class RoomTreasureTest {
         RecyclerView log = bag.findViewById(R.id.rv_list);
         Env.until(() -> RoomTest.texts(log).contains("10元话费|x1|审核中") && RoomTest.texts(log).contains("50钻石|x2|兑换成功"));
     }
+
+    /** Taps an item of the room tools list (开开乐, 倒计时). */
+    static void tool(ChatRoomActivity room, int item) throws Exception {
+        RoomListTest.tap(RoomTest.main(room).getView().findViewById(R.id.iv_menu));
+        RoomTest.tapRow(RoomTest.dialog().findViewById(R.id.rv), "开开乐");
+        ((android.support.v7.app.AlertDialog) RoomTest.dialog()).getListView().performItemClick(null, item, item);
+        Env.settle();
+    }
+
+    @Test
+    public void j55RoomToolsLuckyBallsAndCountdown() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Dee的聊天室", null);
+        ChatRoomActivity room = RoomTest.enter("Dee", r);
+        View page = RoomTest.main(room).getView();
+        RoomTest.seat(r, APP.getInstance().getUid(), "Dee", 1);
+        Env.until(() -> RoomTest.texts(page.findViewById(R.id.rv_member)).contains("Dee"));
+        tool(room, 0);
+        Env.until(() -> RoomSeatTest.chat(room).size() > 0 && RoomSeatTest.newest(room).getItemType() == 6);
+        String chat = RoomTest.texts(page.findViewById(R.id.rv_chat));
+        assertTrue(chat, chat.contains("很遗憾~") || chat.contains("恭喜~|Dee  获得"));
+        tool(room, 1);
+        RoomTest.dialog().findViewById(R.id.tv_count).performClick();
+        RoomTest.dialog().findViewById(R.id.tv_confirm).performClick();
+        View seat = RoomSeatTest.seatOf(page, "Dee");
+        Env.until(() -> seat.findViewById(R.id.tv_countdown).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void j56RedPacketForm() throws Exception {
+        Rooms.Room r = RoomListTest.openRoom("Eli的聊天室", null);
+        ChatRoomActivity room = RoomTest.enter("Eli", r);
+        RoomListTest.tap(RoomTest.main(room).getView().findViewById(R.id.iv_mony));
+        com.zalterel.payplay.ui.activity.SendRedPacketActivity packet = Env.open(com.zalterel.payplay.ui.activity.SendRedPacketActivity.class,
+                Env.started(com.zalterel.payplay.ui.activity.SendRedPacketActivity.class));
+        assertEquals(View.VISIBLE, packet.findViewById(R.id.et_2).getVisibility());
+        assertEquals(View.VISIBLE, packet.findViewById(R.id.tv_lucky_des).getVisibility());
+        assertTrue(packet.findViewById(R.id.et_1).getBackground() != null);
+    }
 }
