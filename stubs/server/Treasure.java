@@ -121,10 +121,7 @@ public final class Treasure {
             return seat;
         });
         b.route("amchatroom/leave", true, c -> {
-            JSONObject seat = t.seats.remove(c.me.uid);
-            if (seat != null) {
-                t.votes.remove(seat.getString("roomId") + "/" + c.me.uid);
-            }
+            t.leave(c.me.uid);
             return done("离开成功");
         });
         b.route("amchatroom/vote", true, c -> {
@@ -270,11 +267,16 @@ public final class Treasure {
      * amchatroom/enter: a seat (1..7) with an anonymous role in a free room that has one, other than the room the user
      * just left (a switch); a new room when none has. Public: a test seats another account as its device would.
      */
-    public JSONObject enter(Store.Account me) {
-        JSONObject old = seats.remove(me.uid);
-        if (old != null) {
-            lastRoom.put(me.uid, old.getString("roomId"));
+    private void leave(String uid) {
+        JSONObject seat = seats.remove(uid);
+        if (seat != null) {
+            lastRoom.put(uid, seat.getString("roomId"));
+            votes.remove(seat.getString("roomId") + "/" + uid);
         }
+    }
+
+    public JSONObject enter(Store.Account me) {
+        leave(me.uid);
         Map<String, List<JSONObject>> rooms = new LinkedHashMap<>();
         for (JSONObject s : seats.values()) {
             rooms.computeIfAbsent(s.getString("roomId"), k -> new ArrayList<>()).add(s);

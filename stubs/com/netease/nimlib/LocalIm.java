@@ -101,6 +101,14 @@ public final class LocalIm {
         sendRoomMessage(m, account);
     }
 
+    /** Another account, in the room, sends a room custom message (content and remote extension, e.g. a command). */
+    public static void sendRoomCustomAs(String roomId, String account, String content, Map<String, Object> remoteExtension) {
+        ChatRoomMessageImpl m = new ChatRoomMessageImpl(roomId, MsgTypeEnum.custom, null, account);
+        m.setContent(content);
+        m.setRemoteExtension(remoteExtension);
+        sendRoomMessage(m, account);
+    }
+
     /** Another account, in the room, puts itself in the room's mic queue (key e.g. "mic1", value its seat JSON). */
     public static void offerQueueAs(String roomId, String account, String key, String value) {
         offerQueue(roomId, account, key, value, true);

@@ -10,14 +10,23 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 public class RtcEngine {
     private static final int ERR_JOIN_CHANNEL_REJECTED = 17, ERR_AUDIO_MIXING_OPEN_FAILED = 701;
     private static RtcEngine instance;
+    /** The other devices in each channel: uid -> the volume they speak at (tests act as other accounts through joinAs). */
+    private static final Map<String, Map<Integer, Integer>> channels = new HashMap<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private IRtcEngineEventHandler handler;
     private boolean joined;
+    private String channel;
+    private boolean remoteMuted;
     private int volumeInterval;
     private String mixingPath;
     private int mixingCycles;
@@ -32,8 +41,19 @@ public class RtcEngine {
             if (!joined || volumeInterval <= 0) {
                 return;
             }
-            IRtcEngineEventHandler.AudioVolumeInfo local = new IRtcEngineEventHandler.AudioVolumeInfo();
-            handler.onAudioVolumeIndication(new IRtcEngineEventHandler.AudioVolumeInfo[]{local}, 0);
+            List<IRtcEngineEventHandler.AudioVolumeInfo> speakers = new ArrayList<>();
+            speakers.add(new IRtcEngineEventHandler.AudioVolumeInfo());
+            int total = 0;
+            synchronized (RtcEngine.class) {
+                for (Map.Entry<Integer, Integer> e : channels.getOrDefault(channel, new HashMap<>()).entrySet()) {
+                    IRtcEngineEventHandler.AudioVolumeInfo remote = new IRtcEngineEventHandler.AudioVolumeInfo();
+                    remote.uid = e.getKey();
+                    remote.volume = remoteMuted ? 0 : e.getValue();
+                    total += remote.volume;
+                    speakers.add(remote);
+                }
+            }
+            handler.onAudioVolumeIndication(speakers.toArray(new IRtcEngineEventHandler.AudioVolumeInfo[0]), total);
             main.postDelayed(this, volumeInterval);
         }
     };
@@ -77,14 +97,35 @@ public class RtcEngine {
             return -ERR_JOIN_CHANNEL_REJECTED;
         }
         joined = true;
+        channel = channelName;
         int uid = optionalUid != 0 ? optionalUid : (int) (SystemClock.elapsedRealtime() & 0x7fffffff);
         main.post(() -> handler.onJoinChannelSuccess(channelName, uid, 0));
+        synchronized (RtcEngine.class) {
+            for (int other : channels.getOrDefault(channelName, new HashMap<>()).keySet()) {
+                main.post(() -> handler.onUserJoined(other, 0));
+            }
+        }
         scheduleVolumeReports();
         return 0;
     }
 
+    /** Another account's device joins a channel; a joined engine in that channel hears of it. */
+    public static synchronized void joinAs(String channelName, int uid) {
+        channels.computeIfAbsent(channelName, k -> new LinkedHashMap<>()).put(uid, 0);
+        RtcEngine e = instance;
+        if (e != null && e.joined && channelName.equals(e.channel)) {
+            e.main.post(() -> e.handler.onUserJoined(uid, 0));
+        }
+    }
+
+    /** Another account's device in the channel speaks at this volume (0 = silent). */
+    public static synchronized void speakAs(String channelName, int uid, int volume) {
+        channels.computeIfAbsent(channelName, k -> new LinkedHashMap<>()).put(uid, volume);
+    }
+
     public int leaveChannel() {
         joined = false;
+        channel = null;
         main.removeCallbacks(volumeReport);
         stopAudioMixing();
         final IRtcEngineEventHandler h = handler;
@@ -127,6 +168,7 @@ public class RtcEngine {
     }
 
     public int muteAllRemoteAudioStreams(boolean muted) {
+        remoteMuted = muted;
         return 0;
     }
 

@@ -3,15 +3,22 @@ package com.zalterel.payplay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import java.util.Map;
 
+import com.netease.nimlib.LocalIm;
 import com.zalterel.payplay.ui.activity.ChatRoomActivity;
+import com.zalterel.payplay.ui.activity.FreeChatRoomActivity;
 import com.zalterel.payplay.ui.activity.MyDiamondActivity;
+
+import io.agora.rtc.RtcEngine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +39,9 @@ public class RoomTreasureTest {
     @After
     public void reset() throws ReflectiveOperationException {
         new RoomTest().reset();
+        synchronized (Backend.start().store) {
+            server.Treasure.of(Backend.start()).seats.clear();
+        }
     }
 
     static Store.Account account() {
@@ -190,5 +200,101 @@ public class RoomTreasureTest {
         assertEquals(View.VISIBLE, packet.findViewById(R.id.et_2).getVisibility());
         assertEquals(View.VISIBLE, packet.findViewById(R.id.tv_lucky_des).getVisibility());
         assertTrue(packet.findViewById(R.id.et_1).getBackground() != null);
+    }
+
+    /** Another account takes a free-room seat as its own device would: the backend seat, the IM room, the voice channel. */
+    static com.alibaba.fastjson.JSONObject freeSeat(String nickname) {
+        String uid = Env.register(Env.newPhone(), "pw", nickname, 2).getUid();
+        com.alibaba.fastjson.JSONObject seat;
+        synchronized (Backend.start().store) {
+            seat = server.Treasure.of(Backend.start()).enter(Backend.start().store.account(uid));
+        }
+        Map<String, Object> ext = new java.util.HashMap<>();
+        ext.put("uid", uid);
+        ext.put("nickname", seat.getString("nickname"));
+        ext.put("genderId", "2");
+        LocalIm.setUserInfo(uid, seat.getString("nickname"), "");
+        LocalIm.enterRoomAs(seat.getString("roomId"), uid, ext);
+        RtcEngine.joinAs(seat.getString("roomId"), Integer.parseInt(uid));
+        return seat;
+    }
+
+    /** The free room, opened by its intent after the user logged in from the launcher (the code has no entry to it). */
+    static FreeChatRoomActivity freeRoom(String nickname) {
+        MainActivity main = RoomListTest.home(nickname);
+        shadowOf(APP.getInstance()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        // the shown window gets the focus, as on a phone
+        FreeChatRoomActivity room = org.robolectric.Robolectric.buildActivity(FreeChatRoomActivity.class,
+                new Intent(main, FreeChatRoomActivity.class)).setup().windowFocusChanged(true).get();
+        Env.until(() -> room.findViewById(R.id.waiting_layout).getVisibility() == View.GONE);
+        return room;
+    }
+
+    static String mySeat(String key) {
+        return server.Treasure.of(Backend.start()).seats.get(APP.getInstance().getUid()).getString(key);
+    }
+
+    @Test
+    public void j57FreeAnonymousRoom() throws Exception {
+        com.alibaba.fastjson.JSONObject gus = freeSeat("Gus");
+        FreeChatRoomActivity room = freeRoom("Fay");
+        String roomId = gus.getString("roomId");
+        assertEquals(roomId, mySeat("roomId"));
+        Env.until(() -> "小狐狸".equals(((TextView) room.findViewById(R.id.tv_name1)).getText().toString())
+                && "小熊猫".equals(((TextView) room.findViewById(R.id.tv_name2)).getText().toString()));
+        // Gus speaks: his seat shows the speaking mark until the speaker is muted
+        RtcEngine.speakAs(roomId, gus.getIntValue("uid"), 120);
+        run(1100);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.img_speak1).getVisibility());
+        Env.click(room, R.id.img_voice);
+        run(1100);
+        assertEquals(View.INVISIBLE, room.findViewById(R.id.img_speak1).getVisibility());
+        Env.click(room, R.id.img_micro);
+        assertTrue(room.findViewById(R.id.img_micro).isSelected());
+        // voice changer: the chosen voice stays chosen
+        Env.click(room, R.id.img_change_voice);
+        RoomTest.tapRow(RoomTest.dialog().findViewById(R.id.rv), "大叔");
+        RoomTest.dialog().findViewById(R.id.tv_confirm).performClick();
+        Env.click(room, R.id.img_change_voice);
+        RecyclerView voices = RoomTest.dialog().findViewById(R.id.rv);
+        RoomTest.texts(voices);
+        assertTrue(voices.getChildAt(1).findViewById(R.id.tag).isSelected());
+        RoomTest.dialog().findViewById(R.id.tv_confirm).performClick();
+        // text
+        Env.click(room, R.id.et_d);
+        Env.click(room, R.id.tv_send);
+        assertEquals("不能发送空消息", Env.toast());
+        Env.type(room, R.id.et_msg, "大家好");
+        Env.click(room, R.id.tv_send);
+        Env.until(() -> RoomTest.texts(room.findViewById(R.id.rv_chat)).contains("大家好"));
+        // dig (J52, type 1): the result reaches the room under the anonymous name
+        synchronized (Backend.start().store) {
+            account().diamond = 20;
+        }
+        RoomListTest.tap(room.findViewById(R.id.iv_dig));
+        RoomTest.dialog().findViewById(R.id.btn_one).performClick();
+        Env.until(() -> RoomTest.texts(room.findViewById(R.id.rv_chat)).contains("小熊猫 挖到了"));
+        RoomTest.dialog().findViewById(R.id.btn_continue).performClick();
+        // switch room once the 30 s are up
+        run(30000);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.img_switch).getVisibility());
+        Env.click(room, R.id.img_switch);
+        assertEquals("切换房间", Env.toast());
+        run(2500);
+        Env.until(() -> server.Treasure.of(Backend.start()).seats.containsKey(APP.getInstance().getUid()) && !roomId.equals(mySeat("roomId"))
+                && room.findViewById(R.id.waiting_layout).getVisibility() == View.GONE);
+        // kicked by the others' votes
+        String voter = Env.register(Env.newPhone(), "pw", "Ike", 2).getUid();
+        LocalIm.enterRoomAs(mySeat("roomId"), voter, new java.util.HashMap<>());
+        com.alibaba.fastjson.JSONObject info = new com.alibaba.fastjson.JSONObject();
+        info.put("uid", APP.getInstance().getUid());
+        info.put("name", "小熊猫");
+        Map<String, Object> kick = new java.util.HashMap<>();
+        kick.put("command", 18);
+        kick.put("info", info);
+        LocalIm.sendRoomCustomAs(mySeat("roomId"), voter, "踢人", kick);
+        Env.toast("您已被投票踢出该房间！");
+        run(1500);
+        Env.until(() -> room.isFinishing() && !server.Treasure.of(Backend.start()).seats.containsKey(APP.getInstance().getUid()));
     }
 }
