@@ -109,7 +109,8 @@ public final class Bottles {
             String key = c.me.uid + "/" + c.get("from", "");
             int n = s.actions.getOrDefault(key, 0);
             String action = c.get("action");
-            if (action != null) {
+            // a bottle like/dismiss (action), or a friend request from the free room (from 1), uses up the quota
+            if (action != null || "1".equals(c.get("from"))) {
                 if (c.me.isVip != 1 && n >= limit) {
                     throw fail("今日次数已用完");
                 }

@@ -297,4 +297,61 @@ public class RoomTreasureTest {
         run(1500);
         Env.until(() -> room.isFinishing() && !server.Treasure.of(Backend.start()).seats.containsKey(APP.getInstance().getUid()));
     }
+
+    /** Taps a seat of the free room (img1..img7) and returns its card. */
+    static Dialog seatCard(FreeChatRoomActivity room, int id) {
+        Env.click(room, id);
+        Dialog card = RoomTest.dialog();
+        assertEquals("小狐狸", ((TextView) card.findViewById(R.id.tv_dialog_name)).getText().toString());
+        return card;
+    }
+
+    @Test
+    public void j58FreeRoomSeatCard() throws Exception {
+        com.alibaba.fastjson.JSONObject gus = freeSeat("Gus");
+        String roomId = gus.getString("roomId");
+        FreeChatRoomActivity room = freeRoom("Kim");
+        Env.until(() -> "小狐狸".equals(((TextView) room.findViewById(R.id.tv_name1)).getText().toString()));
+        String me = APP.getInstance().getUid();
+        // report
+        seatCard(room, R.id.img1).findViewById(R.id.img_report).performClick();
+        assertEquals(gus.getString("uid"), Env.started(com.zalterel.payplay.ui.activity.ReportActivity.class).getStringExtra("otherId"));
+        // gift (J40)
+        synchronized (Backend.start().store) {
+            account().diamond = 50;
+        }
+        Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        seatCard(room, R.id.img1).findViewById(R.id.img_gift).performClick();
+        if (RoomTest.dialog() == before || RoomTest.dialog().findViewById(R.id.btn_send) == null) {
+            assertEquals("网络错误，请再试一次", Env.toast());
+            RoomListTest.clearLastClick();
+            seatCard(room, R.id.img1).findViewById(R.id.img_gift).performClick();
+        }
+        Dialog gifts = RoomTest.dialog();
+        Env.until(() -> RoomTest.texts(gifts.findViewById(R.id.tv_diamond_num)).length() > 1);
+        assertTrue(RoomTest.tapText(gifts.getWindow().getDecorView(), "棒棒糖"));
+        gifts.findViewById(R.id.btn_send).performClick();
+        Env.toast("打赏成功");
+        java.util.List<com.alibaba.fastjson.JSONObject> log = server.RoomPlay.of(Backend.start()).gifts;
+        assertEquals(gus.getString("uid"), log.get(log.size() - 1).getString("touid"));
+        // add friend: sent while the quota lasts, then the VIP tips
+        seatCard(room, R.id.img1).findViewById(R.id.img_add).performClick();
+        Env.toast("发送成功");
+        synchronized (Backend.start().store) {
+            server.Bottles.of(Backend.start()).actions.put(me + "/1", 1000);
+        }
+        seatCard(room, R.id.img1).findViewById(R.id.img_add).performClick();
+        Env.toast("今日次数已用完");
+        RoomTest.dialog().findViewById(R.id.tv_confirm).performClick();
+        Env.started(com.zalterel.payplay.ui.activity.VipActivity.class);
+        // vote-kick: two members voted already; the third vote kicks Gus out of his seat
+        synchronized (Backend.start().store) {
+            server.Treasure.of(Backend.start()).votes.put(roomId + "/" + gus.getString("uid"), new java.util.HashSet<>(java.util.Arrays.asList("1", "2")));
+        }
+        seatCard(room, R.id.img1).findViewById(R.id.tv_kick).performClick();
+        View seat = room.findViewById(R.id.layout1);
+        Env.until(() -> server.Treasure.of(Backend.start()).votes.get(roomId + "/" + gus.getString("uid")).contains(me));
+        run(1500);
+        assertEquals(View.INVISIBLE, seat.getVisibility());
+    }
 }
