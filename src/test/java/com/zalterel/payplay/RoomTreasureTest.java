@@ -2,7 +2,6 @@ package com.zalterel.payplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,24 +10,40 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.Map;
-
+import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.LocalIm;
 import com.zalterel.payplay.ui.activity.ChatRoomActivity;
 import com.zalterel.payplay.ui.activity.FreeChatRoomActivity;
 import com.zalterel.payplay.ui.activity.MyDiamondActivity;
+import com.zalterel.payplay.ui.activity.ReportActivity;
+import com.zalterel.payplay.ui.activity.SendRedPacketActivity;
+import com.zalterel.payplay.ui.activity.VipActivity;
 
 import io.agora.rtc.RtcEngine;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.Backend;
+import server.Bottles;
+import server.RoomPlay;
 import server.Rooms;
 import server.Store;
+import server.Treasure;
 import server.Wallet;
 
 /** Area C, part 4: room treasure, fragments, tools, red packet and the free anonymous room (J52-J58). */
@@ -40,7 +55,7 @@ public class RoomTreasureTest {
     public void reset() throws ReflectiveOperationException {
         new RoomTest().reset();
         synchronized (Backend.start().store) {
-            server.Treasure.of(Backend.start()).seats.clear();
+            Treasure.of(Backend.start()).seats.clear();
         }
     }
 
@@ -82,7 +97,7 @@ public class RoomTreasureTest {
     /** Lets the app's animations and timers run for this long (the looper's clock). */
     static void run(long millis) {
         for (long t = 0; t < millis; t += 100) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         Env.settle();
     }
@@ -103,7 +118,7 @@ public class RoomTreasureTest {
         assertTrue(time.getText().toString().matches("0?9:5\\d"));
         View picked = card(room, 2);
         picked.performClick();
-        Map<String, ?> held = server.Treasure.of(Backend.start()).fragments;
+        Map<String, ?> held = Treasure.of(Backend.start()).fragments;
         Env.until(() -> held.containsKey(APP.getInstance().getUid()));
         Env.until(() -> ((TextView) picked.findViewById(R.id.tv_num)).getText().toString().startsWith("x"));
         run(3000);
@@ -123,12 +138,12 @@ public class RoomTreasureTest {
     public void j54FragmentBagAndExchange() throws Exception {
         Rooms.Room r = RoomListTest.openRoom("Cal的聊天室", null);
         ChatRoomActivity room = RoomTest.enter("Cal", r);
-        Map<String, Integer> mine = new java.util.LinkedHashMap<>();
+        Map<String, Integer> mine = new LinkedHashMap<>();
         mine.put("801", 7);
         mine.put("802", 1);
         synchronized (Backend.start().store) {
             account().diamond = 0;
-            server.Treasure.of(Backend.start()).fragments.put(account().uid, mine);
+            Treasure.of(Backend.start()).fragments.put(account().uid, mine);
         }
         RoomListTest.tap(RoomTest.main(room).getView().findViewById(R.id.iv_menu));
         RoomTest.tapRow(RoomTest.dialog().findViewById(R.id.rv), "碎片背包");
@@ -195,21 +210,21 @@ public class RoomTreasureTest {
         Rooms.Room r = RoomListTest.openRoom("Eli的聊天室", null);
         ChatRoomActivity room = RoomTest.enter("Eli", r);
         RoomListTest.tap(RoomTest.main(room).getView().findViewById(R.id.iv_mony));
-        com.zalterel.payplay.ui.activity.SendRedPacketActivity packet = Env.open(com.zalterel.payplay.ui.activity.SendRedPacketActivity.class,
-                Env.started(com.zalterel.payplay.ui.activity.SendRedPacketActivity.class));
+        SendRedPacketActivity packet = Env.open(SendRedPacketActivity.class,
+                Env.started(SendRedPacketActivity.class));
         assertEquals(View.VISIBLE, packet.findViewById(R.id.et_2).getVisibility());
         assertEquals(View.VISIBLE, packet.findViewById(R.id.tv_lucky_des).getVisibility());
         assertTrue(packet.findViewById(R.id.et_1).getBackground() != null);
     }
 
     /** Another account takes a free-room seat as its own device would: the backend seat, the IM room, the voice channel. */
-    static com.alibaba.fastjson.JSONObject freeSeat(String nickname) {
+    static JSONObject freeSeat(String nickname) {
         String uid = Env.register(Env.newPhone(), "pw", nickname, 2).getUid();
-        com.alibaba.fastjson.JSONObject seat;
+        JSONObject seat;
         synchronized (Backend.start().store) {
-            seat = server.Treasure.of(Backend.start()).enter(Backend.start().store.account(uid));
+            seat = Treasure.of(Backend.start()).enter(Backend.start().store.account(uid));
         }
-        Map<String, Object> ext = new java.util.HashMap<>();
+        Map<String, Object> ext = new HashMap<>();
         ext.put("uid", uid);
         ext.put("nickname", seat.getString("nickname"));
         ext.put("genderId", "2");
@@ -224,19 +239,19 @@ public class RoomTreasureTest {
         MainActivity main = RoomListTest.home(nickname);
         shadowOf(APP.getInstance()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         // the shown window gets the focus, as on a phone
-        FreeChatRoomActivity room = org.robolectric.Robolectric.buildActivity(FreeChatRoomActivity.class,
+        FreeChatRoomActivity room = Robolectric.buildActivity(FreeChatRoomActivity.class,
                 new Intent(main, FreeChatRoomActivity.class)).setup().windowFocusChanged(true).get();
         Env.until(() -> room.findViewById(R.id.waiting_layout).getVisibility() == View.GONE);
         return room;
     }
 
     static String mySeat(String key) {
-        return server.Treasure.of(Backend.start()).seats.get(APP.getInstance().getUid()).getString(key);
+        return Treasure.of(Backend.start()).seats.get(APP.getInstance().getUid()).getString(key);
     }
 
     @Test
     public void j57FreeAnonymousRoom() throws Exception {
-        com.alibaba.fastjson.JSONObject gus = freeSeat("Gus");
+        JSONObject gus = freeSeat("Gus");
         FreeChatRoomActivity room = freeRoom("Fay");
         String roomId = gus.getString("roomId");
         assertEquals(roomId, mySeat("roomId"));
@@ -281,21 +296,21 @@ public class RoomTreasureTest {
         Env.click(room, R.id.img_switch);
         assertEquals("切换房间", Env.toast());
         run(2500);
-        Env.until(() -> server.Treasure.of(Backend.start()).seats.containsKey(APP.getInstance().getUid()) && !roomId.equals(mySeat("roomId"))
+        Env.until(() -> Treasure.of(Backend.start()).seats.containsKey(APP.getInstance().getUid()) && !roomId.equals(mySeat("roomId"))
                 && room.findViewById(R.id.waiting_layout).getVisibility() == View.GONE);
         // kicked by the others' votes
         String voter = Env.register(Env.newPhone(), "pw", "Ike", 2).getUid();
-        LocalIm.enterRoomAs(mySeat("roomId"), voter, new java.util.HashMap<>());
-        com.alibaba.fastjson.JSONObject info = new com.alibaba.fastjson.JSONObject();
+        LocalIm.enterRoomAs(mySeat("roomId"), voter, new HashMap<>());
+        JSONObject info = new JSONObject();
         info.put("uid", APP.getInstance().getUid());
         info.put("name", "小熊猫");
-        Map<String, Object> kick = new java.util.HashMap<>();
+        Map<String, Object> kick = new HashMap<>();
         kick.put("command", 18);
         kick.put("info", info);
         LocalIm.sendRoomCustomAs(mySeat("roomId"), voter, "踢人", kick);
         Env.toast("您已被投票踢出该房间！");
         run(1500);
-        Env.until(() -> room.isFinishing() && !server.Treasure.of(Backend.start()).seats.containsKey(APP.getInstance().getUid()));
+        Env.until(() -> room.isFinishing() && !Treasure.of(Backend.start()).seats.containsKey(APP.getInstance().getUid()));
     }
 
     /** Taps a seat of the free room (img1..img7) and returns its card. */
@@ -308,19 +323,19 @@ public class RoomTreasureTest {
 
     @Test
     public void j58FreeRoomSeatCard() throws Exception {
-        com.alibaba.fastjson.JSONObject gus = freeSeat("Gus");
+        JSONObject gus = freeSeat("Gus");
         String roomId = gus.getString("roomId");
         FreeChatRoomActivity room = freeRoom("Kim");
         Env.until(() -> "小狐狸".equals(((TextView) room.findViewById(R.id.tv_name1)).getText().toString()));
         String me = APP.getInstance().getUid();
         // report
         seatCard(room, R.id.img1).findViewById(R.id.img_report).performClick();
-        assertEquals(gus.getString("uid"), Env.started(com.zalterel.payplay.ui.activity.ReportActivity.class).getStringExtra("otherId"));
+        assertEquals(gus.getString("uid"), Env.started(ReportActivity.class).getStringExtra("otherId"));
         // gift (J40)
         synchronized (Backend.start().store) {
             account().diamond = 50;
         }
-        Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog before = ShadowDialog.getLatestDialog();
         seatCard(room, R.id.img1).findViewById(R.id.img_gift).performClick();
         if (RoomTest.dialog() == before || RoomTest.dialog().findViewById(R.id.btn_send) == null) {
             assertEquals("网络错误，请再试一次", Env.toast());
@@ -332,25 +347,25 @@ public class RoomTreasureTest {
         assertTrue(RoomTest.tapText(gifts.getWindow().getDecorView(), "棒棒糖"));
         gifts.findViewById(R.id.btn_send).performClick();
         Env.toast("打赏成功");
-        java.util.List<com.alibaba.fastjson.JSONObject> log = server.RoomPlay.of(Backend.start()).gifts;
+        List<JSONObject> log = RoomPlay.of(Backend.start()).gifts;
         assertEquals(gus.getString("uid"), log.get(log.size() - 1).getString("touid"));
         // add friend: sent while the quota lasts, then the VIP tips
         seatCard(room, R.id.img1).findViewById(R.id.img_add).performClick();
         Env.toast("发送成功");
         synchronized (Backend.start().store) {
-            server.Bottles.of(Backend.start()).actions.put(me + "/1", 1000);
+            Bottles.of(Backend.start()).actions.put(me + "/1", 1000);
         }
         seatCard(room, R.id.img1).findViewById(R.id.img_add).performClick();
         Env.toast("今日次数已用完");
         RoomTest.dialog().findViewById(R.id.tv_confirm).performClick();
-        Env.started(com.zalterel.payplay.ui.activity.VipActivity.class);
+        Env.started(VipActivity.class);
         // vote-kick: two members voted already; the third vote kicks Gus out of his seat
         synchronized (Backend.start().store) {
-            server.Treasure.of(Backend.start()).votes.put(roomId + "/" + gus.getString("uid"), new java.util.HashSet<>(java.util.Arrays.asList("1", "2")));
+            Treasure.of(Backend.start()).votes.put(roomId + "/" + gus.getString("uid"), new HashSet<>(Arrays.asList("1", "2")));
         }
         seatCard(room, R.id.img1).findViewById(R.id.tv_kick).performClick();
         View seat = room.findViewById(R.id.layout1);
-        Env.until(() -> server.Treasure.of(Backend.start()).votes.get(roomId + "/" + gus.getString("uid")).contains(me));
+        Env.until(() -> Treasure.of(Backend.start()).votes.get(roomId + "/" + gus.getString("uid")).contains(me));
         run(1500);
         assertEquals(View.INVISIBLE, seat.getVisibility());
     }
