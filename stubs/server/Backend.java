@@ -159,6 +159,7 @@ public final class Backend {
         Bottles.install(this);
         Skills.install(this);
         RoomGames.install(this);
+        Treasure.install(this);
         handle("static/", this::serveStatic);
         handle("other/xieyi", ex -> sendFile(ex, "text/html; charset=utf-8", Files.readAllBytes(Paths.get(AGREEMENT_FILE))));
         http.start();

@@ -128,7 +128,7 @@ public final class RoomGames {
             Map<String, Object> ext = new HashMap<>();
             ext.put("command", 30);
             ext.put("info", v.json());
-            LocalIm.sendRoomCustomAs(v.roomId, null, ext);
+            LocalIm.sendRoomCustomAs(v.roomId, null, null, ext);
             return done("投票成功");
         });
     }

@@ -111,10 +111,14 @@ public final class LocalIm {
         sendRoomMessage(m, account);
     }
 
-    /** A custom room message (remote extension ext) from another account in the room, or from the server when account is null. */
-    public static synchronized void sendRoomCustomAs(String roomId, String account, Map<String, Object> ext) {
+    /**
+     * A custom room message (content and remote extension, e.g. a command) from another account in the room, or from
+     * the server when account is null.
+     */
+    public static synchronized void sendRoomCustomAs(String roomId, String account, String content, Map<String, Object> ext) {
         Room r = room(roomId);
         ChatRoomMessageImpl m = new ChatRoomMessageImpl(roomId, MsgTypeEnum.custom, null, account);
+        m.setContent(content);
         m.setRemoteExtension(ext);
         m.time = System.currentTimeMillis();
         Member me = account == null ? null : member(r, account);

@@ -130,13 +130,13 @@ public class RoomGameTest {
         // a seated member shakes five lucky balls: closed on his seat until he reveals them
         RoomTest.seat(r, bo, "Bo", 1);
         Env.until(() -> RoomTest.texts(page).contains("Bo"));
-        LocalIm.sendRoomCustomAs(r.roomId, bo, command(15, "uid", bo, "pos", 1, "type", 4, "numbers", Arrays.asList(3, 1, 4, 1, 5)));
+        LocalIm.sendRoomCustomAs(r.roomId, bo, null, command(15, "uid", bo, "pos", 1, "type", 4, "numbers", Arrays.asList(3, 1, 4, 1, 5)));
         Env.until(() -> seats(page).get(0).isShowEmotion());
         later(3000);
         View seat = RoomSeatTest.seatOf(page, "Bo");
         assertEquals(View.VISIBLE, shown(seat, R.id.game_view));
         assertEquals(View.GONE, shown(seat, R.id.five_ball_layout));
-        LocalIm.sendRoomCustomAs(r.roomId, bo, command(16, "uid", bo, "pos", 1, "type", 4, "numbers", Arrays.asList(3, 1, 4, 1, 5)));
+        LocalIm.sendRoomCustomAs(r.roomId, bo, null, command(16, "uid", bo, "pos", 1, "type", 4, "numbers", Arrays.asList(3, 1, 4, 1, 5)));
         Env.until(() -> seats(page).get(0).isOpen());
         later(3000);
         later(3000);
@@ -239,15 +239,15 @@ public class RoomGameTest {
         LocalIm.pushCustomNotification(me, "{\"command\":2,\"info\":{\"uid\":\"" + me + "\",\"pos\":1,\"roomid\":\"" + r.roomId + "\"}}");
         Env.until(() -> seats(page).get(0) != null && me.equals(seats(page).get(0).getUid()));
         // roles: Dee is a wolf, and sees only her own role under the wolf-kill cover
-        LocalIm.sendRoomCustomAs(r.roomId, hank, command(21, "role", Arrays.asList(1, 5, 5, 5, 1, 3, 2, 4)));
+        LocalIm.sendRoomCustomAs(r.roomId, hank, null, command(21, "role", Arrays.asList(1, 5, 5, 5, 1, 3, 2, 4)));
         Env.until(() -> room.getWindow().getDecorView().findViewWithTag("bottom_layout") != null);
         assertEquals(1, seats(page).get(0).getRole());
         assertEquals(0, seats(page).get(4).getRole());
-        LocalIm.sendRoomCustomAs(r.roomId, hank, command(24, "say", 0));
+        LocalIm.sendRoomCustomAs(r.roomId, hank, null, command(24, "say", 0));
         Env.until(() -> seats(page).get(2).isShowVote());
         assertEquals("群组讨论中", ((TextView) room.getWindow().getDecorView().findViewWithTag("tv_display")).getText().toString());
         // the host kills Vc (seat 4); a vote for him is refused
-        LocalIm.sendRoomCustomAs(r.roomId, hank, command(26, "pos", 4, "type", 1));
+        LocalIm.sendRoomCustomAs(r.roomId, hank, null, command(26, "pos", 4, "type", 1));
         Env.until(() -> seats(page).get(3).isDeath());
         RoomListTest.tap(RoomSeatTest.seatOf(page, "Vc").findViewById(R.id.tv_vote));
         assertEquals("该用户已经死亡,不能投票", Env.toast());
@@ -259,14 +259,14 @@ public class RoomGameTest {
         Env.until(() -> RoomSeatTest.newest(room).getCommond() == 25 && "3".equals(RoomSeatTest.newest(room).getContent()));
         assertEquals(View.VISIBLE, shown(RoomSeatTest.seatOf(page, "Vb"), R.id.tv_vote_num));
         // Dee is killed: she can vote no more
-        LocalIm.sendRoomCustomAs(r.roomId, hank, command(26, "pos", 1, "type", 1));
+        LocalIm.sendRoomCustomAs(r.roomId, hank, null, command(26, "pos", 1, "type", 1));
         Env.until(() -> seats(page).get(0).isDeath());
         RoomListTest.tap(RoomSeatTest.seatOf(page, "Va").findViewById(R.id.tv_vote));
         assertEquals("您已经死亡,不能投票", Env.toast());
         // reveal: everyone's role shows; game over: roles and cover go
-        LocalIm.sendRoomCustomAs(r.roomId, hank, command(23));
+        LocalIm.sendRoomCustomAs(r.roomId, hank, null, command(23));
         Env.until(() -> seats(page).get(4).getRole() == 1 && !seats(page).get(0).isDeath());
-        LocalIm.sendRoomCustomAs(r.roomId, hank, command(22));
+        LocalIm.sendRoomCustomAs(r.roomId, hank, null, command(22));
         Env.until(() -> room.getWindow().getDecorView().findViewWithTag("bottom_layout") == null);
         assertTrue(seats(page).stream().allMatch(q -> q.getRole() == 0));
     }
