@@ -16,7 +16,7 @@ import static server.Backend.fail;
 
 /**
  * Paths of the messages area (friends/*, user/info, message/message). Friendship is mutual (friends/add accepts a request);
- * the other side hears of an add or delete through an IM custom notification (command 401 / 402), as the app expects.
+ * both sides hear of an add (command 401), the other side of a delete (402), through IM custom notifications, as the app expects.
  */
 public final class Friends {
     private static final Map<Backend, Friends> ALL = new HashMap<>();
@@ -82,6 +82,7 @@ public final class Friends {
             f.friends(other.uid).add(c.me.uid);
             f.setRemark(c.me.uid, other.uid, c.get("remark", ""));
             notify(other.uid, 401, c.me.uid);
+            notify(c.me.uid, 401, other.uid);
             return done("添加成功");
         });
         b.route("friends/update", true, c -> {

@@ -338,6 +338,11 @@ public class MessageTest {
         assertTrue(apply.isFinishing());
         assertEquals(0, NotificationCenter.unreadSystemCount);
         assertTrue(LocalIm.systemMessages(me.getUid(), null, 0, 10).isEmpty());
+        // The 好友 page was never opened: the new friendship reaches this app as the server's command 401.
+        Env.until(() -> FriendsManager.INSTANCE.isFriend(asker.getUid()));
+        send(chatWith(asker.getUid()), "hi Hal");
+        assertFalse(dialogShowing());
+        Env.until(() -> "hi Hal".equals(lastText(asker.getUid(), me.getUid())));
     }
 
     @Test
@@ -379,7 +384,8 @@ public class MessageTest {
         StrangerMessageActivity strangers = openNext(StrangerMessageActivity.class);
         assertEquals(View.GONE, strangers.findViewById(R.id.empty_layout).getVisibility());
         RecyclerView list = find(strangers.findViewById(R.id.container), RecyclerView.class, null);
-        assertTrue(texts(row(list, 0)).contains("who am I"));
+        String row = texts(row(list, 0));
+        assertTrue(row, row.contains("Jo") && row.contains("who am I"));
         Env.click(strangers, R.id.tv_clear);
         assertTrue(strangers.isFinishing());
         assertEquals(0, MainActivity.unreadCount);

@@ -2,6 +2,7 @@ package com.zalterel.payplay.ui.fragment;
 
 import com.netease.nim.uikit.business.recent.RecentContactsCallback;
 import com.netease.nim.uikit.business.recent.RecentContactsFragment;
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.FriendsManager;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -50,7 +51,7 @@ public class MessageListFragment extends RecentContactsFragment {
 
             @Override
             public String getDiplayName(RecentContact recent) {
-                return null;
+                return UserInfoHelper.getUserTitleName(recent.getContactId(), recent.getSessionType());
             }
         });
     }
