@@ -36,11 +36,14 @@ public final class Wallet {
         public final List<JSONObject> points = new ArrayList<>();
     }
 
-    /** A recharge or VIP order made through a pay type's path; it stays "unpaid" (no payment completes here). */
+    /**
+     * A recharge, VIP or booking (itemId 110, rechargeType 0, orderId the Skills order) payment made through a pay type's
+     * path; it stays "unpaid" (no payment completes here).
+     */
     public static final class Order {
         public final String id, uid;
         public final int itemId, rechargeType, money, number, payType;
-        public String status = "unpaid";
+        public String status = "unpaid", orderId = "";
 
         Order(String id, String uid, int itemId, int rechargeType, int money, int number, int payType) {
             this.id = id;
@@ -228,6 +231,19 @@ public final class Wallet {
     }
 
     private Object recharge(Backend.Call c) {
+        if (c.getInt("type", -1) == 110) {
+            Skills.Order booked = Skills.of(b).orders.get(c.get("orderId", ""));
+            if (booked == null || !booked.sendUid.equals(c.me.uid) || !"0".equals(booked.payStatus)) {
+                throw fail("订单不存在");
+            }
+            if (booked.price != c.getInt("money", -1)) {
+                throw fail("支付金额错误");
+            }
+            Order order = new Order("P" + System.currentTimeMillis() + orders.size(), c.me.uid, 110, 0, booked.price, booked.number,
+                    c.getInt("payType", 0));
+            order.orderId = booked.id;
+            return payPage(order);
+        }
         JSONObject options = b.data.getJSONObject("payOptions");
         for (String type : options.keySet()) {
             for (Object o : options.getJSONArray(type)) {
@@ -236,16 +252,20 @@ public final class Wallet {
                     if (m.getIntValue("money") != c.getInt("money", -1)) {
                         throw fail("支付金额错误");
                     }
-                    Order order = new Order("P" + System.currentTimeMillis() + orders.size(), c.me.uid, m.getIntValue("id"),
-                            Integer.parseInt(type), m.getIntValue("money"), m.getIntValue("number"), c.getInt("payType", 0));
-                    orders.add(order);
-                    JSONObject d = new JSONObject();
-                    d.put("url", b.url + "pay/h5?orderId=" + order.id);
-                    return d;
+                    return payPage(new Order("P" + System.currentTimeMillis() + orders.size(), c.me.uid, m.getIntValue("id"),
+                            Integer.parseInt(type), m.getIntValue("money"), m.getIntValue("number"), c.getInt("payType", 0)));
                 }
             }
         }
         throw fail("充值项不存在");
+    }
+
+    /** Stores the pay order (unpaid) and answers its H5 pay page. */
+    private JSONObject payPage(Order order) {
+        orders.add(order);
+        JSONObject d = new JSONObject();
+        d.put("url", b.url + "pay/h5?orderId=" + order.id);
+        return d;
     }
 
     private JSONObject product(JSONObject p) {

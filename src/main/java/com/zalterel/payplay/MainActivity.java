@@ -19,6 +19,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.zalterel.payplay.base.BaseActivity;
 import com.zalterel.payplay.callback.ResultCallback;
 import com.zalterel.payplay.config.AccountState;
+import com.zalterel.payplay.manager.CategoryManager2;
 import com.zalterel.payplay.manager.DialogManager2;
 import com.zalterel.payplay.manager.EmotionManager;
 import com.zalterel.payplay.manager.GiftManager;
@@ -94,6 +95,7 @@ public class MainActivity extends BaseActivity {
         UserInfoViewModel.getInstance(getApplication()).loadFriends(1);
         GiftManager.getInstance().loadAllGifts();
         EmotionManager.getInstance().loadEmotions();
+        CategoryManager2.getInstance().loadCategories();
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, true);
         new CommonUserViewModel(getApplication()).fetchCommonInfo();
         refreshUnread();

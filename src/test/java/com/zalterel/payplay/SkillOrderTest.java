@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.zalterel.payplay.manager.CategoryManager2;
 import com.zalterel.payplay.model.ServiceInfo;
 import com.zalterel.payplay.model.UserBean;
+import com.zalterel.payplay.pay.WebViewActivity;
 import com.zalterel.payplay.ui.activity.AllClassifyActivity;
 import com.zalterel.payplay.ui.activity.CategoryDetailsActivity;
 import com.zalterel.payplay.ui.activity.ChatActivity;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.Backend;
 import server.Skills;
 import server.Store;
+import server.Wallet;
 
 /** Area H: discover, skills and their certification, services, booking and paying orders, dispatch orders (J95-J108). */
 @RunWith(RobolectricTestRunner.class)
@@ -229,10 +231,10 @@ public class SkillOrderTest {
 
     @Test
     public void j99ServiceDetailFollowVisitAndBook() {
-        Skills.Service s = provider("Sue", "21");
-        me = Env.loggedIn("Sam");
-        ModifySillActivity detail = serviceScreen(s);
-        Env.until(() -> "Sue".equals(text(detail, R.id.tv_name)));
+        Skills.Service s = provider("Sia", "21");
+        tapRow(discoverTab("Sam").getView(), "Sia");
+        ModifySillActivity detail = next(ModifySillActivity.class);
+        Env.until(() -> "Sia".equals(text(detail, R.id.tv_name)));
         assertEquals("15.0元/小时", text(detail, R.id.tv_order_price));
         assertEquals("声优聊天", text(detail, R.id.tv_skill));
         Env.click(detail, R.id.tv_concern);
@@ -248,16 +250,22 @@ public class SkillOrderTest {
     }
 
     @Test
-    public void j100j101MySkillAndItsEdit() {
+    public void j100j101MySkillAndItsEdit() throws ReflectiveOperationException {
+        Field cache = CategoryManager2.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null); // a new start of the app: no skill categories held yet
         me = Env.loggedIn("Mia");
         Skills.Service mine;
         synchronized (Backend.start().store) {
             skills().submit(me.getUid(), "22", "会唱很多歌");
             mine = skills().review(me.getUid(), "22", true);
         }
+        RoomListTest.launch();
+        Env.until(() -> CategoryManager2.getInstance().getCategoryMap() != null && !CategoryManager2.getInstance().getCategoryMap().isEmpty());
         ModifySillActivity view = Env.open(ModifySillActivity.class,
                 new Intent(APP.getInstance(), ModifySillActivity.class).putExtra("from", 1).putExtra("id", "22").putExtra("title", "唱歌"));
         Env.until(() -> "会唱很多歌".equals(text(view, R.id.tv_skill_des)));
+        assertEquals("5.0元/首", text(view, R.id.tv_order_price));
         assertEquals(View.VISIBLE, view.findViewById(R.id.btn_modify).getVisibility());
         ModifySillDetailsActivity edit = openFrom(view, R.id.btn_modify, ModifySillDetailsActivity.class);
         assertEquals("5.0", text(edit, R.id.et_price));
@@ -361,6 +369,22 @@ public class SkillOrderTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(pay.isFinishing());
         assertEquals("0", skills().orders.get(pay.getIntent().getStringExtra("order_id")).payStatus);
+    }
+
+    @Test
+    public void j107PayByWechatMakesAnUnpaidPayOrder() throws ReflectiveOperationException {
+        Skills.Service s = provider("Wes", "23");
+        me = Env.loggedIn("Wyn");
+        OrderDetailActivity pay = book(s);
+        Skills.Order order = skills().orders.get(pay.getIntent().getStringExtra("order_id"));
+        tapRow(pay.getWindow().getDecorView(), "微信支付");
+        Env.click(pay, R.id.btn_makeorder);
+        String url = Env.started(WebViewActivity.class).getStringExtra("url");
+        Wallet.Order payment = Wallet.of(Backend.start()).orders.stream().filter(p -> url.endsWith("orderId=" + p.id)).findFirst().get();
+        assertEquals(order.id, payment.orderId);
+        assertEquals(order.price, payment.money);
+        assertEquals("unpaid", payment.status);
+        assertEquals("0", order.payStatus);
     }
 
     @Test
