@@ -194,6 +194,12 @@ public class WalletTest {
         takeRegisterGift();
         OnlineStoreActivity store = openRow(main, R.id.rv2, 2, OnlineStoreActivity.class);
         Env.until(() -> count(store, R.id.rv) == 2 && "100钻石".equals(text(store, R.id.tv_diamond)));
+        Env.click(store, R.id.tv_diamond_tag);
+        Env.until(() -> count(store, R.id.rv) == 1 && "0金币".equals(text(store, R.id.tv_diamond)));
+        assertEquals("金币", text(store, R.id.tv_diamond_tag));
+        Env.click(store, R.id.tv_golden_tag);
+        Env.until(() -> count(store, R.id.rv) == 2 && "100钻石".equals(text(store, R.id.tv_diamond)));
+        assertEquals("钻石", text(store, R.id.tv_golden_tag));
         Env.click(store, R.id.tv_exchange);
         assertEquals("请选择要购买的物品", Env.toast());
         row(store.findViewById(R.id.rv), 1).performClick();
