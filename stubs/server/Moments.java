@@ -273,7 +273,8 @@ public final class Moments {
     // ---------------------------------------------------------------- multipart uploads and files
 
     /** attachment/upload: form fields uid, token, uniqueId, type and file parts; dynamicImg / dynamicVideo / dynamicVideoImg attach to
-     * the moment, albumImg to the uploader's album, useraccusation to the uploader's report, skill* to the uploader's skill. */
+     * the moment, albumImg to the uploader's album, headImg becomes the uploader's avatar, useraccusation to the uploader's report,
+     * skill* to the uploader's skill. */
     private void upload(HttpExchange ex) throws IOException {
         Bottles.Upload form;
         try {
@@ -316,6 +317,9 @@ public final class Moments {
                         (type.equals("dynamicVideoImg") ? mo.coverImg : mo.attachment).add(pic);
                     } else if ("albumImg".equals(type)) {
                         me.albums.add(pic);
+                    } else if ("headImg".equals(type)) {
+                        me.avatar = url;
+                        LocalIm.setUserInfo(me.uid, me.nickname, url);
                     } else if ("useraccusation".equals(type)) {
                         Profile.of(b).reportPicture(fields.get("uniqueId"), me.uid, url);
                     } else if (type.startsWith("skill")) {

@@ -176,7 +176,7 @@ public final class Profile {
             u.put("starLevel", Accounts.level(b, "star", a.starScore));
             u.put("albums", new JSONArray(new ArrayList<>(a.albums)));
             u.put("moments", new JSONArray());
-            u.put("service", new JSONArray());
+            u.put("service", Skills.of(b).servicesOf(a.uid, c.get("uid", "")));
             return u;
         });
         b.route("action/visit", true, c -> {

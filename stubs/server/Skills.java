@@ -355,6 +355,11 @@ public final class Skills {
         return out;
     }
 
+    /** The user's services as model.ServiceInfo (user/info lists them on the profile). */
+    JSONArray servicesOf(String uid, String viewer) {
+        return services.values().stream().filter(s -> s.uid.equals(uid)).map(s -> info(s, viewer)).collect(Collectors.toCollection(JSONArray::new));
+    }
+
     /** As model.DiscoverBean.ListBean. */
     private JSONObject item(Service s) {
         Store.Account a = b.store.account(s.uid);

@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import com.zalterel.payplay.config.LoginPrefs;
 import com.zalterel.payplay.config.SettingsStore;
+import com.zalterel.payplay.model.ServiceInfo;
 import com.zalterel.payplay.model.UserBean;
 import com.zalterel.payplay.ui.activity.AboutActivity;
 import com.zalterel.payplay.ui.activity.BindPhoneActivity;
 import com.zalterel.payplay.ui.activity.ConcernListActivity;
+import com.zalterel.payplay.ui.activity.DateOrderActivity;
 import com.zalterel.payplay.ui.activity.FansListActivity;
 import com.zalterel.payplay.ui.activity.IDAuthenticationActivity;
 import com.zalterel.payplay.ui.activity.MineInfoActivity;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
 import server.Profile;
+import server.Skills;
 import server.Store;
 
 /** Area J: the Mine tab, profile pages, follow lists, reports and settings (J122-J136). */
@@ -137,6 +140,7 @@ public class ProfileTest {
         Env.settle();
         Intent dial = Env.next();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(phone, phone.matches("[0-9-]{7,}"));
         assertEquals("tel:" + phone, dial.getDataString());
         assertFalse(dialog.isShowing());
     }
@@ -150,7 +154,7 @@ public class ProfileTest {
         assertEquals("马上认证", text(set, R.id.tv_auther));
         Env.click(set, R.id.rl_about_us);
         AboutActivity about = follow(AboutActivity.class);
-        assertTrue(text(about, R.id.tv_version).startsWith("版本：v-"));
+        assertEquals("版本：v-1.0", text(about, R.id.tv_version));
     }
 
     @Test
@@ -287,6 +291,7 @@ public class ProfileTest {
         Env.until(() -> "Quin".equals(text(edit, R.id.et_name)));
         clickItem(edit, R.id.rv, 0);
         assertEquals("上传形象照(1/4)", text(edit, R.id.tv_pic_num));
+        Env.click(edit, R.id.iv_header);
         Env.type(edit, R.id.et_name, "Quinn");
         Env.type(edit, R.id.et_sign, "hello there");
         Env.click(edit, R.id.btn_complete);
@@ -301,13 +306,21 @@ public class ProfileTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+        // The new avatar: the account's, and the Mine tab's user.
+        assertTrue(a.avatar, a.avatar.contains("/files/"));
+        Env.until(() -> a.avatar.equals(APP.getInstance().getUserBean().getAvatar()));
     }
 
     @Test
     public void j126j127OtherProfileAndFollowList() {
         UserBean me = Env.loggedIn("Ray");
         UserBean other = Env.register(Env.newPhone(), "pw", "Sue", 2);
-        Backend.start().store.following(me.getUid()).add(other.getUid());
+        Skills.Service service;
+        synchronized (Backend.start().store) {
+            Backend.start().store.following(me.getUid()).add(other.getUid());
+            Skills.of(Backend.start()).submit(other.getUid(), "23", "哄睡");
+            service = Skills.of(Backend.start()).review(other.getUid(), "23", true);
+        }
         ConcernListActivity list = myFollows();
         Env.until(() -> ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount() == 1);
         clickChild(list, R.id.rv, 0, R.id.item_left);
@@ -315,6 +328,12 @@ public class ProfileTest {
         assertEquals(other.getUid(), open.getStringExtra("uid"));
         UserInfoActivity user = Env.open(UserInfoActivity.class, open);
         Env.until(() -> "Sue".equals(text(user, R.id.tv_name)));
+        Env.until(() -> user.findViewById(R.id.service_fragment).findViewById(R.id.rv) != null);
+        RecyclerView services = user.findViewById(R.id.service_fragment).findViewById(R.id.rv);
+        services.measure(0, 0);
+        services.layout(0, 0, 1080, 4000);
+        services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_yue).performClick();
+        assertEquals(service.id, ((ServiceInfo) Env.started(DateOrderActivity.class).getSerializableExtra("info")).getId());
         assertTrue(user.findViewById(R.id.tv_concern).isSelected());
         Env.click(user, R.id.tv_concern);
         Env.until(() -> !user.findViewById(R.id.tv_concern).isSelected());

@@ -494,6 +494,7 @@ public class UserInfoActivity extends BaseTransparentActivity {
         sendVisitorNotice();
 
         showInfoFragment();
+        showServiceFragment();
     }
 
     /**
