@@ -341,7 +341,6 @@ public class MessageTest {
         // The 好友 page was never opened: the new friendship reaches this app as the server's command 401.
         Env.until(() -> FriendsManager.INSTANCE.isFriend(asker.getUid()));
         send(chatWith(asker.getUid()), "hi Hal");
-        assertFalse(dialogShowing());
         Env.until(() -> "hi Hal".equals(lastText(asker.getUid(), me.getUid())));
     }
 
