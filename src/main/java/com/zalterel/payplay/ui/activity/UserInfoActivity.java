@@ -495,6 +495,7 @@ public class UserInfoActivity extends BaseTransparentActivity {
         sendVisitorNotice();
 
         showInfoFragment();
+        showServiceFragment();
         android.support.v4.view.ViewPager pager = findViewById(R.id.viewpager);
         if (pager.getAdapter() == null) {
             pager.setAdapter(new OtherInfoPagerAdapter(getSupportFragmentManager(), new String[]{"服务", "资料", "视频"}, otherInfo));
