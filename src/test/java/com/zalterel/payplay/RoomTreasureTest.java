@@ -74,6 +74,9 @@ public class RoomTreasureTest {
         Dialog dig = RoomTest.dialog();
         Env.until(() -> "230".equals(((TextView) dig.findViewById(R.id.tv_diamond_num)).getText().toString()));
         dig.findViewById(R.id.btn_ten).performClick();
+        // the balance drops as the dig animation starts; the prizes show once it has played (the looper's clock)
+        Env.until(() -> "30".equals(((TextView) dig.findViewById(R.id.tv_diamond_num)).getText().toString()));
+        run(1000);
         Env.until(() -> RoomTest.dialog() != dig && RoomTest.dialog().findViewById(R.id.btn_continue) != null);
         RecyclerView prizes = RoomTest.dialog().findViewById(R.id.rv);
         RoomTest.texts(prizes);
@@ -84,7 +87,6 @@ public class RoomTreasureTest {
             won += n;
         }
         assertTrue(won >= 10);
-        Env.until(() -> "30".equals(((TextView) dig.findViewById(R.id.tv_diamond_num)).getText().toString()));
         Env.until(() -> RoomTest.texts(RoomTest.main(room).getView().findViewById(R.id.rv_chat)).contains("恭喜挖到"));
         RoomTest.dialog().findViewById(R.id.btn_continue).performClick();
         dig.findViewById(R.id.btn_one).performClick();
@@ -288,6 +290,9 @@ public class RoomTreasureTest {
         }
         RoomListTest.tap(room.findViewById(R.id.iv_dig));
         RoomTest.dialog().findViewById(R.id.btn_one).performClick();
+        TextView balance = RoomTest.dialog().findViewById(R.id.tv_diamond_num);
+        Env.until(() -> "0".equals(balance.getText().toString()));
+        run(1000);
         Env.until(() -> RoomTest.texts(room.findViewById(R.id.rv_chat)).contains("小熊猫 挖到了"));
         RoomTest.dialog().findViewById(R.id.btn_continue).performClick();
         // switch room once the 30 s are up
