@@ -5,9 +5,6 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.DayOfWeek;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -272,9 +269,7 @@ public final class RoomPlay {
     private JSONObject roomRanks(Backend b, Backend.Call c) {
         int dateType = c.getInt("dateType", 1);
         boolean charm = c.getInt("rType", 1) == 1;
-        LocalDate today = LocalDate.now();
-        LocalDate start = dateType == 1 ? today : dateType == 2 ? today.with(DayOfWeek.MONDAY) : today.withDayOfMonth(1);
-        long since = start.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        long since = Rooms.since(dateType);
         Map<String, Integer> sums = new HashMap<>();
         for (JSONObject g : gifts) {
             if (g.getString("roomId").equals(c.get("roomId", "")) && g.getLongValue("time") >= since) {
@@ -290,16 +285,7 @@ public final class RoomPlay {
         me.put("avatar", c.me.avatar);
         for (int i = 0; i < sorted.size(); i++) {
             Store.Account a = b.store.account(sorted.get(i).getKey());
-            JSONObject o = new JSONObject(true);
-            o.put("uid", a.uid);
-            o.put("nickname", a.nickname);
-            o.put("avatar", a.avatar);
-            o.put("genderId", String.valueOf(a.genderId));
-            o.put("age", a.age);
-            o.put("score", sorted.get(i).getValue());
-            o.put("starLevel", Accounts.level(b, "star", a.starScore));
-            o.put("wealthLevel", Accounts.level(b, "wealth", a.wealthScore));
-            lists.add(o);
+            lists.add(Rooms.rankRow(b, a, sorted.get(i).getValue()));
             if (a.uid.equals(c.me.uid)) {
                 me.put("score", sorted.get(i).getValue());
                 me.put("sort", i + 1);

@@ -202,27 +202,37 @@ public final class Rooms {
 
     /** Score sums of the day, week (from Monday) or month, highest first, as model.RankListBean.ListsBean. */
     private JSONArray ranks(Backend b, int kind, int dateType) {
-        LocalDate today = LocalDate.now();
-        LocalDate start = dateType == 1 ? today : dateType == 2 ? today.with(DayOfWeek.MONDAY) : today.withDayOfMonth(1);
-        long since = start.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        long since = since(dateType);
         Map<String, Integer> sums = scores.stream().filter(s -> s.kind == kind && s.time >= since)
                 .collect(Collectors.groupingBy(s -> s.uid, LinkedHashMap::new, Collectors.summingInt(s -> s.amount)));
         JSONArray out = new JSONArray();
         sums.entrySet().stream().sorted((x, y) -> y.getValue() - x.getValue()).forEach(e -> {
             Store.Account a = b.store.account(e.getKey());
             if (a != null) {
-                JSONObject o = new JSONObject(true);
-                o.put("uid", a.uid);
-                o.put("nickname", a.nickname);
-                o.put("avatar", a.avatar);
-                o.put("genderId", String.valueOf(a.genderId));
-                o.put("age", a.age);
-                o.put("score", e.getValue());
-                o.put("starLevel", Accounts.level(b, "star", a.starScore));
-                o.put("wealthLevel", Accounts.level(b, "wealth", a.wealthScore));
-                out.add(o);
+                out.add(rankRow(b, a, e.getValue()));
             }
         });
         return out;
+    }
+
+    /** The start (epoch seconds) of this day, week (from Monday) or month (dateType 1/2/3). */
+    static long since(int dateType) {
+        LocalDate today = LocalDate.now();
+        LocalDate start = dateType == 1 ? today : dateType == 2 ? today.with(DayOfWeek.MONDAY) : today.withDayOfMonth(1);
+        return start.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    /** A rank row, as model.RankListBean.ListsBean. */
+    static JSONObject rankRow(Backend b, Store.Account a, int score) {
+        JSONObject o = new JSONObject(true);
+        o.put("uid", a.uid);
+        o.put("nickname", a.nickname);
+        o.put("avatar", a.avatar);
+        o.put("genderId", String.valueOf(a.genderId));
+        o.put("age", a.age);
+        o.put("score", score);
+        o.put("starLevel", Accounts.level(b, "star", a.starScore));
+        o.put("wealthLevel", Accounts.level(b, "wealth", a.wealthScore));
+        return o;
     }
 }
