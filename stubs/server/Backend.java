@@ -261,7 +261,7 @@ public final class Backend {
         }
     }
 
-    private static void sendFile(HttpExchange ex, String type, byte[] bytes) throws IOException {
+    static void sendFile(HttpExchange ex, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -290,7 +290,7 @@ public final class Backend {
         return p;
     }
 
-    private static Map<String, String> query(String raw) throws IOException {
+    static Map<String, String> query(String raw) throws IOException {
         Map<String, String> q = new HashMap<>();
         if (raw != null) {
             for (String part : raw.split("&")) {

@@ -33,7 +33,7 @@ public final class Treasure {
     public final Map<String, Batch> batches = new HashMap<>();
     /** uid -> fragment id -> number held. */
     public final Map<String, Map<String, Integer>> fragments = new HashMap<>();
-    /** Exchanges made: {uid, id, title, url, number, status (1 done, 0 under review), time (ms), phone}. */
+    /** Exchanges made: {uid, id, title, url, number, status (1 done, 0 under review), time (s), phone}. */
     public final List<JSONObject> exchanges = new ArrayList<>();
     /** uid -> the user's seat in a free room (the JSON shape of model.FreeRoomInfo). */
     public final Map<String, JSONObject> seats = new LinkedHashMap<>();
@@ -236,7 +236,7 @@ public final class Treasure {
         o.put("url", b.url + f.getString("url"));
         o.put("number", number);
         o.put("status", phone ? 0 : 1);
-        o.put("time", System.currentTimeMillis());
+        o.put("time", System.currentTimeMillis() / 1000);
         o.put("phone", c.get("phone", ""));
         exchanges.add(o);
         return done("兑换成功");

@@ -31,15 +31,23 @@ public class QueryBuilder<T> {
         return this;
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public QueryBuilder<T> order(Property<T> property) {
+        return sort(property, 1);
+    }
+
+    public QueryBuilder<T> orderDesc(Property<T> property) {
+        return sort(property, -1);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private QueryBuilder<T> sort(Property<T> property, int sign) {
         Comparator<T> c = (a, b) -> {
             Object x = box.valueOf(a, property);
             Object y = box.valueOf(b, property);
             if (x == null || y == null) {
-                return x == null ? (y == null ? 0 : -1) : 1;
+                return sign * (x == null ? (y == null ? 0 : -1) : 1);
             }
-            return ((Comparable) x).compareTo(y);
+            return sign * ((Comparable) x).compareTo(y);
         };
         order = order == null ? c : order.thenComparing(c);
         return this;

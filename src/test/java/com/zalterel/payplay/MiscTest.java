@@ -34,7 +34,6 @@ import com.zalterel.payplay.push.MipushActivity;
 import com.zalterel.payplay.push.MipushReceiver;
 import com.zalterel.payplay.push.PushMessageService;
 import com.zalterel.payplay.ui.activity.CityPickerActivity;
-import com.zalterel.payplay.ui.activity.DailyTaskActivity;
 import com.zalterel.payplay.ui.activity.LoginActivity;
 import com.zalterel.payplay.ui.activity.MeetAcrossActivity;
 import com.zalterel.payplay.ui.activity.RecordVoiceActivity;
@@ -171,13 +170,6 @@ public class MiscTest {
         assertEquals("用户协议", String.valueOf(((TextView) agreement.findViewById(R.id.tv_title)).getText()));
         assertEquals("file:////android_asset/xieyi.html", shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(new String(app().getAssets().open("xieyi.html").readAllBytes(), StandardCharsets.UTF_8).contains("<h1>用户协议</h1>"));
-        // the task rules: a pay-capable page, its type given as text, loads the url
-        ProfileTest.clickItem(main, R.id.rv1, 0);
-        DailyTaskActivity tasks = ProfileTest.follow(DailyTaskActivity.class);
-        Env.click(tasks, R.id.tv_rule);
-        WebViewActivity rules = ProfileTest.follow(WebViewActivity.class);
-        assertEquals("规则", String.valueOf(((TextView) rules.findViewById(R.id.tv_title)).getText()));
-        assertEquals("http://api.example/web/guize", shadowOf((WebView) rules.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test

@@ -49,10 +49,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
 import server.Moments;
+import server.Store;
 
 /** Area E: moments (J62-J70). */
 @RunWith(RobolectricTestRunner.class)
@@ -327,7 +329,7 @@ public class MomentTest {
     }
 
     @Test
-    public void j68CommentNotifications() {
+    public void j62j68CommentTipAndNotifications() {
         UserBean me = Env.register(Env.newPhone(), "pw", "Oli", 1);
         UserBean fan = Env.register(Env.newPhone(), "pw", "Pam", 2);
         String id = publish(me, "notify me");
@@ -339,8 +341,9 @@ public class MomentTest {
         until(() -> tip.getVisibility() == View.VISIBLE);
         assertEquals("1条新消息", ((TextView) tab.getView().findViewById(R.id.tv_num)).getText().toString());
         tip.performClick();
-        CommentNotifyListActivity list = Env.open(CommentNotifyListActivity.class, Env.started(CommentNotifyListActivity.class));
-        RecyclerView rv = list.findViewById(R.id.rv);
+        ActivityController<CommentNotifyListActivity> opened = Robolectric.buildActivity(CommentNotifyListActivity.class,
+                Env.started(CommentNotifyListActivity.class)).setup();
+        RecyclerView rv = opened.get().findViewById(R.id.rv);
         until(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("Pam", ((TextView) row(rv, 0, R.id.tv_name)).getText().toString());
         assertEquals("nice one", ((TextView) row(rv, 0, R.id.tv_comment)).getText().toString());
@@ -351,6 +354,13 @@ public class MomentTest {
         row(rv, 0, 0).performClick();
         Env.toast("该动态不存在");
         until(() -> rv.getAdapter().getItemCount() == 0);
+        // the list left without clearing it: the read notice stays, and a newer comment brings the tip back
+        opened.pause().stop().destroy();
+        long read = Store.now();
+        until(() -> Store.now() > read);
+        comment(fan, me.getUid() + "." + publish(me, "notify me again"), "again", null);
+        APP.getInstance().setUser(me, true);
+        until(() -> tip.getVisibility() == View.VISIBLE);
     }
 
     @Test

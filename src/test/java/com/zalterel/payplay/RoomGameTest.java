@@ -20,26 +20,31 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nimlib.LocalIm;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zalterel.payplay.adapter.ChatRoomSeatAdapter;
+import com.zalterel.payplay.callback.ResultCallback;
 import com.zalterel.payplay.manager.ChatRoomCommandSender;
 import com.zalterel.payplay.manager.ChatRoomPlayManager;
 import com.zalterel.payplay.manager.GiftManager;
 import com.zalterel.payplay.manager.GiftNotifyManager;
 import com.zalterel.payplay.model.ChatRoomQueue;
+import com.zalterel.payplay.model.UserBean;
 import com.zalterel.payplay.ui.activity.ChatRoomActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
@@ -285,9 +290,26 @@ public class RoomGameTest {
         Env.until(() -> g.votes.get(r.roomId) != null && shown(RoomSeatTest.seatOf(page, "Fay"), R.id.tv_room_vote) == View.VISIBLE);
         RoomGames.Vote v = g.votes.get(r.roomId);
         assertEquals(v.id, ChatRoomCommandSender.getInstance().voteId);
-        synchronized (Backend.start().store) {
-            v.counts.put(seats(page).get(0).getUid(), 2);
-        }
+        // two votes for Fay: the host's on her seat, and a listener's through the same vote/cast
+        RoomListTest.tap(RoomSeatTest.seatOf(page, "Fay").findViewById(R.id.tv_room_vote));
+        Env.toast("投票成功");
+        UserBean host = APP.getInstance().getUserBean();
+        APP.getInstance().setUser(Env.register(Env.newPhone(), "pw", "Gil", 1), false);
+        AtomicReference<String> cast = new AtomicReference<>();
+        ChatRoomCommandSender.getInstance().requestVoteInfo(seats(page).get(0).getUid(), r.roomId, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                cast.set("ok");
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                cast.set(message);
+            }
+        });
+        Env.until(() -> cast.get() != null);
+        APP.getInstance().setUser(host, false);
+        assertEquals("ok", cast.get());
         // stopped: the votes (vote/getcast) show on the seats
         RoomListTest.tap(votes.findViewById(R.id.tv_stop_vote));
         Env.until(() -> v.step == 2 && "2".equals(((TextView) RoomSeatTest.seatOf(page, "Fay").findViewById(R.id.tv_room_vote_num)).getText().toString()));
@@ -341,6 +363,10 @@ public class RoomGameTest {
 
     @Test
     public void j42GiftStripAnimationAndBroadcast() throws Exception {
+        // an earlier session in this process: its home screen closed at log out
+        Env.loggedIn("Old");
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        APP.getInstance().logout();
         Rooms.Room r = RoomListTest.openRoom("Joy的礼物房", null);
         ChatRoomActivity room = RoomTest.enter("Joy", r);
         Store.Account me = Backend.start().store.account(APP.getInstance().getUid());
@@ -365,7 +391,7 @@ public class RoomGameTest {
         cars.removeIf(e -> !e.endsWith("svga"));
         assertEquals(Arrays.asList("+svga", "-svga", "+svga", "-svga"), cars);
         assertTrue(content.toString(), content.contains("+send:Joy|送给Kit|1个跑车|"));
-        assertTrue(content.toString(), content.contains("+send:Joy|送给Lia|1个跑车|"));
+        assertEquals(content.toString(), 1, Collections.frequency(content, "+send:Joy|送给Lia|1个跑车|"));
         assertNull(room.findViewById(android.R.id.content).findViewWithTag("send"));
     }
 

@@ -1,6 +1,7 @@
 package com.zalterel.payplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +180,9 @@ public class RoomTreasureTest {
         bag.findViewById(R.id.tv_charge_list).performClick();
         RecyclerView log = bag.findViewById(R.id.rv_list);
         Env.until(() -> RoomTest.texts(log).contains("10元话费|x1|审核中") && RoomTest.texts(log).contains("50钻石|x2|兑换成功"));
+        // each exchange is listed under today's date
+        String today = new java.text.SimpleDateFormat("MM-dd ").format(new java.util.Date());
+        assertEquals(2, RoomTest.texts(log).split("\\|" + today).length - 1);
     }
 
     /** Taps an item of the room tools list (开开乐, 倒计时). */
@@ -284,6 +288,9 @@ public class RoomTreasureTest {
         Env.type(room, R.id.et_msg, "大家好");
         Env.click(room, R.id.tv_send);
         Env.until(() -> RoomTest.texts(room.findViewById(R.id.rv_chat)).contains("大家好"));
+        // the row names the sender by his seat, not by his own nickname
+        assertTrue(RoomTest.texts(room.findViewById(R.id.rv_chat)).contains("小熊猫|老板|大家好|"));
+        assertFalse(RoomTest.texts(room.findViewById(R.id.rv_chat)).contains("Fay"));
         // dig (J52, type 1): the result reaches the room under the anonymous name
         synchronized (Backend.start().store) {
             account().diamond = 20;
@@ -352,6 +359,7 @@ public class RoomTreasureTest {
         assertTrue(RoomTest.tapText(gifts.getWindow().getDecorView(), "棒棒糖"));
         gifts.findViewById(R.id.btn_send).performClick();
         Env.toast("打赏成功");
+        Env.until(() -> RoomTest.texts(room.findViewById(R.id.rv_chat)).contains("|小熊猫 送给 小狐狸 棒棒糖x1|"));
         List<JSONObject> log = RoomPlay.of(Backend.start()).gifts;
         assertEquals(gus.getString("uid"), log.get(log.size() - 1).getString("touid"));
         // add friend: sent while the quota lasts, then the VIP tips

@@ -30,6 +30,8 @@ import com.zalterel.payplay.ui.activity.OnlineStoreActivity;
 import com.zalterel.payplay.ui.activity.VipActivity;
 import com.zalterel.payplay.ui.activity.WealthLevelActivity;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -95,6 +97,11 @@ public class WalletTest {
         return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 
+    /** The page the backend serves at url. */
+    private static String fetch(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
     private static Dialog dialog() {
         Env.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
@@ -142,7 +149,7 @@ public class WalletTest {
     }
 
     @Test
-    public void j109j110RechargeDiamondsStaysUnpaid() {
+    public void j109j110RechargeDiamondsStaysUnpaid() throws Exception {
         MainActivity main = mineTab();
         MyDiamondActivity diamonds = openFrom(main, R.id.view_diamond, MyDiamondActivity.class);
         Env.until(() -> count(diamonds, R.id.rv) == 6 && "0".equals(text(diamonds, R.id.tv_diamond)));
@@ -161,6 +168,7 @@ public class WalletTest {
         assertTrue(web.getStringExtra("url").endsWith("orderId=" + order.id));
         WebViewActivity page = Env.open(WebViewActivity.class, web);
         assertEquals(web.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(fetch(web.getStringExtra("url")).contains("<p>订单号：" + order.id + "</p><p>金额：30.00元</p><p>未支付</p>"));
         Env.settle();
         assertEquals("unpaid", order.status);
         assertEquals(0, account(me).diamond);
@@ -219,7 +227,7 @@ public class WalletTest {
     }
 
     @Test
-    public void j115DailySignInAndShareTask() {
+    public void j115DailySignInAndShareTask() throws Exception {
         MainActivity main = mineTab();
         DailyTaskActivity tasks = openRow(main, R.id.rv1, 0, DailyTaskActivity.class);
         Env.until(() -> "签到".equals(text(tasks, R.id.tv_sign)) && count(tasks, R.id.rv) == 4);
@@ -234,6 +242,12 @@ public class WalletTest {
         row(tasks.findViewById(R.id.rv), 2).findViewById(R.id.tv_share).performClick();
         Env.until(() -> wallet().purse(me.getUid()).goldCoin == 30);
         Env.until(() -> "已领取".equals(String.valueOf(((TextView) row(tasks.findViewById(R.id.rv), 2).findViewById(R.id.tv_share)).getText())));
+        // the rules: the backend's page, opened in the pay-capable page (its type given as text)
+        WebViewActivity rules = openFrom(tasks, R.id.tv_rule, WebViewActivity.class);
+        assertEquals("规则", String.valueOf(((TextView) rules.findViewById(R.id.tv_title)).getText()));
+        String page = shadowOf((WebView) rules.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(Backend.start().url + "web/guize", page);
+        assertTrue(fetch(page).contains("分享到微信好友：分享给一位微信好友，每日一次，奖励20金币"));
     }
 
     @Test

@@ -172,8 +172,10 @@ public class NotificationCenter {
      * NotificationData in info and are handed to GiftNotifyManager. Parse errors are swallowed.
      */
     private void observeBroadcastMessages(boolean register) {
-        NIMClient.getService(MsgServiceObserve.class)
-                .observeBroadcastMessage(new Observer<BroadcastMessage>() {
+        NIMClient.getService(MsgServiceObserve.class).observeBroadcastMessage(broadcastObserver, register);
+    }
+
+    private Observer<BroadcastMessage> broadcastObserver = new Observer<BroadcastMessage>() {
                     @Override
                     public void onEvent(final BroadcastMessage broadcastMessage) {
                         try {
@@ -192,8 +194,7 @@ public class NotificationCenter {
                             e.printStackTrace();
                         }
                     }
-                }, register);
-    }
+                };
 
     private void registerCustomNotificationObserver() {
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, true);

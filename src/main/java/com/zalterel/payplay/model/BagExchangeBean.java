@@ -1,7 +1,7 @@
 package com.zalterel.payplay.model;
 
 /**
- * One exchange record; status 1 = done, anything else = under review; time in milliseconds.
+ * One exchange record; status 1 = done, anything else = under review; time in seconds since the epoch.
  */
 public class BagExchangeBean {
     private String url;

@@ -107,11 +107,11 @@ public class CommentNotifyViewModel extends AndroidViewModel {
 
 
     public ObjectBoxLiveData<CommentNotify> getNotifyList() {
-        // notifyList is built only on the first call, ordered by time, and the same object is
+        // notifyList is built only on the first call, newest first, and the same object is
         // returned afterwards.
         Box<CommentNotify> box = APP.getInstance().getBoxStore().boxFor(CommentNotify.class);
         if (notifyList == null){
-            notifyList = new ObjectBoxLiveData<>(box.query().order(CommentNotify_.time).build());
+            notifyList = new ObjectBoxLiveData<>(box.query().orderDesc(CommentNotify_.time).build());
         }
         return notifyList;
     }

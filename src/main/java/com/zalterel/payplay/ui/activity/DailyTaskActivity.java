@@ -18,10 +18,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zalterel.payplay.ApiClient;
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.adapter.DailyTaskAdapter;
 import com.zalterel.payplay.adapter.SignInAdapter;
 import com.zalterel.payplay.base.BaseActivity;
+import com.zalterel.payplay.http.HttpClient;
 import com.zalterel.payplay.manager.DialogManager2;
 import com.zalterel.payplay.model.Accout;
 import com.zalterel.payplay.model.DailyTaskBean;
@@ -169,7 +171,7 @@ public class DailyTaskActivity extends BaseActivity {
 
     private void onBackClick(View view) {
         Intent intent = new Intent(this, WebViewActivity.class);
-        intent.putExtra("url", "http://api.example/web/guize");
+        intent.putExtra("url", HttpClient.resolveUrl(ApiClient.RULES_URL));
         intent.putExtra("title", "规则");
         intent.putExtra("type", "0");
         startActivity(intent);
