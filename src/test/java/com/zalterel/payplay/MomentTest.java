@@ -190,6 +190,8 @@ public class MomentTest {
         Env.until(() -> stored(id).likes.contains(me.getUid()));
         row(rv, at, R.id.tv_concern).performClick();
         Env.until(() -> Backend.start().store.following(me.getUid()).contains(other.getUid()));
+        // the followed user is told (action/push) before the next test starts
+        Env.until(() -> Backend.start().store.pushes.stream().anyMatch(p -> me.getUid().equals(p.uid) && other.getUid().equals(p.otheruid)));
         row(rv, at, 0).performClick();
         Intent detail = Env.started(DynamicDetailsActivity.class);
         assertEquals(id, ((DynamicBean) detail.getSerializableExtra("item")).getId());
