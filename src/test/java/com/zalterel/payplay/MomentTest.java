@@ -116,6 +116,12 @@ public class MomentTest {
         Env.until(() -> done.get() != null);
     }
 
+    /** Waits until me follows other and other is told (action/push type 6), so that no answer of it reaches the next test. */
+    static void followed(UserBean me, UserBean other) {
+        until(() -> Backend.start().store.following(me.getUid()).contains(other.getUid()) && Backend.start().store.pushes.stream()
+                .anyMatch(p -> me.getUid().equals(p.uid) && other.getUid().equals(p.otheruid) && "6".equals(p.type)));
+    }
+
     static Moments.Moment stored(String id) {
         return moments().moments.get(Integer.parseInt(id));
     }
@@ -189,9 +195,7 @@ public class MomentTest {
         row(rv, at, R.id.iv_favour).performClick();
         Env.until(() -> stored(id).likes.contains(me.getUid()));
         row(rv, at, R.id.tv_concern).performClick();
-        Env.until(() -> Backend.start().store.following(me.getUid()).contains(other.getUid()));
-        // the followed user is told (action/push) before the next test starts
-        Env.until(() -> Backend.start().store.pushes.stream().anyMatch(p -> me.getUid().equals(p.uid) && other.getUid().equals(p.otheruid)));
+        followed(me, other);
         row(rv, at, 0).performClick();
         Intent detail = Env.started(DynamicDetailsActivity.class);
         assertEquals(id, ((DynamicBean) detail.getSerializableExtra("item")).getId());
@@ -285,7 +289,7 @@ public class MomentTest {
         row(rv, 0, R.id.iv_favour).performClick();
         until(() -> stored(id).likes.isEmpty());
         row(rv, 0, R.id.tv_concern).performClick();
-        until(() -> Backend.start().store.following(me.getUid()).contains(author.getUid()));
+        followed(me, author);
         until(() -> row(rv, 0, R.id.tv_concern).isSelected());
         row(rv, 0, R.id.iv_header).performClick();
         assertEquals(author.getUid(), Env.started(UserInfoActivity.class).getStringExtra("uid"));
