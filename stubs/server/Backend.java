@@ -245,8 +245,7 @@ public final class Backend {
             for (Object o : data.getJSONArray("banners")) {
                 title = path.equals(((JSONObject) o).getString("url")) ? ((JSONObject) o).getString("name") : title;
             }
-            sendFile(ex, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
-                    + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+            sendPage(ex, title, "");
         } else if (path.matches(".*\\.(png|jpg|gif)")) {
             BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = image.createGraphics();
@@ -261,7 +260,13 @@ public final class Backend {
         }
     }
 
-    static void sendFile(HttpExchange ex, String type, byte[] bytes) throws IOException {
+    /** A plain HTML page: the title as its heading, then the body. */
+    static void sendPage(HttpExchange ex, String title, CharSequence body) throws IOException {
+        sendFile(ex, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void sendFile(HttpExchange ex, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {

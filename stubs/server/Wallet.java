@@ -4,10 +4,7 @@ package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -97,29 +94,29 @@ public final class Wallet {
         b.route("config/paytype", true, c -> b.data.getJSONArray("payTypes"));
         b.handle("pay/h5", ex -> {
             String id = Backend.query(ex.getRequestURI().getRawQuery()).get("orderId");
-            String page = "<h1>订单不存在</h1>";
+            Order o;
             synchronized (b.store) {
-                for (Order o : w.orders) {
-                    page = o.id.equals(id) ? "<h1>收银台</h1><p>订单号：" + o.id + "</p><p>金额：" + String.format("%.2f元", o.money / 100.0)
-                            + "</p><p>" + ("unpaid".equals(o.status) ? "未支付" : "已支付") + "</p>" : page;
-                }
+                o = w.orders.stream().filter(x -> x.id.equals(id)).findFirst().orElse(null);
             }
-            page(ex, page);
+            if (o == null) {
+                Backend.sendPage(ex, "订单不存在", "");
+                return;
+            }
+            Backend.sendPage(ex, "收银台", "<p>订单号：" + o.id + "</p><p>金额：" + String.format("%.2f元", o.money / 100.0) + "</p><p>"
+                    + ("unpaid".equals(o.status) ? "未支付" : "已支付") + "</p>");
         });
         b.handle("web/guize", ex -> {
-            StringBuilder page = new StringBuilder("<h1>任务规则</h1><p>每日签到可领金币，连续签到：");
-            synchronized (b.store) {
-                for (int day = 1; day <= b.data.getJSONArray("signIn").size(); day++) {
-                    page.append(day == 1 ? "" : "，").append("第").append(day).append("天金币").append(w.reward(day));
-                }
-                page.append("</p>");
-                for (Object o : b.data.getJSONArray("dailyTasks")) {
-                    JSONObject t = (JSONObject) o;
-                    page.append("<p>").append(t.getString("title")).append("：").append(t.getString("desc")).append("，每日一次，奖励")
-                            .append(t.getString("reward")).append("金币</p>");
-                }
+            StringBuilder page = new StringBuilder("<p>每日签到可领金币，连续签到：");
+            for (int day = 1; day <= b.data.getJSONArray("signIn").size(); day++) {
+                page.append(day == 1 ? "" : "，").append("第").append(day).append("天金币").append(w.reward(day));
             }
-            page(ex, page);
+            page.append("</p>");
+            for (Object o : b.data.getJSONArray("dailyTasks")) {
+                JSONObject t = (JSONObject) o;
+                page.append("<p>").append(t.getString("title")).append("：").append(t.getString("desc")).append("，每日一次，奖励")
+                        .append(t.getString("reward")).append("金币</p>");
+            }
+            Backend.sendPage(ex, "任务规则", page);
         });
         b.route("pay/recharge", true, c -> w.recharge(c));
         b.route("mall/malllist", false, c -> {
@@ -386,11 +383,6 @@ public final class Wallet {
             n++;
         }
         return n == 0 ? 0 : (n - 1) % cycle + 1;
-    }
-
-    private static void page(HttpExchange ex, CharSequence body) throws IOException {
-        Backend.sendFile(ex, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + body
-                + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     private String reward(int day) {
