@@ -98,7 +98,11 @@ class SystemFloatWindow extends FloatWindowBase {
                     windowManager.addView(view, layoutParams);
                     return;
                 } catch (Exception e) {
-                    windowManager.removeView(view);
+                    try {
+                        windowManager.removeView(view);
+                    } catch (IllegalArgumentException ignored) {
+                        // The view was never attached.
+                    }
                     LogUtil.log("TYPE_TOAST 失败");
                 }
             }
