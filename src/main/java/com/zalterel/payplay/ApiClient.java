@@ -29,7 +29,7 @@ import okhttp3.RequestBody;
  */
 public class ApiClient {
     //http请求地址的前面部分
-    public static final String BASE_URL = "http://api.server.example/";
+    public static final String BASE_URL = "https://api.server.example/";
     public static String sessionToken = "";
 
     public static boolean enabled;
@@ -565,7 +565,11 @@ public class ApiClient {
                                     callback.onError(code, message);
                                 }
                             } catch (Exception e) {
+                                ToastUtil.showShortToast("解析失败");
                                 e.printStackTrace();
+                                if (callback != null) {
+                                    callback.onError(response.code(), "解析失败");
+                                }
                             }
 
 
@@ -630,6 +634,9 @@ public class ApiClient {
                             } catch (Exception e) {
                                 ToastUtil.showShortToast("解析失败");
                                 e.printStackTrace();
+                                if (callback != null) {
+                                    callback.onError(response.code(), "解析失败");
+                                }
                             }
 
 
@@ -712,6 +719,9 @@ public class ApiClient {
                             } catch (Exception e) {
                                 ToastUtil.showShortToast("解析失败");
                                 e.printStackTrace();
+                                if (callback != null) {
+                                    callback.onError(response.code(), "解析失败");
+                                }
                             }
 
 
@@ -776,7 +786,11 @@ public class ApiClient {
                                     callback.onError(code, message);
                                 }
                             } catch (Exception e) {
+                                ToastUtil.showShortToast("解析失败");
                                 e.printStackTrace();
+                                if (callback != null) {
+                                    callback.onError(response.code(), "解析失败");
+                                }
                             }
 
 
@@ -818,7 +832,7 @@ public class ApiClient {
             }
             @Override
             public void onFailure(HttpResponse<String> response) {
-
+                callback.onError("fail");
             }
         });
     }
