@@ -225,12 +225,20 @@ public class ChatRoomListAdapter extends BaseMultiItemQuickAdapter<RoomListMsg, 
                 }
                 return;
             case 2://掷骰子
+                CountDownTimer oldTimer = countDownTimers.get(helper.getView(R.id.iv_gif_dice).hashCode());
+                if (oldTimer != null) {
+                    oldTimer.cancel();
+                    countDownTimers.remove(helper.getView(R.id.iv_gif_dice).hashCode());
+                }
                 if (bindUserInfo(helper, item) == null) {
                     return;
                 }
                 JSONObject object = JSON.parseObject(item.getActionExtra());
+                if (object == null || object.getLong("sendTime") == null) {
+                    return;
+                }
                 long sendTime = object.getLong("sendTime");
-                final int number = object.getInteger("count");
+                final Integer number = object.getInteger("count");
                 if ((item.getActionType() == 0 && !isValidIndex(diceResIds, number))
                         || (item.getActionType() == 1 && !isValidIndex(micResIds, number))) {
                     return;
@@ -327,6 +335,9 @@ public class ChatRoomListAdapter extends BaseMultiItemQuickAdapter<RoomListMsg, 
                     imageSpan = createImageSpan(GameBean.getResId(item.getActionType() - 1, data.getNumbers().get(2)));
                     spanString.setSpan(imageSpan, 2 * "p".length(), 3 * "p".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else if (item.getActionType() == 3 || item.getActionType() == 5) { // 五个数字
+                    if (data.getNumbers().size() < 5) {
+                        return;
+                    }
                     SpannableString spanString = new SpannableString("ppppp");
                     content = spanString;
                     ImageSpan imageSpan = createImageSpan(GameBean.getResId(item.getActionType() - 1, data.getNumbers().get(0)));
