@@ -24,10 +24,13 @@ public class ChatRoomMemberAdapter extends BaseQuickAdapter<ChatRoomMember, Base
     @Override
     protected void convert(BaseViewHolder holder, ChatRoomMember item) {
         Glide.with(mContext).load(item.getAvatar()).into((ImageView) holder.getView(R.id.iv_header));
-        // Without an extension, only the avatar is bound, and the other views keep their current
-        // content.
+        // Without an extension, only the avatar is bound, and the other views are cleared.
         Map<String, Object> extension = item.getExtension();
         if (extension == null) {
+            holder.setText(R.id.tv_name, "");
+            holder.setText(R.id.tv_age, "");
+            holder.setImageDrawable(R.id.iv_sex, null);
+            holder.setGone(R.id.tv_tag, false);
             return;
         }
         // The cast needs nickname to be a CharSequence. Any other type throws ClassCastException.
