@@ -147,13 +147,14 @@ public class ChatRoomSeatAdapter extends BaseQuickAdapter<ChatRoomQueue, BaseVie
             }
             // A canSpeak value of 0 marks the mic icon as selected.
             holder.getView(R.id.iv_micro).setSelected(item.getCanSpeak() == 0);
-            // A null or empty svga hides the view. Otherwise a parse starts only while isAnimating() is
-            // false.
+            // A null or empty svga hides the view. Otherwise a parse starts while isAnimating() is
+            // false or the view was last loaded with a different svga.
             if (TextUtils.isEmpty(item.getSvga())) {
                 ((SVGAImageView) holder.getView(R.id.iv_svg)).stopAnimation();
                 holder.setGone(R.id.iv_svg, false);
             } else {
-                if (!((SVGAImageView) holder.getView(R.id.iv_svg)).isAnimating()) {
+                if (!((SVGAImageView) holder.getView(R.id.iv_svg)).isAnimating()
+                        || !item.getSvga().equals(holder.getView(R.id.iv_svg).getTag(R.id.iv_svg))) {
                     loadSvgaAvatar(item.getSvga(), (SVGAImageView) holder.getView(R.id.iv_svg));
                 }
             }
@@ -180,6 +181,7 @@ public class ChatRoomSeatAdapter extends BaseQuickAdapter<ChatRoomQueue, BaseVie
                 if (!tvCountdown.counting)
                     startCountdown(tvCountdown, item.getCountdownTime(), position);
             } else {
+                tvCountdown.counting = false;
                 holder.setGone(R.id.tv_countdown, false);
             }
 
@@ -306,6 +308,7 @@ public class ChatRoomSeatAdapter extends BaseQuickAdapter<ChatRoomQueue, BaseVie
      */
     private void loadSvgaAvatar(String svgaUrl, final SVGAImageView svgaImageView) {
         svgaImageView.setVisibility(View.VISIBLE);
+        svgaImageView.setTag(R.id.iv_svg, svgaUrl);
         if (svgaParser == null) {
             svgaParser = new SVGAParser(mContext);
         }
