@@ -24,8 +24,10 @@ public class DiscoverAdapter2 extends BaseQuickAdapter<DiscoverBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, DiscoverBean item) {
-        // Sections with no entries return before anything is bound.
+        // Sections with no entries show their title and an empty grid.
         if (item.getList().size() == 0){
+            helper.setText(R.id.tv_type, item.getName());
+            ((RecyclerView) helper.getView(R.id.rv)).setAdapter(null);
             return;
         }
         helper.setText(R.id.tv_type, item.getName());
