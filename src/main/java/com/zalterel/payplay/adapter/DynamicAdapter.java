@@ -46,8 +46,8 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicBean, BaseV
     @Override
     protected void convert(BaseViewHolder helper, final DynamicBean item) {
 
-        // The position is captured at bind time and later handed to the delete flow, which acts on
-        // that index.
+        // The position is captured at bind time. The delete flow reads the position again at click
+        // time and acts on that index.
         final int position = helper.getLayoutPosition();
 
         Glide.with(mContext).load(item.getAvatar()).into((ImageView) helper.getView(R.id.iv_header));
@@ -71,7 +71,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicBean, BaseV
             helper.setGone(R.id.tv_delete, true);
 
             helper.getView(R.id.tv_delete).setOnClickListener(v->{
-                onDeleteClick(item,position, v);
+                onDeleteClick(item,helper.getLayoutPosition(), v);
             });
 
         } else {
@@ -120,6 +120,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicBean, BaseV
             List<PicBean> pics = item.getAttachment();
 
             if(pics==null) {
+                ((RecyclerView) helper.getView(R.id.rv)).setAdapter(null);
                 return;
             }
 
@@ -194,8 +195,8 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicBean, BaseV
     }
 
     /**
-     * Asks the server to delete the moment. On success pos goes to c and notifyItemRemoved, so pos
-     * must still index the same item. Errors leave the row as it is.
+     * Asks the server to delete the moment. On success pos goes to remove, which notifies the
+     * removal, so pos must still index the same item. Errors leave the row as it is.
      */
     private void deleteDynamic(String id, int pos) {
         HashMap hashMap = new HashMap();
@@ -211,7 +212,6 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicBean, BaseV
             @Override
             public void onSuccess(String data) {
                 remove(pos);
-                notifyItemRemoved(pos);
             }
         });
     }
