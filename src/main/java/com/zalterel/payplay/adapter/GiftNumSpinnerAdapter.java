@@ -124,7 +124,7 @@ public class GiftNumSpinnerAdapter implements ThemedSpinnerAdapter {
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return getCount() == 0;
     }
 
     /**
