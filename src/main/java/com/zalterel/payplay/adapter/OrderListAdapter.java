@@ -1,8 +1,10 @@
 package com.zalterel.payplay.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,6 +23,7 @@ import java.util.List;
  * and 1.
  */
 public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
+    private ColorStateList titleColors;
     public OrderListAdapter(int layoutResId, List data) {
         super(layoutResId, data);
     }
@@ -40,6 +43,10 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
         cm.setSaturation(0);
         // Built on every bind but applied only in the timed-out and fallback branches.
         final ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(cm);
+        TextView title = helper.getView(R.id.tv_title);
+        if (titleColors == null) titleColors = title.getTextColors();
+        title.setTextColor(titleColors);
+        ((ImageView) helper.getView(R.id.iv_header)).clearColorFilter();
 
         ViewStyles.applyStrokedStyle(mContext,1,R.color.theme_color,5,helper.getView(R.id.tv_complete_status));//待支付显示去支付， 其他显示完成
         // Price is a string in hundredths joined as default float text. 1500 shows as "15.0" and
