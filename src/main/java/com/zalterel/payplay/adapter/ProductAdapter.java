@@ -1,5 +1,6 @@
 package com.zalterel.payplay.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -24,10 +25,17 @@ public class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
 
         // Only category ids 11 and 12 pass an explicit visibility for the preview label, and they
         // pass opposite values.
+        // Other categories get back the label's visibility from when the row was inflated.
+        View preview = helper.getView(R.id.tv_preview);
+        if (preview.getTag(R.id.tv_preview) == null) {
+            preview.setTag(R.id.tv_preview, preview.getVisibility());
+        }
         if ("11".equals(item.getCateId())) {
             helper.setVisible(R.id.tv_preview, false);
         } else if ("12".equals(item.getCateId())) {
             helper.setVisible(R.id.tv_preview, true);
+        } else {
+            preview.setVisibility((Integer) preview.getTag(R.id.tv_preview));
         }
         // Both branches set a background so a recycled row drops an earlier selection highlight.
         if(item.isSelect()){
