@@ -81,7 +81,7 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
             // were reserved.
             if (users == null || users.isEmpty() || position > users.size() - 1 || position <= -1) {
                 continue;
-            } else if (position == 0) { // 如果是的第0个，需要绘制section
+            } else if (position == 0 && users.get(0).getSection() != null) { // 如果是的第0个，需要绘制section
                 drawSectionHeader(canvas, left, right, child, params, position);
             } else if (users.get(position).getSection() == null) {
                 continue;
@@ -119,6 +119,9 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         String section = users.get(pos).getSection();
+        if (section == null) {
+            return;
+        }
         View child = parent.findViewHolderForLayoutPosition(pos).itemView;
         boolean isTranslation = false;
         if (pos + 1 < users.size()) {
