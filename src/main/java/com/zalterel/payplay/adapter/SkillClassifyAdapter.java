@@ -52,7 +52,10 @@ public class SkillClassifyAdapter extends BaseQuickAdapter<SkillListBean, BaseVi
         holder.setText(R.id.tv_type, item.getTitle());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
         RecyclerView rv = holder.getView(R.id.rv);
-        rv.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(mContext, 30.0F)));
+        if (rv.getTag(R.id.rv) == null) {
+            rv.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(mContext, 30.0F)));
+            rv.setTag(R.id.rv, Boolean.TRUE);
+        }
         // The nested adapter is given item.getSkillList(), so a grid position maps straight onto
         // that list in onSkillClick.
         SkillAdapter skillAdapter = new SkillAdapter(R.layout.item_all_classify_item, item.getSkillList());
