@@ -37,10 +37,9 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removal is skipped when the list has shrunk below the destroyed position, so get does
-        // not throw.
-        if (position < views.size())
-            container.removeView(views.get(position));
+        // The page object is the View itself, so it is removed directly even if the list has
+        // shrunk or been replaced.
+        container.removeView((View) object);
     }
 
     @Override
