@@ -47,8 +47,9 @@ public enum BagManager {
     instance;
 
     /**
-     * Set to false on every countdown tick and back to true when the countdown finishes or
-     * getFirstCardInfo finds cards; getCardStrInfo does nothing while it is false.
+     * Set to false on every countdown tick and while a card request is pending, and back to true
+     * when the countdown finishes, the request yields no countdown or getFirstCardInfo finds
+     * cards; getCardStrInfo does nothing while it is false.
      */
     public static boolean canPublish = true;
 
@@ -464,11 +465,15 @@ public enum BagManager {
                 } else {
                     if (s.size() >= 12) {
                         mAdapter.setEnableLoadMore(true);
+                        mAdapter.loadMoreComplete();
 
                     }
                     list.addAll(s);
+                    mAdapter.notifyDataSetChanged();
                 }
-                mAdapter.loadMoreEnd(true);
+                if (s == null || s.size() < 12) {
+                    mAdapter.loadMoreEnd(true);
+                }
                 // The empty view is shown only when nothing has been loaded across all pages.
                 if (list.size() == 0) {
                     View view = LayoutInflater.from(context).inflate(R.layout.empty_layout, null, false);
@@ -483,6 +488,7 @@ public enum BagManager {
             public void onError(int errorCode, String errorMessage) {
                 // On failure paging restarts from page 1 rather than undoing the last increment.
                 page = 1;
+                mAdapter.loadMoreFail();
             }
         });
     }
@@ -692,7 +698,7 @@ public enum BagManager {
      * 从服务器获取到卡牌号后，布局到父layout中
      */
     public void getCardStrInfo(Context context, ConstraintLayout cl, TextView tvDes, View iv_bg, String roomId) {
-        // Returns while a countdown is running.
+        // Returns while a countdown or a card request is running.
         if (!canPublish) {
             return;
         }
@@ -708,6 +714,7 @@ public enum BagManager {
             startCountdown(mCardInfo.getNextTime() * 1000L - System.currentTimeMillis(), tvDes);
 
         } else {
+            canPublish = false;
             HashMap<String, String> map = new HashMap<>();
             map.put("uid", APP.getInstance().getUid());
             map.put("roomId", roomId);
@@ -715,6 +722,7 @@ public enum BagManager {
                 @Override
                 public void onSuccess(CardStrInfo cardStrInfo) {
                     if (cardStrInfo == null) {
+                        canPublish = true;
                         return;
                     }
                     // An empty batch only disables tvDes and counts down. The cache and the
@@ -733,7 +741,7 @@ public enum BagManager {
 
                 @Override
                 public void onError(int errorCode, String errorMessage) {
-
+                    canPublish = true;
                 }
             });
         }
@@ -825,8 +833,8 @@ public enum BagManager {
             }
 
             private void exchangeChips(EditText et_num, BagChip mChipBean, BagChipAdapter bagChipAdapter, Context context, View view) {
-                // Rejects empty input, input that is not an int or is out of int range, and
-                // amounts above the allowed maximum.
+                // Rejects empty input, input that is not an int or is out of int range, amounts
+                // below one and amounts above the allowed maximum.
                 String s = et_num.getText().toString().trim();
                 if (TextUtils.isEmpty(s)) {
                     ToastUtil.showShortToast("请输入数量");
@@ -839,6 +847,10 @@ public enum BagManager {
                     e.printStackTrace();
                     ToastUtil.showShortToast("数量不正确，请重新输入");
                     et_num.setText("");
+                    return;
+                }
+                if (number <= 0) {
+                    ToastUtil.showShortToast("数量不正确，请重新输入");
                     return;
                 }
                 if (number > (mChipBean.getNumber() / mChipBean.getExchangeNumber())) {
