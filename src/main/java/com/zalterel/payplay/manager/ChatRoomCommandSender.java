@@ -866,7 +866,7 @@ public class ChatRoomCommandSender {
 
             @Override
             public void onException(Throwable throwable) {
-
+                resultCallback.onError(-1, "申请失败");
             }
         });
     }
@@ -1257,6 +1257,7 @@ public class ChatRoomCommandSender {
                 if (retryCount < 5) {
                     updateQueue(roomId, queue);
                 } else {
+                    retryCount = 0;
                     MobclickAgent.reportError(APP.getInstance(), "加入队列失败，code=" + i);
                 }
             }
@@ -1267,6 +1268,7 @@ public class ChatRoomCommandSender {
                 if (retryCount < 5) {
                     updateQueue(roomId, queue);
                 } else {
+                    retryCount = 0;
                     MobclickAgent.reportError(APP.getInstance(), throwable);
                 }
             }
