@@ -142,13 +142,13 @@ class ChatRoomGiftDialog extends BaseDialog {
                     if(manager.payType ==1){//钻石礼物
                         if("1".equals(manager.selectedGift.getPriceUnitId())  ){
                             //扣除钻石
-                            if(manager.selectedUsers.size()*num*price> manager.diamondBalance){
+                            if((long) manager.selectedUsers.size()*num*price> manager.diamondBalance){
                                 ToastUtil.showShortToast("钻石不足，请先去充值");
                                 return;
                             }
                         }else if("4".equals(manager.selectedGift.getPriceUnitId())){
                             //扣除金币
-                            if(manager.selectedUsers.size()*num*price> manager.goldBalance){
+                            if((long) manager.selectedUsers.size()*num*price> manager.goldBalance){
                                 ToastUtil.showShortToast("金币不足，请先去完成任务赚取金币");
                                 return;
                             }
