@@ -78,9 +78,11 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 public class ChatRoomPlayManager {
     public int playbackVolume;
@@ -95,6 +97,7 @@ public class ChatRoomPlayManager {
     public static float musicVolume = 0.3f;
     public static int playMode = 1;
     private List<Song> songs;
+    private final Set<String> missingPaths = new HashSet<>();
     public static int currentSongIndex = 0;
     /**
      * leaveRoom sets this back to true, along with onMic, micPending, voiceMapPaused and
@@ -365,6 +368,7 @@ public class ChatRoomPlayManager {
 
     public void setSongs(List<Song> songs) {
         this.songs = songs;
+        missingPaths.clear();
     }
 
 
@@ -519,13 +523,20 @@ public class ChatRoomPlayManager {
         } else {
             result = rtcEngine.startAudioMixing(songs.get(position).getPath(), false, false, 1);
         }
-        // A result of 701 shows the missing-file toast and skips to the next song; the listener is
-        // not told about the skipped song.
+        // A result of 701 shows the missing-file toast and skips to the next song, or stops once
+        // every song's file is missing; the listener is not told about the skipped song.
         if (result == 701) {
             ToastUtil.showShortToast("播放错误，音乐文件不存在！");
+            missingPaths.add(songs.get(position).getPath());
+            if (missingPaths.size() >= songs.size()) {
+                missingPaths.clear();
+                stopMusic();
+                return;
+            }
             playNext();
             return;
         }
+        missingPaths.clear();
         if (songListener != null) {
             songListener.onNext(songs.get(position));
         }
