@@ -256,7 +256,8 @@ public class DialogManager2 {
 
                     @Override
                     public void onError(HttpResponse<File> response) {
-
+                        ToastUtil.showShortToast("下载失败");
+                        holder.findView(R.id.iv_up).setEnabled(true);
                     }
 
                     @Override
