@@ -101,17 +101,21 @@ public class GiftNotifyManager {
         final SVGAImageView svgaImageView = new SVGAImageView(context);
         final ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         parentView.addView(svgaImageView, params);
+        isBigPlaying = true;
         try {
             // Only called when bz is non-empty. A malformed URL throws here and goes to the catch
-            // below, which drops the queue head.
+            // below, which leaves the queue head to the banner's end handler.
             svgaParser.parse(new URL(data.getChatRoomExtra().getBz()), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
                     // isBigPlaying must end up false here, or the banner's end handler will never
                     // advance the queue.
                     isBigPlaying = false;
-                    if (playQueue.size() != 0) {
+                    if (playQueue.size() != 0 && !isPlaying) {
                         playQueue.remove(0);
+                        if (playQueue.size() != 0) {
+                            showNextInQueue(playQueue.get(0));
+                        }
                     }
                 }
 
@@ -122,8 +126,8 @@ public class GiftNotifyManager {
                     svgaImageView.setLoops(1);
                     // 开始播放
                     svgaImageView.startAnimation();
-                    // Set only once playback starts. Until then, the banner's end handler still
-                    // treats the queue as free to advance.
+                    // Already set before parsing, so the banner's end handler leaves the queue
+                    // to this animation.
                     isBigPlaying = true;
 
                     svgaImageView.setCallback(new SVGACallback() {
@@ -141,11 +145,11 @@ public class GiftNotifyManager {
                                 if (container != null) {
                                     container.removeView(svgaImageView);
                                 }
-                                // While this animation ran, the banner's end handler left the
+                                // If the banner has already ended, its end handler left the
                                 // queue alone, so this handler removes the head and starts the
                                 // next entry.
                                 isBigPlaying = false;
-                                if (playQueue.size() != 0) {
+                                if (playQueue.size() != 0 && !isPlaying) {
                                     playQueue.remove(0);
                                     if (playQueue.size() != 0) {
                                         showNextInQueue(playQueue.get(0));
@@ -170,7 +174,7 @@ public class GiftNotifyManager {
             });
         } catch (Exception e) {
             isBigPlaying = false;
-            if (playQueue.size() != 0) {
+            if (playQueue.size() != 0 && !isPlaying) {
                 playQueue.remove(0);
             }
             e.printStackTrace();
@@ -221,7 +225,7 @@ public class GiftNotifyManager {
                 @Override
                 public void onError() {
                     // The slide banner runs whatever this parse result is.
-                    if (playQueue.size() != 0) {
+                    if (playQueue.size() != 0 && !isPlaying && !isBigPlaying) {
                         playQueue.remove(0);
                     }
                 }
@@ -260,7 +264,7 @@ public class GiftNotifyManager {
         } catch (Exception e) {
             e.printStackTrace();
             MobclickAgent.reportError(context, e.getMessage());
-            if (playQueue.size() != 0) {
+            if (playQueue.size() != 0 && !isPlaying && !isBigPlaying) {
                 playQueue.remove(0);
             }
         }
@@ -362,6 +366,7 @@ public class GiftNotifyManager {
             params.verticalBias = 0.5f;
             // Parsing starts before the banner is attached. The slide moves the inner content
             // view, not the inflated root.
+            isPlaying = true;
             showSmallSvgaGift(parentView, innerContentView, svgaImageView, svgaParser, context, data);
             parentView.addView(contentView, params);
             startSlideAnimation(innerContentView);
