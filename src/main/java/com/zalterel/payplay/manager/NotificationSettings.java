@@ -35,7 +35,6 @@ public class NotificationSettings {
                             intent = new Intent();
                             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                             intent.putExtra(Settings.EXTRA_APP_PACKAGE, pkg);
-                            intent.putExtra(Settings.EXTRA_CHANNEL_ID, uid);
                             intent.putExtra("app_package", pkg);
                             intent.putExtra("app_uid", uid);
                         } else if (Build.VERSION.SDK_INT == 19) {//4.4
