@@ -45,11 +45,17 @@ class RecordVoiceDialog extends BaseDialog {
             return;
         }
         CircleProgressView1 progressView = holder.findView(R.id.circle_progress);
-        holder.setOnClickListener2(R.id.iv_close, v -> onCloseClick(v));
-        holder.setOnClickListener2(R.id.iv_complete, v -> onConfirmClick(listener, v));
+        final CountDownTimer[] timers = new CountDownTimer[1];
+        holder.setOnClickListener2(R.id.iv_close, v -> {
+            if (timers[0] != null) timers[0].cancel();
+            onCloseClick(v);
+        });
+        holder.setOnClickListener2(R.id.iv_complete, v -> {
+            if (timers[0] != null) timers[0].cancel();
+            onConfirmClick(listener, v);
+        });
         TextView timeText = holder.findView(R.id.timer);
         ImageView playView = holder.findView(R.id.iv_play);
-        final CountDownTimer[] timers = new CountDownTimer[1];
         final long[] durations = {0};
         playView.setOnClickListener(v -> togglePlay(playView, recordContext, progressView, timeText, timers, durations, v));
         ImageView completeView = holder.findView(R.id.iv_complete);
@@ -75,7 +81,8 @@ class RecordVoiceDialog extends BaseDialog {
                 timers[0] = new PressProgressTimer(this, maxDuration, 16, durations, progressView, timeText).start();
                 return true;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 if (durations[0] / 1000 < 5) {
                     ToastUtil.showShortToast("录制时间不能少于5秒");
                     AudioRecorder.getInstance(context).stopRecord();
@@ -109,13 +116,17 @@ class RecordVoiceDialog extends BaseDialog {
     }
 
     private void onCloseClick(View v) {
+        if (playing) {
+            VoicePlayerManager.getInstance().stop(recordContext);
+            playing = false;
+        }
         dismiss();
     }
 
     private void onConfirmClick(DialogManager2.OnCompleteListener listener, View v) {
         if (recordedUri != null)
             listener.onComplete(recordedUri.getPath());
-        dismiss();
+        onCloseClick(v);
     }
 
     static void togglePlay(RecordVoiceDialog self, ImageView initplayView, Context context, CircleProgressView1 progressView, TextView timeText,
@@ -125,6 +136,7 @@ class RecordVoiceDialog extends BaseDialog {
 
     private void togglePlay(ImageView initplayView, Context context, CircleProgressView1 progressView, TextView timeText, CountDownTimer[] timers,
                             long[] currentdurations, View v) {
+        if (timers[0] != null) timers[0].cancel();
         if (playing) {
             initplayView.setImageResource(R.mipmap.ic_play_voice);
             VoicePlayerManager.getInstance().stop(context);
