@@ -83,6 +83,8 @@ public class MediaVideoRecorder extends CameraPreview implements MediaRecorder.O
             mediaRecorder.setCamera(camera);
         } else {
             camera = Camera.open();
+            camera.unlock();
+            mediaRecorder.setCamera(camera);
         }
 
         // A surface must already be attached. MediaRecorder requires sources to be set before the
@@ -94,6 +96,9 @@ public class MediaVideoRecorder extends CameraPreview implements MediaRecorder.O
 
         CamcorderProfile profile;
         profile = selectProfile();
+        if (profile == null) {
+            profile = getCamcorderProfile(CamcorderProfile.QUALITY_HIGH);
+        }
         mediaRecorder.setVideoSize(profile.videoFrameWidth, profile.videoFrameHeight);
         mediaRecorder.setAudioEncodingBitRate(AUDIO_BIT_RATE);
 
