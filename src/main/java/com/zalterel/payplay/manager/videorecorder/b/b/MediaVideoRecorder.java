@@ -205,7 +205,9 @@ public class MediaVideoRecorder extends CameraPreview implements MediaRecorder.O
 
     @Override
     public void onError(MediaRecorder mr, int what, int extra) {
-
+        if (errorListener != null) {
+            errorListener.onError(this, what, extra);
+        }
     }
 
     public String getOutputPath() {

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -127,11 +128,16 @@ public class VideoCaptureActivity extends AppCompatActivity implements View.OnCl
         }
     };
     /**
-     * Recorder errors are received but not acted on.
+     * On a recorder error the recording is stopped and the record button is reset.
      */
     private RecorderController.ErrorListener errorListener = new RecorderController.ErrorListener() {
         @Override
         public void onError(RecorderController controller, int what, int extra) {
+            recorder.stopRecording();
+            handler.removeMessages(MSG_UPDATE_PROGRESS);
+            recordButton.setState(1);
+            recordButton.setProgress(0);
+            progressText.setText(R.string.video_record_rec_button);
         }
     };
     /**
@@ -354,6 +360,7 @@ public class VideoCaptureActivity extends AppCompatActivity implements View.OnCl
             player.setDataSource(videoPath);
             player.prepareAsync();
         } catch (Exception e) {
+            Log.e(TAG, "playback failed", e);
         }
     }
 
