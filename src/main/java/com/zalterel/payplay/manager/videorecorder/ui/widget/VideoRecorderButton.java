@@ -87,7 +87,7 @@ public class VideoRecorderButton extends View {
             // Example: a 200 x 300 view with ringWidth 15 and a 15 px stroke gives ringRadius 85
             // and radius 70. Each tick lowers ringWidth, so radius grows by one pixel per tick.
             this.radius = ringRadius - (int) this.ringPaint.getStrokeWidth();
-            this.progressBounds = new RectF((float) (ringRadius - this.radius), (float) (ringRadius - this.radius), (float) (ringRadius + this.radius), (float) (ringRadius + this.radius));
+            this.progressBounds = new RectF(this.centerX - this.radius, this.centerY - this.radius, this.centerX + this.radius, this.centerY + this.radius);
         }
     }
 
@@ -168,6 +168,9 @@ public class VideoRecorderButton extends View {
                     setState(STATE_IDLE);
                     break;
                 }
+                if (getState() == STATE_IDLE) {
+                    setState(STATE_IDLE);
+                }
                 break;
         }
         return super.onTouchEvent(event);
@@ -206,6 +209,7 @@ public class VideoRecorderButton extends View {
         if (state == STATE_IDLE) {
             this.innerRadius = 0;
             this.ringWidth = this.defaultRingWidth;
+            updateLayout();
             invalidate();
         }
     }
@@ -247,6 +251,7 @@ public class VideoRecorderButton extends View {
                             ((VideoRecorderButton) this.buttonRef.get()).setState(VideoRecorderButton.STATE_RECORDING);
                             return;
                         }
+                        ((VideoRecorderButton) this.buttonRef.get()).setState(VideoRecorderButton.STATE_IDLE);
                         return;
                     case 2:
                         if (this.buttonRef.get().recordListener != null) {
