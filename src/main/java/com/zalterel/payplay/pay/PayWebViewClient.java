@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 final class PayWebViewClient extends WebViewClient {
 
@@ -52,7 +53,8 @@ final class PayWebViewClient extends WebViewClient {
             }
             return super.shouldOverrideUrlLoading(view, url);
         } catch (Exception e) {
-            return super.shouldOverrideUrlLoading(view, url);
+            Toast.makeText(activity, "无法打开支付应用，请确认已安装", Toast.LENGTH_SHORT).show();
+            return true;
         }
 
     }
