@@ -85,6 +85,7 @@ public class AcceptOrderListActivity extends BaseActivity {
                     // Pages are only appended, never cleared. Loading an earlier page again would
                     // add its rows twice.
                     orders.addAll(list);
+                    orderAdapter.notifyDataSetChanged();
                 }
                 orderAdapter.loadMoreComplete();
             };
