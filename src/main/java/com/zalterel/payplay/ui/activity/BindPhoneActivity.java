@@ -59,6 +59,9 @@ public class BindPhoneActivity extends BaseActivity {
             // the label shows a number, so taps do nothing even apart from setClickable.
             if (tvGetCode.getText().equals("验证码") || tvGetCode.getText().equals("重新获取")) {
                 requestCode();
+                if (TextUtils.isEmpty(phone)) {
+                    return;
+                }
                 // 60 matches the 60000 ms timer. onTick then shows whole seconds left, e.g. 59400
                 // / 1000 = 59.
                 tvGetCode.setText(60 + "");
