@@ -32,15 +32,21 @@ public class CategoryDetailsActivity extends BaseActivity {
         tvTitle.setText(CategoryManager2.getInstance().getCategoryName(type));
         String isRecommend = getIntent().getStringExtra("isRecommend");
 
-        // A new fragment is made on each initView call. It is configured before the transaction
-        // calls below, which use R.id.container.
-        RecommendClassifyFragment fragment = new RecommendClassifyFragment();
+        // A fragment restored in R.id.container is reused, otherwise a new one is made. It is
+        // configured before the transaction calls below, which use R.id.container.
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        RecommendClassifyFragment fragment = (RecommendClassifyFragment) supportFragmentManager.findFragmentById(R.id.container);
+        boolean isNew = fragment == null;
+        if (isNew) {
+            fragment = new RecommendClassifyFragment();
+        }
         fragment.setType(type);
         fragment.setIsRecommend(isRecommend);
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.add(R.id.container, fragment);
-        transaction.commit();
+        if (isNew) {
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
+        }
 
 
 
