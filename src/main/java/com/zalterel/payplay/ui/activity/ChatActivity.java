@@ -153,12 +153,12 @@ public class ChatActivity extends BaseActivity {
 
 			@Override
 			public void onFailed(int i) {
-
+				ToastUtil.showShortToast("发送失败");
 			}
 
 			@Override
 			public void onException(Throwable throwable) {
-
+				ToastUtil.showShortToast("发送失败");
 			}
 		});
 	}
@@ -342,14 +342,17 @@ public class ChatActivity extends BaseActivity {
 				}
 			});
 		}
-		messageFragment = new SessionFragment();
-		// The same extras bundle, account included, becomes the fragment's arguments with the
-		// session type added.
-		bundle.putSerializable("type", SessionTypeEnum.P2P);
-		messageFragment.setArguments(bundle);
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.message_fragment_container, messageFragment);
-		transaction.commit();
+		messageFragment = (SessionFragment) getSupportFragmentManager().findFragmentById(R.id.message_fragment_container);
+		if (messageFragment == null) {
+			messageFragment = new SessionFragment();
+			// The same extras bundle, account included, becomes the fragment's arguments with the
+			// session type added.
+			bundle.putSerializable("type", SessionTypeEnum.P2P);
+			messageFragment.setArguments(bundle);
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(R.id.message_fragment_container, messageFragment);
+			transaction.commit();
+		}
 		// Local blacklist state until bindRelation overwrites it with the server value.
 		inBlackList = NIMClient.getService(FriendService.class).isInBlackList(account);
 		tvAddBlack.setText(inBlackList ? "移出黑名单" : "加入黑名单");
@@ -385,8 +388,15 @@ public class ChatActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		NimUIKit.setSessionListener(null);
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
+		initSessionListener();
 		// Reloaded on every resume, so changes made in UserSettingActivity show on return.
 		if (userInfoViewModel != null) {
 			userInfoViewModel.loadRelation(account);
