@@ -185,7 +185,7 @@ public class DateOrderActivity extends BaseActivity {
         final OptionPicker<String> picker = new OptionPicker<>(this, itemList);
         picker.setAnimationStyle(R.style.Animation_CustomPopup);
         picker.setItemTextColor(getResources().getColor(R.color.theme_color));
-        picker.setDefaultPosition(1);
+        picker.setDefaultPosition(num - 1);
         picker.setTitle("数量选择");
         picker.setCycleDisable(false);
         picker.setOnOptionSelectedListener(this::onNumSelected);
