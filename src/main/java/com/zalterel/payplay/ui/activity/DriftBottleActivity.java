@@ -437,6 +437,7 @@ public class DriftBottleActivity extends BaseChatRoomActivity {
     private void showNextBottle() {
         viewModel.fetchDrawnBottle();
         currentBottle = nextBottle;
+        nextBottle = null;
         ivPause.setSelected(false);
         tvName.setText(currentBottle.getNickname());
         playVoice(currentBottle.getVoiceurl());
