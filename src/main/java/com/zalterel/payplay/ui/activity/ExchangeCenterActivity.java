@@ -164,7 +164,12 @@ public class ExchangeCenterActivity extends BaseTransparentActivity {
         }
         // Empty input counts as 1. A count larger than the held number is rejected and reset to 1,
         // and the total is only updated for an accepted count.
-        exchangeNumber = Integer.parseInt(TextUtils.isEmpty(etInput.getText().toString()) ? "1" : etInput.getText().toString().trim());
+        String input = etInput.getText().toString().trim();
+        try {
+            exchangeNumber = Integer.parseInt(TextUtils.isEmpty(input) ? "1" : input);
+        } catch (NumberFormatException e) {
+            exchangeNumber = Integer.MAX_VALUE;
+        }
         if (exchangeNumber > selectedGift.getNumber()) {
             ToastUtil.showShortToast("数量不足");
             exchangeNumber = 1;
