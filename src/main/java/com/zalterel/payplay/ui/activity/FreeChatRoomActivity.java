@@ -349,11 +349,15 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
 
             @Override
             public void onFailed(int code) {
+                ToastUtil.showShortToast("进入聊天室失败");
+                isSwitching = false;
+                leaveRoom();
+                finish();
             }
 
             @Override
             public void onException(Throwable exception) {
-                Log.d("xxxx", exception.getMessage());
+                Log.d("xxxx", String.valueOf(exception.getMessage()));
             }
         });
     }
@@ -453,6 +457,7 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
             message.setRemoteExtension(extension);
             model.setContent(nickName + "被投票踢出房间");
             model.setCommond(18);
+            model.setItemType(3);
 
             if (uid != null && uid.equals(roomInfo.getUid())) {
                 ToastUtil.showShortToast("您已被投票踢出该房间！");
@@ -468,11 +473,12 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
             } else {
                 updateSeat(SEAT_EXIT, pos, pos);
             }
+            viewModel.addRoomMsg(model);
             return;
         }
         model.setChatRoomExtra(JSON.parseObject(JSON.toJSONString(message.getChatRoomMessageExtension() != null ? message.getChatRoomMessageExtension().getSenderExtension() : getUserExtension()), ChatRoomExtra.class));
         model.setMessageType(message.getMsgType().getValue());
-        if (message.getAttachment() != null) {
+        if (message.getAttachment() instanceof ChatRoomNotificationAttachment) {
             model.setNotificationType(((ChatRoomNotificationAttachment) message.getAttachment()).getType().getValue());
         }
         if (!TextUtils.isEmpty(message.getContent())) {
@@ -498,8 +504,8 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
         if (!msgList.contains(roomListMsg)) {
             int type = roomListMsg.getItemType();
             msgList.add(0, roomListMsg);
+            msgAdapter.notifyItemInserted(0);
         }
-        msgAdapter.notifyItemInserted(0);
         if (layoutManager.findFirstVisibleItemPosition() == 0) {
             layoutManager.scrollToPosition(0);
         }
@@ -905,7 +911,7 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
                     //0用户本人
                     FreeRoomInfo info = seatInfoMap.get(speaker.uid == 0 ? selfUid : speaker.uid + "");
                     if (info == null) {
-                        return;
+                        continue;
                     }
                     switch (info.getPos()) {
                         case 1:
@@ -988,7 +994,9 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
         layoutManager.setStackFromEnd(true);
         layoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this, 3f)));
+        if (recyclerView.getAdapter() == null) {
+            recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(this, 3f)));
+        }
         msgAdapter = new RoomMsgAdapter(msgList);
         recyclerView.setAdapter(msgAdapter);
     }
@@ -1050,7 +1058,9 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (isFinishing()) return;
+                ToastUtil.showShortToast(TextUtils.isEmpty(msg) ? "进入房间失败" : msg);
+                finish();
             }
         });
     }
@@ -1236,6 +1246,8 @@ public class FreeChatRoomActivity extends BaseChatRoomActivity {
                 startVoice();
             } else {
                 ToastUtil.showShortToast("No permission for " + Manifest.permission.RECORD_AUDIO);
+                isSwitching = false;
+                leaveRoom();
                 finish();
             }
         }
