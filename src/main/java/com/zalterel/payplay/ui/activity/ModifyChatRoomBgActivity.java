@@ -122,6 +122,10 @@ public class ModifyChatRoomBgActivity extends BaseActivity {
 
     private void onUpdateSuccess(String s) {
         ToastUtil.showShortToast("修改成功");
+        if (selectedBg == null) {
+            finish();
+            return;
+        }
 
         ChatRoomPlayManager.getInstance().roomInfo.setRgb(selectedBg.getRgb());
         ChatRoomPlayManager.getInstance().roomInfo.setBackground(selectedBg.getBackground());
@@ -150,6 +154,7 @@ public class ModifyChatRoomBgActivity extends BaseActivity {
             // modelId matches nothing and leaves all items unselected.
             if (roomBgs.get(i).getModelId().equals(modelId)) {
                 roomBgs.get(i).setSelect(true);
+                selectedBg = roomBgs.get(i);
             }
         }
         adapter.notifyDataSetChanged();
