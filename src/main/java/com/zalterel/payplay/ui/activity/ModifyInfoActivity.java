@@ -207,7 +207,7 @@ public class ModifyInfoActivity extends BaseTakePhotoActivity {
             // At most 4 album photos are shown. Any beyond that are not added to picList.
             if (mineInfo.getAlbums() != null && mineInfo.getAlbums().size() > 4) {
                 picList.addAll(mineInfo.getAlbums().subList(0, 4));
-            } else {
+            } else if (mineInfo.getAlbums() != null) {
                 picList.addAll(mineInfo.getAlbums());
             }
             ImageLoader2.load(this, mineInfo.getAvatar(), ivHeader);
@@ -545,6 +545,12 @@ public class ModifyInfoActivity extends BaseTakePhotoActivity {
                 picList.clear();
                 picList.add(new PicBean());
                 picList.addAll(deleteList);
+                picPaths.clear();
+                for (PicBean bean : deleteList) {
+                    if ("-1".equals(bean.getId())) {
+                        picPaths.add(bean.getUrl());
+                    }
+                }
                 picAdapter.notifyDataSetChanged();
                 tvPicNum.setText("上传形象照(" + (picList.size() - 1) + "/4)");
             }
