@@ -221,6 +221,9 @@ public class ModifySillActivity extends BaseActivity {
                 break;
 
             case R.id.iv_skill_pic:
+                if (serviceInfo == null) {
+                    break;
+                }
                 List<PicBean> picBeanList = new ArrayList<>();
                 PicBean picBean = new PicBean();
                 picBean.setUrl(serviceInfo.getSkillImg().getUrl());
@@ -286,7 +289,7 @@ public class ModifySillActivity extends BaseActivity {
             // The remark is expected to be JSON with an integer "duration". Any exception here,
             // such as text that is not JSON, shows "0″".
             JSONObject audioRemarks = JSON.parseObject(audioRemark);
-            tvVoiceSec.setText(audioRemarks.getInteger("duration") + "″");
+            tvVoiceSec.setText(audioRemarks.getIntValue("duration") + "″");
         } catch (Exception e) {
             tvVoiceSec.setText("0″");
             e.printStackTrace();
@@ -378,6 +381,9 @@ public class ModifySillActivity extends BaseActivity {
      * bound.
      */
     private void onFollowChanged(String str) {
+        if (serviceInfo == null) {
+            return;
+        }
 
         tvConcern.setSelected(!tvConcern.isSelected());
 
