@@ -185,10 +185,11 @@ public class ModifySillDetailsActivity extends BaseTakePhotoActivity {
         LoadingDialogManager.getInstance().show(this, "正在提交");
         if (coverPath != null) uploadFile(1, coverPath);
         if (videoPath != null) uploadFile(2, videoPath);
-        // Audio is uploaded only together with a thumbnail. Both must be set, or neither is sent.
-        if (audioPath != null
-                && thumbnailPath != null) {
+        // Audio and the video thumbnail are each uploaded whenever they are set.
+        if (audioPath != null) {
             uploadFile(3, audioPath);
+        }
+        if (thumbnailPath != null) {
             uploadFile(4, thumbnailPath);
         }
     }
@@ -199,6 +200,7 @@ public class ModifySillDetailsActivity extends BaseTakePhotoActivity {
     private void onModifySuccess(ServiceInfo serviceInfo) {
         if (serviceInfo == null) return;
         if (pendingUploadCount == 0) {
+            LoadingDialogManager.getInstance().dismiss();
             ToastUtil.showShortToast("修改成功");
             finish();
         }
