@@ -213,7 +213,7 @@ public class MusicListActivity extends BaseTransparentActivity
 	/**
 	 * 从本地歌曲列表返回选择
 	 */
-	@RunOnIOThread
+	@RunOnUIThread
 	private void dealWithData(List<Song> list) {
 		for (Song song : list) {
 			songsByPath.put(song.getPath(), song);
@@ -279,6 +279,7 @@ public class MusicListActivity extends BaseTransparentActivity
 			songsByPath.remove(songs.get(position).getPath());
 			songs.remove(position);
 			refreshList();
+			SettingsStore.setMusicList(JSON.toJSONString(songs));
 		} else if (view.getId() == R.id.ll) {
 
 			// Keeps a single selection: the tapped song is marked and all others cleared. Tapping
@@ -380,6 +381,8 @@ public class MusicListActivity extends BaseTransparentActivity
 
 	@Override
 	protected void onDestroy() {
+		ChatRoomPlayManager.getInstance().setSongListener(null);
+		ChatRoomPlayManager.getInstance().setPositionListener(null);
 		super.onDestroy();
 	}
 
@@ -389,14 +392,16 @@ public class MusicListActivity extends BaseTransparentActivity
 	private void clearPlaylist(View view) {
 		// Playback is stopped before the list is emptied so the manager is not left playing a
 		// removed song.
-		if (ChatRoomPlayManager.musicPlaying) {
+		if (ChatRoomPlayManager.musicPlaying || ChatRoomPlayManager.pendingPlay) {
 			ChatRoomPlayManager.musicPlaying = false;
+			ChatRoomPlayManager.pendingPlay = false;
 			updatePlayPauseIcon();
 			ChatRoomPlayManager.getInstance().stopMusic();
 		}
 		songs.clear();
 		songsByPath.clear();
 		refreshList();
+		SettingsStore.setMusicList(JSON.toJSONString(songs));
 	}
 
 	private static void playNext(View view) {
