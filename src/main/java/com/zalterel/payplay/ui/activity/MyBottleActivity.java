@@ -366,6 +366,7 @@ public class MyBottleActivity extends BaseChatRoomActivity {
                 };
                 recordTimer.start();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 ripple.stop();
                 // Integer division truncates, so the check is on whole seconds: 6999 ms gives 6
