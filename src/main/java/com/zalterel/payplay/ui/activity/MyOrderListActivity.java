@@ -102,6 +102,7 @@ public class MyOrderListActivity extends BaseActivity {
     private void onOrdersLoaded(List<OrderBean> data) {
         if (data != null && data.size() != 0) {
             orders.addAll(data);
+            orderAdapter.notifyDataSetChanged();
         } else if (data != null) {
             orderAdapter.setEnableLoadMore(false);
         }
