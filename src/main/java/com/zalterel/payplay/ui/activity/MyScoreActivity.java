@@ -118,15 +118,15 @@ public class MyScoreActivity extends BaseTransparentActivity {
 
     private void showDatePicker() {
         Calendar calendar = Calendar.getInstance();
-        calendar.get(Calendar.YEAR);
+        int currentYear = calendar.get(Calendar.YEAR);
         int currentMonth = calendar.get(Calendar.MONTH) + 1;
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         DatePicker picker = new DatePicker(this);
         picker.setTitle("时间选择");
         picker.setAnimationStyle(R.style.Animation_CustomPopup);
         picker.setDateRangeStart(2018, 1, 1);
-        picker.setDateRangeEnd(2025, 12, 31);
-        picker.setSelectedItem(2018, currentMonth, currentDay);
+        picker.setDateRangeEnd(currentYear, 12, 31);
+        picker.setSelectedItem(currentYear, currentMonth, currentDay);
         picker.setDividerColor(getResources().getColor(R.color.theme_color));
         picker.setOnDateSelectedListener((DatePicker.OnDateSelectedListener) (year, month, date) -> {
             onDateSelected(year, month, date);
