@@ -64,10 +64,11 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
     }
 
-    /** Touches every page the pager holds: the first two at the start, the last two on the last page. */
+    /** Taps every page the pager holds: the first two at the start, the last two on the last page. */
     static void touchPages(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             pager.getChildAt(i).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            pager.getChildAt(i).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         }
     }
 

@@ -60,10 +60,12 @@ public class NavigationActivity extends BaseTransparentActivity {
             pageViews.add(page);
             // Only the last page gets a touch listener; earlier pages can only be swiped.
             if (i == guideImages.length - 1) {
-                // Any touch, including the first press, triggers navigation, and returning true
+                // Lifting the finger after a tap triggers navigation, and returning true
                 // consumes the event.
                 page.setOnTouchListener((view, event) -> {
-                    onGuideTouch(view, event);
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                        onGuideTouch(view, event);
+                    }
                     return true;
                 });
             }
