@@ -421,6 +421,7 @@ public class OnlineStoreActivity extends BaseTransparentActivity {
         // the list through here.
         hashMap.put("cateId", selectedTab == 1 ? "11" : "12");
         hashMap.put("priceUnit", currencyType == 1 ? "1" : "4");//1为钻石，4为金币
+        selectedProduct = null;
         onlineStoreViewModel.loadProducts(hashMap);
     }
 
