@@ -27,11 +27,14 @@ public class OrderCenterListActivity extends BaseActivity {
     @Override
     protected void initView() {
         // The fragment is kept in a field so the delete icon can call clearOrders() on it.
-        fragment = new OrderCenterListFragment();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction mFragmentTransaction = fm.beginTransaction();
-        mFragmentTransaction.add(R.id.container, fragment);
-        mFragmentTransaction.commit();
+        fragment = (OrderCenterListFragment) fm.findFragmentById(R.id.container);
+        if (fragment == null) {
+            fragment = new OrderCenterListFragment();
+            FragmentTransaction mFragmentTransaction = fm.beginTransaction();
+            mFragmentTransaction.add(R.id.container, fragment);
+            mFragmentTransaction.commit();
+        }
 
         ivDelete.setOnClickListener(v -> {
             if (fragment != null) {
