@@ -104,7 +104,7 @@ public class OtherConcernListActivity extends BaseActivity {
 
     private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         page = 1;
-        // Marks the next non-empty result as a replacement for the list rather than an append.
+        // Marks the next result as a replacement for the list rather than an append.
         refreshing = true;
         loadConcernList();
     }
@@ -116,10 +116,11 @@ public class OtherConcernListActivity extends BaseActivity {
     }
 
     private void showConcernList(List<ConcernBean> concernBeans) {
+        if (refreshing) {
+            concernList.clear();
+            adapter.notifyDataSetChanged();
+        }
         if (concernBeans != null && concernBeans.size() != 0) {
-            if (refreshing) {
-                concernList.clear();
-            }
             emptyView.setVisibility(View.GONE);
             concernList.addAll(concernBeans);
             adapter.notifyDataSetChanged();
