@@ -48,23 +48,29 @@ public class PhotoListActivity extends BaseActivity {
      * getAvatarUrl emits.
      */
     private void onBackClick(View v) {
-        // Pictures with id "-1" are only local and are removed without a server call
-        if (!"-1".equals(picList.get(currentPos).getId())) {
-            viewModel.updateAvatar(picList.get(currentPos).getId());
-        } else {
-            deleteCurrent();
-        }
         // The observer is created once and reused, so repeated deletes do not register a second
         // handler on the same LiveData.
         if (deleteObserver == null) {
             deleteObserver = s -> onDeleteSuccess(s);
+            viewModel.getAvatarUrl().observe(this, deleteObserver);
         }
-        viewModel.getAvatarUrl().observe(this, deleteObserver);
+        // Pictures with id "-1" are only local and are removed without a server call
+        if (!"-1".equals(picList.get(currentPos).getId())) {
+            pendingDelete = true;
+            viewModel.updateAvatar(picList.get(currentPos).getId());
+        } else {
+            deleteCurrent();
+        }
     }
 
     private Observer<String> deleteObserver;
+    private boolean pendingDelete = false;
 
     private void onDeleteSuccess(String s) {
+        if (!pendingDelete) {
+            return;
+        }
+        pendingDelete = false;
         viewModel.getMineInfo();
         deleteCurrent();
     }
