@@ -30,11 +30,12 @@ public class PublishDynamicViewModel extends AndroidViewModel {
             @Override
             public void onError(int code, String message) {
                 ToastUtil.showShortToast(message);
+                idsData.setValue(null);
             }
 
             @Override
             public void onSuccess(Ids ids) {
-                // A null Ids leaves idsData unchanged, so it only ever receives non-null values.
+                // A null Ids leaves idsData unchanged, so it receives null only after an error.
                 if(ids!=null){
                     idsData.setValue(ids);
                 }

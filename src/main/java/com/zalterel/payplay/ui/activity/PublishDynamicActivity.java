@@ -144,6 +144,11 @@ public class PublishDynamicActivity extends BaseTakePhotoActivity {
             }
         });
         tvPublish.setOnClickListener(this::onBackClick);
+        // Pictures are uploaded only after the post id arrives, because they are attached to it
+        // through uniqueId.
+        publishViewModel.getIdsData().observe(this, ids -> {
+            onPublishSuccess(ids);
+        });
     }
 
     @Override
@@ -177,15 +182,16 @@ public class PublishDynamicActivity extends BaseTakePhotoActivity {
         params.put("type", "1");
         params.put("content", content);
         params.put("price", "0");
+        tvPublish.setEnabled(false);
         publishViewModel.publishDynamic(params);
-        // Pictures are uploaded only after the post id arrives, because they are attached to it
-        // through uniqueId.
-        publishViewModel.getIdsData().observe(this, ids -> {
-            onPublishSuccess(ids);
-        });
     }
 
     private void onPublishSuccess(Ids ids) {
+        // A failed post hands on null and lets the user publish again.
+        if (ids == null) {
+            tvPublish.setEnabled(true);
+            return;
+        }
         // A size of 1 means only the placeholder, so there is nothing to upload.
         if (picList.size() <= 1) {
             finish();
