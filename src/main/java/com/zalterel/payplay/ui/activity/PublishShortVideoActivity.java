@@ -307,15 +307,18 @@ public class PublishShortVideoActivity extends BaseActivity {
                 }
                 // This parse comes before the assignment below. If it throws, the exception is
                 // caught and the earlier video stays selected.
-                duration = MediaDuration.getVideoDuration(videoPath);
-                this.videoPath = videoPath;
+                long videoDuration = MediaDuration.getVideoDuration(videoPath);
                 Bitmap bitmap = VideoThumbnail.getVideoFrame(videoPath);
                 // The bitmap is written to a file so the thumbnail can later be uploaded and
                 // previewed by path.
-                thumbnailPath = MediaUtils.saveBitmap(this, bitmap);
+                String savedThumbnailPath = MediaUtils.saveBitmap(this, bitmap);
+                duration = videoDuration;
+                this.videoPath = videoPath;
+                thumbnailPath = savedThumbnailPath;
                 Glide.with(this).load(bitmap).into(ivVideo);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showShortToast("视频读取失败,请重新选择");
             }
         }
     }
