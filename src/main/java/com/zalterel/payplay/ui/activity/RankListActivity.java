@@ -95,8 +95,8 @@ public class RankListActivity extends BaseChatRoomActivity {
     private ImageView levelIcon1, levelIcon2, levelIcon3;
     private List<RankListBean.ListsBean> rankItems;
     /**
-     * Set when showRankData found no cached list for the selected tab. While it is true, the next
-     * prefetch result to arrive is shown, whichever list it holds.
+     * Set when showRankData found no cached list for the selected tab. While it is true, a
+     * prefetch result for the selected kind and period is shown when it arrives.
      */
     private boolean waitingForData = false;
 
@@ -330,7 +330,8 @@ public class RankListActivity extends BaseChatRoomActivity {
                     }
                 }
                 // The result is drawn only if the screen is waiting for a list that was missing.
-                if (waitingForData) {
+                if (waitingForData && rankType == RankListActivity.this.rankType
+                        && dateType == RankListActivity.this.dateType) {
                     showRankData(rankListBean);
                 }
             }
