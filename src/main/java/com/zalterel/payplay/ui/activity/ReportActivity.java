@@ -184,6 +184,8 @@ public class ReportActivity extends BaseActivity implements TakePhoto.TakeResult
         reasons.get(position).setSelect(!reasons.get(position).isSelect());
         if (reasons.get(position).isSelect())
             selectedReason = reasons.get(position).getReason();
+        else
+            selectedReason = "";
         for (int i = 0; i < reasons.size(); i++) {
             if (i != position)
                 reasons.get(i).setSelect(false);
