@@ -104,6 +104,7 @@ public class SettingActivity extends BaseActivity {
                 // to logged-in screens.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 SettingActivity.this.startActivity(intent);
+                dismiss();
                 SettingActivity.this.finish();
             }
 
