@@ -244,6 +244,7 @@ public class SkillAutherDetailActivity extends BaseTakePhotoActivity {
 				ToastUtil.showShortToast("上传视频封面失败");
 			}
 
+			LoadingDialogManager.getInstance().dismiss();
 			finish();
 		} else {
 			//依次上传下一个文件，全部上传完成后提交描述
@@ -292,6 +293,7 @@ public class SkillAutherDetailActivity extends BaseTakePhotoActivity {
 		// The text is trimmed first, so whitespace-only input counts as empty.
 		if (TextUtils.isEmpty(des)) {
 			ToastUtil.showShortToast("请输入技能描述");
+			LoadingDialogManager.getInstance().dismiss();
 			return;
 		}
 
@@ -460,7 +462,7 @@ public class SkillAutherDetailActivity extends BaseTakePhotoActivity {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				if (s.length() >= 20) {
+				if (s.length() >= 150) {
 					ToastUtil.showShortToast("已达到最大输入字数");
 				}
 			}
@@ -489,6 +491,10 @@ public class SkillAutherDetailActivity extends BaseTakePhotoActivity {
 				showRecordDialog();
 				break;
 			case R.id.btn_submit:
+				if (TextUtils.isEmpty(etDes.getText().toString().trim())) {
+					ToastUtil.showShortToast("请输入技能描述");
+					break;
+				}
 				// The loading dialog is shown before the chain starts. The first non-null path, in
 				// the order image, video, audio, cover, starts it. With none, only the description
 				// is sent.
