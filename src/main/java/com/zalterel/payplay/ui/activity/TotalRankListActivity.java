@@ -192,9 +192,10 @@ public class TotalRankListActivity extends BaseChatRoomActivity {
                     }
                 }
 
-                // The arriving list is only drawn while a cache miss is still waiting. Otherwise
-                // it is only stored.
-                if (waitingForData) {
+                // The arriving list is only drawn while a cache miss for the same tab is still
+                // waiting. Otherwise it is only stored.
+                if (waitingForData && rType == rankType
+                        && dateType == TotalRankListActivity.this.dateType) {
                     showRankList(lists);
                 }
             }
