@@ -353,7 +353,7 @@ public class UserInfoActivity extends BaseTransparentActivity {
                             .apply(ImageOptions.roundedOptions(DensityUtils.dp2px(this , 5.0f))).into(ivDynamic);
                 } else {
                     Glide.with(this).load(dynamicBean.getAttachment().get(0).getUrl())
-                            .apply(ImageOptions.roundedOptions(5.0f)).into(ivDynamic);
+                            .apply(ImageOptions.roundedOptions(DensityUtils.dp2px(this , 5.0f))).into(ivDynamic);
                 }
             } else if (dynamicBean.getType() == 2) {//视频
                 ivPlay.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class UserInfoActivity extends BaseTransparentActivity {
         PersonalInfoFragment personalInfoFragment = new PersonalInfoFragment();
         personalInfoFragment.setOtherInfo(otherInfo);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.info_fragment, personalInfoFragment);
+        transaction.replace(R.id.info_fragment, personalInfoFragment);
         transaction.commit();
 
     }
@@ -396,7 +396,7 @@ public class UserInfoActivity extends BaseTransparentActivity {
         personalServiceFragment.setOtherInfo(otherInfo);
         personalServiceFragment.setRoomId(roomId);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.service_fragment , personalServiceFragment);
+        transaction.replace(R.id.service_fragment , personalServiceFragment);
         transaction.commit();
 
     }
@@ -590,12 +590,12 @@ public class UserInfoActivity extends BaseTransparentActivity {
 
                     @Override
                     public void onFailed(int code) {
-
+                        ToastUtil.showShortToast("发送失败");
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-
+                        ToastUtil.showShortToast("发送失败");
                     }
                 });
     }
