@@ -180,7 +180,8 @@ public class UserSettingActivity extends BaseActivity {
         // label and reloads the relation and friend list.
         if (requestCode == 100 && resultCode == 101) {
             if (data != null) {
-                tvRemark.setText(data.getStringExtra("remark"));
+                remark = data.getStringExtra("remark");
+                tvRemark.setText(remark);
             }
             //刷新好友关系
             UserInfoViewModel.getInstance(APP.getInstance()).loadRelation(otherUid);
