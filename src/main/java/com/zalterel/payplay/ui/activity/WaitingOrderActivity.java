@@ -82,6 +82,11 @@ public class WaitingOrderActivity extends BaseActivity {
     private boolean matched;
 
     /**
+     * Set in onDestroy. It also stops the floating avatar chain.
+     */
+    private boolean destroyed;
+
+    /**
      * Incremented on the Timer's own thread and read again in setTime.
      */
     long secondsElapsed = 0;
@@ -131,7 +136,7 @@ public class WaitingOrderActivity extends BaseActivity {
     private void addFloatingAvatar() {
         // Ends the chain. Without this check, avatars keep spawning after the search layout is
         // hidden or the screen closes.
-        if (isFinishing() || matched) return;
+        if (isFinishing() || destroyed || matched) return;
         int w = DensityUtils.getScreenWidth(this);
         int h = DensityUtils.getScreenHeight(this);
         CircleImageView imageView = new CircleImageView(this);
@@ -210,6 +215,7 @@ public class WaitingOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         if (mWaveView != null) {
             mWaveView.stop();
             mWaveView = null;
@@ -232,9 +238,9 @@ public class WaitingOrderActivity extends BaseActivity {
     @RunOnUIThread
     public void setTime(TextView tv, long secTime) {
         tv.setText(ClickUtils.formatTime(secTime));
-        // Tests the field, not secTime. The exact match means initJoinPoints runs once, on the
+        // Tests secTime, not the field. The exact match means initJoinPoints runs once, on the
         // tenth tick.
-        if (secondsElapsed == 10) initJoinPoints();
+        if (secTime == 10) initJoinPoints();
     }
 
     /**
