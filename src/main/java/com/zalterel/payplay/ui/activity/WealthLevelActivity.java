@@ -163,8 +163,8 @@ public class WealthLevelActivity extends BaseActivity {
         tvNextLevel.setText(configs.size() <= levelInfo.getLevel() + 1 ? "已到顶" :
                 configs.get(levelInfo.getLevel() + 1).getName());
         pb.setProgress(levelInfo.getMyScore() - levelInfo.getMinScore() == 0 ? 0 :
-                (levelInfo.getMyScore() - levelInfo.getMinScore())
-                        / (levelInfo.getMaxScore() - levelInfo.getMinScore()));
+                (int) ((long) (levelInfo.getMyScore() - levelInfo.getMinScore()) * pb.getMax()
+                        / (levelInfo.getMaxScore() - levelInfo.getMinScore())));
         tvMyScore.setText(levelInfo.getMyScore() + "");
         // Remaining score is the target minus my score. The target is the next level's minScore
         // when minScore is 0, otherwise the current maxScore. For example, maxScore 500 and
