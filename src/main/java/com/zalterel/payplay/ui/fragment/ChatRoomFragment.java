@@ -410,7 +410,7 @@ public class ChatRoomFragment extends BaseFragment {
         } else {
           if (pos == 0) {
             rippleView.stop();
-          } else {
+          } else if (micQueues.get(pos - 1) != null) {
             micQueues.get(pos - 1).setSpeak(false);
             memberAdapter.notifyItemChanged(pos - 1, 8);
           }
@@ -515,8 +515,8 @@ public class ChatRoomFragment extends BaseFragment {
         }
         break;
       case R.id.iv_mony:
-        new Intent(getActivity(), SendRedPacketActivity.class).putExtra("from", 0);
         intent = new Intent(getActivity(), SendRedPacketActivity.class);
+        intent.putExtra("from", 0);
         break;
       case R.id.iv_gift:
         for (int i = 0; i < micList.size(); i++) {
@@ -618,7 +618,7 @@ public class ChatRoomFragment extends BaseFragment {
     mRecyclerView.setLayoutManager(layoutManager);
     memberAdapter = new ChatRoomSeatAdapter(R.layout.item_chatroom_member, micQueues);
     mRecyclerView.setAdapter(memberAdapter);
-    recyclerView.getItemAnimator().setChangeDuration(0);
+    mRecyclerView.getItemAnimator().setChangeDuration(0);
     memberAdapter.setOnItemClickListener((adapter, view, position) -> {
       onMemberItemClick(adapter, view, position);
     });
@@ -1306,15 +1306,15 @@ public class ChatRoomFragment extends BaseFragment {
         showEmotionOnMember(msg);
       }
       msgList.add(0, msg);
+      msgAdapter.notifyItemInserted(0);
     }
 
 
-    msgAdapter.notifyItemInserted(0);
     if (msgLayoutManager.findFirstVisibleItemPosition() == 0) {
       msgLayoutManager.scrollToPosition(0);
     }
     if (msgList.size() > 100) {
-      msgList.subList(msgList.size() - 51, msgList.size() - 1).clear();
+      msgList.subList(msgList.size() - 50, msgList.size()).clear();
       msgAdapter.notifyDataSetChanged();
     }
     if (ChatRoomPlayManager.micPosition != 0 && ChatRoomPlayManager.voiceMapPaused) {
