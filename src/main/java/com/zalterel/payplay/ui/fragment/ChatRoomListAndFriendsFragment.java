@@ -78,6 +78,8 @@ public class ChatRoomListAndFriendsFragment extends BaseFragment {
      * it reaches 2, and then reset to 0.
      */
     private int fetchCount = 0;
+    // Identifies the current round; answers from an earlier round are ignored.
+    private int fetchRound = 0;
     private Timer refreshTimer = new Timer();
 
     // 房间信息
@@ -189,14 +191,18 @@ public class ChatRoomListAndFriendsFragment extends BaseFragment {
                 inputView.setVisibility(View.GONE);
             }
         });
-        // Runs on the Timer's own thread. Clearing first stops a new round from appending to the
-        // previous one.
+        // Runs on the Timer's own thread and hands the round to the main thread. Clearing first
+        // stops a new round from appending to the previous one.
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                fetchedMembers.clear();
-                fetchMembers(MemberQueryType.ONLINE_NORMAL);
-                fetchMembers(MemberQueryType.GUEST);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    fetchRound++;
+                    fetchCount = 0;
+                    fetchedMembers.clear();
+                    fetchMembers(MemberQueryType.ONLINE_NORMAL);
+                    fetchMembers(MemberQueryType.GUEST);
+                });
             }
         };
         // First run one minute after setup, then every 60 000 ms at a fixed rate.
@@ -207,6 +213,8 @@ public class ChatRoomListAndFriendsFragment extends BaseFragment {
     public void onVisible() {
         // Refetches only when nothing is shown; a filled list waits for the timer.
         if (onlineMembers == null || onlineMembers.size() == 0) {
+            fetchRound++;
+            fetchCount = 0;
             fetchedMembers.clear();
             fetchMembers(MemberQueryType.ONLINE_NORMAL);
             fetchMembers(MemberQueryType.GUEST);
@@ -278,13 +286,20 @@ public class ChatRoomListAndFriendsFragment extends BaseFragment {
     private void fetchMembers(MemberQueryType queryType) {
         // Fetches up to 200 members per query type. Each round must start exactly two queries,
         // because the list is published only on the second callback.
+        final int round = fetchRound;
         NIMClient.getService(ChatRoomService.class).fetchRoomMembers(
                 roomId, queryType, 0, 200).setCallback(new RequestCallbackWrapper<List<ChatRoomMember>>() {
 
             @Override
             public void onResult(int i, List<ChatRoomMember> members, Throwable throwable) {
+                if (round != fetchRound) {
+                    return;
+                }
                 fetchCount++;
                 try {
+                    if (members == null) {
+                        members = new ArrayList<>();
+                    }
                     // 合并在线成员与游客
                     if (queryType == MemberQueryType.ONLINE_NORMAL) {
                         // Regular members go to the front and guests to the end, whichever answer
