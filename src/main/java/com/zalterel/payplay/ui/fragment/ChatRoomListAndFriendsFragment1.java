@@ -112,6 +112,9 @@ public class ChatRoomListAndFriendsFragment1 extends BaseFragment {
 
         messages = new ArrayList<>();
         loadRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
 
         etMsg.setOnKeyBoardHideListener((keyCode, event) -> onKeyboardHidden(keyCode, event));
 
@@ -265,17 +268,17 @@ public class ChatRoomListAndFriendsFragment1 extends BaseFragment {
             // New messages go to index 0. A message already in the list, compared by equals, is
             // not added again.
             messages.add(0, message);
+            messageAdapter.notifyItemInserted(0);
         }
-        messageAdapter.notifyItemInserted(0);
 
         // 停留在首条时滚动到新消息
         if (layoutManager.findFirstVisibleItemPosition() == 0) {
             layoutManager.scrollToPosition(0);
         }
-        // Past 100 entries, 50 are dropped. For example, at 101 entries, indices 50 to 99 are
-        // removed, leaving 51: the first 50 and the final entry.
+        // Past 100 entries, 50 are dropped. For example, at 101 entries, indices 51 to 100 are
+        // removed, leaving the first 51.
         if (messages.size() > 100) {
-            messages.subList(messages.size() - 51, messages.size() - 1).clear();
+            messages.subList(messages.size() - 50, messages.size()).clear();
             messageAdapter.notifyDataSetChanged();
         }
     }
