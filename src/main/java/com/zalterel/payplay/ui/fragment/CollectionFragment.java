@@ -140,6 +140,13 @@ public class CollectionFragment extends BaseSupportFragment {
             @Override
             public void onError(int code, String msg) {
                 ToastUtil.showShortToast(msg);
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
             }
 
             @Override
