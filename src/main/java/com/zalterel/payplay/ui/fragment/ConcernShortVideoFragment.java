@@ -112,10 +112,12 @@ public class ConcernShortVideoFragment extends BaseFragment {
     }
 
     private void showDynamics(List<DynamicBean> list) {
-        // A null or empty result steps page back by one, so after a load-more the next attempt
+        // A null or empty result after a load-more steps page back by one, so the next attempt
         // asks for that same page again. The list and adapter are left untouched.
         if (list == null || list.size() == 0) {
-            page--;
+            if (isRefresh) {
+                page--;
+            }
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
             refreshLayout.setEnableLoadMore(true);
