@@ -143,6 +143,13 @@ public class FriendsChatRoomFragment extends BaseSupportFragment {
             @Override
             public void onError(int code, String message) {
                 ToastUtil.showShortToast(message);
+                if (refreshing && page > 1){
+                    page = page - 1 ;
+                }
+                if (refreshLayout != null){
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
             }
 
             @Override
@@ -163,6 +170,10 @@ public class FriendsChatRoomFragment extends BaseSupportFragment {
             // Keeps page pointing at the last page that returned data.
             if (page > 1){
                 page = page - 1 ;
+            }
+            if (!refreshing){
+                rooms.clear();
+                adapter.notifyDataSetChanged();
             }
             if (refreshLayout != null){
                 refreshLayout.finishLoadMore();
