@@ -137,6 +137,13 @@ public class HappyChatRoomFragment extends BaseSupportFragment {
             @Override
             public void onError(int code, String message) {
                 ToastUtil.showShortToast(message);
+                if (refreshLayout == null){
+                    return;
+                }
+                if (refreshing && page > 1){
+                    page = page - 1 ;
+                }
+                finishLoading(refreshing);
             }
 
             @Override
@@ -156,6 +163,10 @@ public class HappyChatRoomFragment extends BaseSupportFragment {
         if (list == null || list.size() == 0){
             if (page > 1){
                 page = page - 1 ;
+            }
+            if (!refreshing){
+                rooms.clear();
+                adapter.notifyDataSetChanged();
             }
             if (refreshLayout != null){
                 refreshLayout.finishLoadMore();
