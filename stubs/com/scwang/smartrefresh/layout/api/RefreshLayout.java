@@ -5,4 +5,6 @@ public interface RefreshLayout {
     RefreshLayout setEnableRefresh(boolean enabled);
 
     RefreshLayout setEnableLoadMore(boolean enabled);
+
+    RefreshLayout finishRefresh();
 }

@@ -174,8 +174,12 @@ public class MainFragment extends BaseSupportFragment {
     }
 
     private void onRefresh(RefreshLayout layout) {
-        // Assumes categories has more than currentPage entries, i.e. the category load has already
-        // succeeded.
+        // Until categories has more than currentPage entries, i.e. the category load has
+        // succeeded, the refresh just ends.
+        if (currentPage >= categories.size()) {
+            layout.finishRefresh();
+            return;
+        }
         EventBus.getDefault().post(new EventRefreshRoomList(categories.get(currentPage).getType()));
     }
 
