@@ -156,6 +156,13 @@ public class MusicChatRoomFragment extends BaseSupportFragment {
             @Override
             public void onError(int errorCode, String message) {
                 ToastUtil.showShortToast(message);
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override
@@ -173,6 +180,10 @@ public class MusicChatRoomFragment extends BaseSupportFragment {
             return;
         }
         if (list == null || list.size() == 0) {
+            if (!loadingMore) {
+                rooms.clear();
+                adapter.notifyDataSetChanged();
+            }
             // An empty result undoes the load-more increment, so the same page is asked for again.
             // Page 1 is never lowered.
             if (page > 1) {
