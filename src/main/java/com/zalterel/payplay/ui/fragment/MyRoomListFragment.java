@@ -138,11 +138,13 @@ public class MyRoomListFragment extends BaseFragment {
     }
 
     private void showRoomList(List<RoomInfo> list) {
-        // On an empty result the previously shown rooms stay in the list; only the group is made
+        // On an empty result the previously shown rooms are cleared and the group is made
         // visible.
         if (list == null || list.size() == 0) {
             ToastUtil.showShortToast("您暂时还没有房间！");
             group.setVisibility(View.VISIBLE);
+            rooms.clear();
+            adapter.notifyDataSetChanged();
         } else {
             rooms.clear();
             rooms.addAll(list);
@@ -155,9 +157,9 @@ public class MyRoomListFragment extends BaseFragment {
                     selfPos = i;
                 }
             }
-            // With the room already at index 0, nothing is swapped and the group visibility is
-            // left as it was.
-            if (selfPos > 0) {
+            // With the room already at index 0, the swap leaves the order as it is and the group
+            // is still hidden.
+            if (selfPos >= 0) {
                 Collections.swap(rooms, selfPos, 0);
                 group.setVisibility(View.GONE);
             } else if (selfPos == -1) {
