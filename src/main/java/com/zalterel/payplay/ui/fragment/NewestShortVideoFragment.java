@@ -203,6 +203,7 @@ public class NewestShortVideoFragment extends BaseFragment {
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
             refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableRefresh(true);
         } else {
             // Load-more appends. A refresh clears the list first, so old items are replaced rather
             // than duplicated.
