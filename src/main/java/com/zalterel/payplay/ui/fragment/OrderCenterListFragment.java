@@ -59,8 +59,8 @@ public class OrderCenterListFragment extends BaseFragment {
     protected void initView() {
         orders = new ArrayList<>();
         tvDes.setText("暂无派单");
-        // The stored orders are copied into a new list. Removals here do not change
-        // NotificationCenter's list until clearOrders hands this list back.
+        // The stored orders are copied into a new list. A tapped order is removed from both
+        // lists, and clearOrders hands this list back to NotificationCenter.
         if (NotificationCenter.getInstance().getOrders() != null && NotificationCenter.getInstance().getOrders().size() != 0) {
             orders.addAll(NotificationCenter.getInstance().getOrders());
         }
@@ -103,6 +103,7 @@ public class OrderCenterListFragment extends BaseFragment {
     public void clearOrders() {
         orders.clear();
         adapter.notifyDataSetChanged();
+        emptyView.setVisibility(View.VISIBLE);
         NotificationCenter.getInstance().setOrders(orders);
         NotificationCenter.orderCount = 0;
         EventBus.getDefault().post(new EventRefreshRedPoint());
@@ -127,8 +128,12 @@ public class OrderCenterListFragment extends BaseFragment {
         ChatRoomPlayManager.getInstance().enterRoom(getContext(), roomInfo);
         // The order is removed after entering its room, so it cannot be entered again from this
         // list.
-        orders.remove(position);
+        NotificationOrder removed = orders.remove(position);
+        if (NotificationCenter.getInstance().getOrders() != null)
+            NotificationCenter.getInstance().getOrders().remove(removed);
         this.adapter.notifyItemRemoved(position);
+        if (orders.isEmpty())
+            emptyView.setVisibility(View.VISIBLE);
         EventBus.getDefault().post(new EventRefreshRedPoint());
     }
 }
