@@ -138,6 +138,10 @@ public class OrderChatRoomFragment extends BaseSupportFragment {
             @Override
             public void onError(int resultCode, String message) {
                 ToastUtil.showShortToast(message);
+                if (hasMore) {
+                    page--;
+                }
+                finishRefresh(hasMore);
             }
 
             @Override
@@ -152,9 +156,14 @@ public class OrderChatRoomFragment extends BaseSupportFragment {
         // without touching anything.
         if (refreshLayout == null)
             return;
+        finishRefresh(hasMore);
         if (roomInfos == null || roomInfos.size() == 0) {
             // An empty result steps page back so the next load-more retries the same page.
             page--;
+            if (!hasMore) {
+                rooms.clear();
+                adapter.notifyDataSetChanged();
+            }
             if (refreshLayout != null) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -175,7 +184,6 @@ public class OrderChatRoomFragment extends BaseSupportFragment {
             rooms.addAll(roomInfos);
             adapter.notifyDataSetChanged();
         }
-        finishRefresh(hasMore);
     }
 
     private void finishRefresh(boolean hasMore) {
