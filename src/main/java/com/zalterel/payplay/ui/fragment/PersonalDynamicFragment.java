@@ -105,6 +105,10 @@ public class PersonalDynamicFragment extends BaseFragment {
             // page 1 leaves it at 1.
             if (page > 1)
                 page--;
+            if (!refreshing) {
+                this.dynamics.clear();
+                adapter.notifyDataSetChanged();
+            }
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
         } else {
