@@ -159,11 +159,14 @@ public class RegistFragment extends BaseFragment {
 
             case R.id.tv_get_code:
                 // Passing this check only installs a new click listener on tvGetCode, replacing
-                // the one that routes to click(). The code is sent on the next tap.
+                // the one that routes to click(). That listener is then run at once, so the code is
+                // sent on this tap.
                 if (TextUtils.isEmpty(Objects.requireNonNull(etPhone.getText()).toString().trim()) || Objects.requireNonNull(etPhone.getText()).toString().trim().length() != 11) {
                     ToastUtil.showShortToast("手机号不能为空或手机号位数不正确！");
-                } else
+                } else {
                     setGetCodeListener();
+                    tvGetCode.performClick();
+                }
                 break;
 
             case R.id.iv_back:
@@ -255,7 +258,10 @@ public class RegistFragment extends BaseFragment {
         tvGetCode.setOnClickListener(v -> {
             // Sends only while the label shows the initial or the retry text. During the countdown
             // it shows seconds, so taps do nothing.
-            if (tvGetCode.getText().equals("验证码") || tvGetCode.getText().equals("重新获取")) {
+            String phoneInput = Objects.requireNonNull(etPhone.getText()).toString().trim();
+            if (TextUtils.isEmpty(phoneInput) || phoneInput.length() != 11) {
+                ToastUtil.showShortToast("手机号不能为空或手机号位数不正确！");
+            } else if (tvGetCode.getText().equals("验证码") || tvGetCode.getText().equals("重新获取")) {
                 viewModel.sendPhoneCode(Objects.requireNonNull(etPhone.getText()).toString().trim());
                 tvGetCode.setText(60+"");
                 tvGetCode.setClickable(false);
@@ -286,6 +292,7 @@ public class RegistFragment extends BaseFragment {
             intent.putExtra("open", true);
             startActivity(intent);
         } else {
+            LoadingDialogManager.getInstance().dismiss();
             btnRegist.setEnabled(true);
         }
     }
