@@ -45,7 +45,7 @@ public class ResetPassWordFragment extends BaseFragment {
     private LoginActivity.OnSwitchListener switchListener;
 
     /**
-     * Set only by requestCode, and submitReset sends this value. It is null if no code was
+     * Set only by requestCode. It is null if no code was
      * requested, and it does not follow later edits to the phone field.
      */
     private String phone;
@@ -80,9 +80,8 @@ public class ResetPassWordFragment extends BaseFragment {
     void click(View v) {
         switch (v.getId()) {
             case R.id.tv_get_code:
-                // Only swaps requestCode in as tvGetCode's listener. The code is sent on the
-                // following tap.
-                setGetCodeListener();
+                // Sends the code on this tap.
+                requestCode(v);
                 break;
 
             case R.id.btn_reset:
@@ -141,7 +140,7 @@ public class ResetPassWordFragment extends BaseFragment {
             ToastUtil.showShortToast("两次输入的密码不匹配，请重新输入");
         else {
             HashMap<String,String> data=new HashMap<>();
-            data.put("phone",phone);
+            data.put("phone",Objects.requireNonNull(etPhone.getText()).toString().trim());
             data.put("code",code);
             data.put("password",password1);
             viewModel.bindPhone(data);
@@ -153,8 +152,13 @@ public class ResetPassWordFragment extends BaseFragment {
         super.onInvisible();
         // Stops ticking while the page is hidden. The field is cleared so a stopped timer is not
         // cancelled again.
-        if (countDownTimer != null)
+        if (countDownTimer != null) {
             countDownTimer.cancel();
+            if (tvGetCode != null) {
+                tvGetCode.setText("重新获取");
+                tvGetCode.setClickable(true);
+            }
+        }
         countDownTimer = null;
     }
 }
