@@ -130,6 +130,11 @@ public class ShowChatRoomFragment extends BaseSupportFragment {
             @Override
             public void onError(int errorCode, String msg) {
                 ToastUtil.showShortToast(msg);
+                if (refreshing && page > 1) page--;
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
             }
 
             @Override
@@ -147,6 +152,10 @@ public class ShowChatRoomFragment extends BaseSupportFragment {
         // example, if page 3 comes back empty, page becomes 2 and the next scroll requests 3
         // again. Page never drops below 1 here.
         if (models == null || models.size() == 0) {
+            if (!refreshing) {
+                roomList.clear();
+                adapter.notifyDataSetChanged();
+            }
             if (page > 1) {
                 page--;
             }
