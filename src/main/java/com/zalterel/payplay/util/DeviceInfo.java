@@ -53,10 +53,10 @@ public class DeviceInfo {
      * ----------------------------------------------渠道信息---------------------------------------------
      **/
     public static String getChannel() {
-        // The stored channel is also copied into ApiClient.sessionToken on every call, even when
+        // The stored channel is read into a local on every call, even when
         // it is empty.
-        ApiClient.sessionToken = SettingsStore.getChannel();
-        if (TextUtils.isEmpty(ApiClient.sessionToken)) {
+        String stored = SettingsStore.getChannel();
+        if (TextUtils.isEmpty(stored)) {
             // The default code from readChannelFromApk is non-empty, so it is persisted as well.
             // Later calls then read it back from SettingsStore.
             channel = readChannelFromApk();
@@ -64,7 +64,7 @@ public class DeviceInfo {
                 SettingsStore.setChannel(channel);
             }
         } else {
-            channel = ApiClient.sessionToken;
+            channel = stored;
         }
         return channel;
     }
