@@ -24,6 +24,9 @@ public class MediaUtils {
                 case "com.android.externalstorage.documents":
                     return Environment.getExternalStorageDirectory() + "/" + (split.length > 1 ? split[1] : "");
                 case "com.android.providers.downloads.documents":
+                    if ("raw".equals(split[0])) {
+                        return DocumentsContract.getDocumentId(uri).substring(4);
+                    }
                     return dataColumn(context, ContentUris.withAppendedId(
                             Uri.parse("content://downloads/public_downloads"), Long.parseLong(split[split.length - 1])), null, null);
                 case "com.android.providers.media.documents":
