@@ -126,7 +126,9 @@ public class ChatDialogFragment extends DialogFragment {
         arguments.putSerializable("customization", NimUIKitImpl.commonP2PSessionCustomization);
         mSessionFragment.setArguments(arguments);
 
-        t.add(R.id.chat_container, mSessionFragment);
+        if (savedInstanceState == null) {
+            t.add(R.id.chat_container, mSessionFragment);
+        }
         t.commit();
 
         return rootView;
