@@ -133,6 +133,8 @@ public enum ChatRoomDialogs {
         // mInfo's room id.
         map.put("roomId", otherInfo.getRoomId());
         map.put("type", "1");
+        final FreeRoomInfo kickInfo = otherInfo;
+        final String kickRoomId = mInfo.getRoomId();
 
         ApiClient.amVote(map, new ResultCallback<VoteBean>() {
             @Override
@@ -145,7 +147,7 @@ public enum ChatRoomDialogs {
                 // The kick message is sent only when the reported count is exactly 3. Any other
                 // count sends nothing.
                 if (municipalityVoteResultBean.getNumber() == 3) {//赞够 3 个
-                    ChatRoomCommandSender.getInstance().sendKickMessage(mInfo.getRoomId(), otherInfo.getUid(), otherInfo.getRole().getTitle());
+                    ChatRoomCommandSender.getInstance().sendKickMessage(kickRoomId, kickInfo.getUid(), kickInfo.getRole().getTitle());
                 }
             }
         });
@@ -154,7 +156,8 @@ public enum ChatRoomDialogs {
     private void addFriend3(Context context) {
         HashMap<String, String> map = new HashMap<>();
         map.put("uid", APP.getInstance().getUid());
-        map.put("otheruid", otherInfo.getUid());
+        final String friendUid = otherInfo.getUid();
+        map.put("otheruid", friendUid);
         map.put("from", "1");
 
         ApiClient.limitAddFriend(map, new ResultCallback<String>() {
@@ -174,17 +177,20 @@ public enum ChatRoomDialogs {
                 isAllow = true;
 
                 AddFriendsMsg msg = new AddFriendsMsg();
-                // Integer.parseInt throws on a null or non-numeric age. That ends this callback
-                // before the friend request is sent.
-                msg.setAge(Integer.parseInt(APP.getInstance().getUserBean().getAge()));
+                // A null or non-numeric age leaves the age unset, and the friend request is
+                // still sent.
+                try {
+                    msg.setAge(Integer.parseInt(APP.getInstance().getUserBean().getAge()));
+                } catch (NumberFormatException ignored) {
+                }
                 msg.setAvatar(APP.getInstance().getUserBean().getAvatar());
                 msg.setGender(APP.getInstance().getUserBean().getGenderId());
                 msg.setName(APP.getInstance().getUserBean().getNickname());
 
                 // The profile is sent as JSON in the verify message, and VERIFY_REQUEST needs the
-                // other user to accept. Only success shows a toast.
+                // other user to accept. Success and failure each show a toast.
                 NIMClient.getService(FriendService.class)
-                        .addFriend(new AddFriendData(otherInfo.getUid(), VerifyType.VERIFY_REQUEST, JSON.toJSONString(msg)))
+                        .addFriend(new AddFriendData(friendUid, VerifyType.VERIFY_REQUEST, JSON.toJSONString(msg)))
                         .setCallback(new RequestCallback<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {
@@ -193,12 +199,12 @@ public enum ChatRoomDialogs {
 
                             @Override
                             public void onFailed(int i) {
-
+                                ToastUtil.showShortToast("发送失败");
                             }
 
                             @Override
                             public void onException(Throwable throwable) {
-
+                                ToastUtil.showShortToast("发送失败");
                             }
                         });
             }
@@ -236,9 +242,9 @@ public enum ChatRoomDialogs {
             public void bindView(ViewHolder viewHolder) {
 
                 // This is a mutable holder because the lambdas can only capture effectively final
-                // locals. It starts at 0 and changes only on a tap, so confirming without a tap
-                // passes 0 whatever selectPosition was.
-                AtomicInteger position = new AtomicInteger();
+                // locals. It starts at selectPosition and changes only on a tap, so confirming
+                // without a tap passes selectPosition back.
+                AtomicInteger position = new AtomicInteger(selectPosition);
                 RecyclerView mRecyclerView = (RecyclerView) viewHolder.findView(R.id.rv);
                 List<RoomTag> mRoomTagList = new ArrayList<>();
                 // Builds one tag per TAG_NAMES entry. A selectPosition outside that range leaves
