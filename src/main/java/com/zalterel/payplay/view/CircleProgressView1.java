@@ -87,7 +87,7 @@ public class CircleProgressView1 extends View {
         centerX = width / 2f;
         centerY = height / 2f;
 
-        arcBounds = new RectF((min - innerRadius), (min - innerRadius), (min + innerRadius), (min + innerRadius));
+        arcBounds = new RectF((centerX - innerRadius), (centerY - innerRadius), (centerX + innerRadius), (centerY + innerRadius));
     }
 
 
