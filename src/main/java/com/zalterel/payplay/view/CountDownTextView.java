@@ -132,7 +132,11 @@ public class CountDownTextView extends AppCompatTextView {
 
     @Override
     protected void onDetachedFromWindow() {
-        if (!closeKeepCountDown) cancel();
+        if (!closeKeepCountDown && timer != null) {
+            cancel();
+            setClickable(true);
+            setText(normalText);
+        }
         super.onDetachedFromWindow();
     }
 }
