@@ -33,7 +33,7 @@ public class JustifyTextView extends AppCompatTextView {
             float indentWidth = StaticLayout.getDesiredWidth(indent, getPaint());
             nowX += indentWidth;
             // hasIndent only passes lines longer than 3, so this substring stays in range.
-            curLine = curLine.substring(3);
+            curLine = curLine.substring(indent.length());
         }
         int curLineLen = curLine.length();
         int gapCnt = curLineLen - 1;
