@@ -12,15 +12,15 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 public class RoundedCornersTransformation extends BitmapTransformation {
 
     /**
-     * The radius is static, so every instance uses the value set by the most recently constructed
-     * transformation.
+     * The radius belongs to each instance, set by its constructor.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornersTransformation() {
         // Defaults to 4 dp. At density 3.0 that is 12 px.
@@ -37,7 +37,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         return roundCorners(pool,  TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
@@ -61,6 +61,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update(getId().getBytes(StandardCharsets.UTF_8));
     }
 }
