@@ -229,7 +229,7 @@ public class HorizontalStepsViewIndicator extends View {
             // The height never exceeds defaultSize.
             desiredHeight = Math.min(desiredHeight, MeasureSpec.getSize(heightMeasureSpec));
         }
-        desiredWidth = (int) ((stepCount * circleRadius * 2) - ((stepCount - 1) * stepOverlap));
+        desiredWidth = Math.max(desiredWidth, (int) ((stepCount * circleRadius * 2) - ((stepCount - 1) * stepOverlap)));
         setMeasuredDimension(desiredWidth, desiredHeight);
     }
 
@@ -291,6 +291,7 @@ public class HorizontalStepsViewIndicator extends View {
     public void setStepNum(List<Step> steps) {
         this.steps = steps;
         this.stepCount = this.steps.size();
+        completedIndex = 0;
         if (steps != null && steps.size() > 0) {
             for (int i = 0; i < stepCount; i++) {
                 // When the loop ends, completedIndex holds the index of the last completed step.
