@@ -68,10 +68,12 @@ public class WolfKillMenuView extends android.support.constraint.ConstraintLayou
 
     public WolfKillMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
     }
 
     public WolfKillMenuView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
     }
 
     /**
