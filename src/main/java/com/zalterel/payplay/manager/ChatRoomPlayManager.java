@@ -431,9 +431,9 @@ public class ChatRoomPlayManager {
             messageList = new ArrayList<>();
         }
         if (messageList.size() > 100) {
-            // Above 100 entries, the 50 entries before the last one are removed; with 101 entries,
-            // indexes 50 to 99 go, leaving 51.
-            messageList.subList(messageList.size() - 51, messageList.size() - 1).clear();
+            // Above 100 entries, the 50 oldest entries, at the end, are removed; with 101 entries,
+            // indexes 51 to 100 go, leaving 51.
+            messageList.subList(messageList.size() - 50, messageList.size()).clear();
         }
         return messageList;
     }
