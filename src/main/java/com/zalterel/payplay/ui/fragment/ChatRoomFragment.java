@@ -1263,7 +1263,7 @@ public class ChatRoomFragment extends BaseFragment {
       ivEmotion.setVisibility(View.GONE);
     }
     if (ivDice != null) {
-      int value = JSON.parseObject(msg.getActionExtra()).getInteger("count");
+      int value = JSON.parseObject(msg.getActionExtra()).getIntValue("count");
       if (value != 0) {
         ivDice.setVisibility(View.VISIBLE);
         if (msg.getActionType() == 0) {
@@ -1366,7 +1366,7 @@ public class ChatRoomFragment extends BaseFragment {
         scheduleDiceReveal(msg);
       } else {
         if (micQueues.get(pos - 1) != null) {
-          int value = JSON.parseObject(msg.getActionExtra()).getInteger("count");
+          int value = JSON.parseObject(msg.getActionExtra()).getIntValue("count");
           micQueues.get(pos - 1).setShowEmotion(true);
           micQueues.get(pos - 1).setShowDice(false);
           micQueues.get(pos - 1).setCount(value);
