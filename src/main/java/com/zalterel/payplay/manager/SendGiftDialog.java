@@ -95,13 +95,13 @@ class SendGiftDialog extends BaseDialog {
                     if(manager.payType ==1){//钻石礼物
                         if("1".equals(manager.selectedGift.getPriceUnitId())  ){
                             //扣除钻石
-                            if(price*num> manager.diamondBalance){
+                            if((long) price*num> manager.diamondBalance){
                                 ToastUtil.showShortToast("钻石不足，请先去充值");
                                 return;
                             }
                         }else if("4".equals(manager.selectedGift.getPriceUnitId())){
                             //扣除金币
-                            if(price*num> manager.goldBalance){
+                            if((long) price*num> manager.goldBalance){
                                 ToastUtil.showShortToast("金币不足，请先去完成任务赚取金币");
                                 return;
                             }
