@@ -162,7 +162,7 @@ public class ExchangeCenterActivity extends BaseTransparentActivity {
             ToastUtil.showShortToast("请选择要兑换的物品");
             return;
         }
-        // Empty input counts as 1. A count larger than the held number is rejected and reset to 1,
+        // Empty input counts as 1. A count below 1 or larger than the held number is rejected and reset to 1,
         // and the total is only updated for an accepted count.
         String input = etInput.getText().toString().trim();
         try {
@@ -170,7 +170,7 @@ public class ExchangeCenterActivity extends BaseTransparentActivity {
         } catch (NumberFormatException e) {
             exchangeNumber = Integer.MAX_VALUE;
         }
-        if (exchangeNumber > selectedGift.getNumber()) {
+        if (exchangeNumber <= 0 || exchangeNumber > selectedGift.getNumber()) {
             ToastUtil.showShortToast("数量不足");
             exchangeNumber = 1;
         } else {

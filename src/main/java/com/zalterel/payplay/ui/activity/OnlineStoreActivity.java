@@ -375,8 +375,13 @@ public class OnlineStoreActivity extends BaseTransparentActivity {
             ToastUtil.showShortToast("请选择要购买的物品");
             return;
         }
-        // Empty input counts as 0 and is rejected below.
-        buyCount = TextUtils.isEmpty(etInput.getText()) ? 0 : Integer.parseInt(etInput.getText().toString().trim());
+        // Empty input, or input that is not a number, counts as 0 and is rejected below.
+        String input = etInput.getText().toString().trim();
+        try {
+            buyCount = TextUtils.isEmpty(input) ? 0 : Integer.parseInt(input);
+        } catch (NumberFormatException e) {
+            buyCount = 0;
+        }
         if (buyCount <= 0) {
             ToastUtil.showShortToast("数量输入错误");
             // A rejected count falls back to 1, so a purchase never uses 0 or a negative number.
