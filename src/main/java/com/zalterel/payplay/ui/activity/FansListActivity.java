@@ -79,15 +79,15 @@ public class FansListActivity extends BaseActivity {
     private void onListLoaded(List<ConcernBean> userInfoBeans) {
         // An empty or null page steps page back so the next load-more asks for the same page
         // again, e.g. page 3 empty becomes 2, then load-more retries 3. page never drops below 1.
+        // A refresh clears the old rows, also when it returns nothing.
+        if (refreshing) {
+            users.clear();
+            adapter.notifyDataSetChanged();
+        }
         if (userInfoBeans == null || userInfoBeans.size() == 0) {
             if (page > 1)
                 page--;
         } else {
-            // Old rows are only cleared when a refresh returns data. An empty refresh keeps the
-            // previous rows.
-            if (refreshing)
-                users.clear();
-
             emptyView.setVisibility(View.GONE);
             users.addAll(userInfoBeans);
             adapter.notifyDataSetChanged();

@@ -106,11 +106,13 @@ public class MyRoomListActivity extends BaseActivity {
     }
 
     private void onRoomsLoaded(List<RoomInfo> rooms) {
-        // On a null or empty result the previous rows stay in the adapter; only the toast and
-        // button change.
+        // On a null or empty result the previous rows are cleared, and the toast and button
+        // change.
         if (rooms == null || rooms.size() == 0) {
             ToastUtil.showShortToast("您暂时还没有房间！");
             btnRoom.setVisibility(View.VISIBLE);
+            this.rooms.clear();
+            roomAdapter.notifyDataSetChanged();
         } else {
             this.rooms.clear();
             this.rooms.addAll(rooms);
@@ -121,9 +123,9 @@ public class MyRoomListActivity extends BaseActivity {
                     index = i;
                 }
             }
-            // A match found further down is moved to the top. At index 0 it is already first, and
-            // button visibility is left as it was.
-            if (index > 0) {
+            // A match found further down is moved to the top, and the button is hidden; at index 0
+            // the swap leaves the order as it is.
+            if (index >= 0) {
                 Collections.swap(this.rooms, index, 0);
                 btnRoom.setVisibility(View.GONE);
             } else if (index == -1) {

@@ -108,6 +108,10 @@ public class ChooseShortVideoFragment extends BaseFragment {
         // page again.
         if (data == null || data.size() == 0) {
             page--;
+            if (!isLoadMore) {
+                dataList.clear();
+                adapter.notifyDataSetChanged();
+            }
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
             refreshLayout.setEnableLoadMore(true);

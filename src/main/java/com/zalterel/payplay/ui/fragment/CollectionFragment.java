@@ -91,6 +91,10 @@ public class CollectionFragment extends BaseSupportFragment {
             if (this.page > 1) {
                 this.page--;
             }
+            if (!isLoadMore) {
+                roomList.clear();
+                adapter.notifyDataSetChanged();
+            }
             if (refreshLayout != null) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();

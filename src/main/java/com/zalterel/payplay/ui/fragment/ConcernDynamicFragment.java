@@ -61,6 +61,10 @@ public class ConcernDynamicFragment extends BaseFragment {
     private void onDataLoaded(List<DynamicBean> data) {
         if (data == null || data.size() == 0) {
             page--;
+            if (!isLoadMore) {
+                dataList.clear();
+                adapter.notifyDataSetChanged();
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         } else {

@@ -113,10 +113,13 @@ public class ConcernShortVideoFragment extends BaseFragment {
 
     private void showDynamics(List<DynamicBean> list) {
         // A null or empty result after a load-more steps page back by one, so the next attempt
-        // asks for that same page again. The list and adapter are left untouched.
+        // asks for that same page again; after a refresh the list is emptied.
         if (list == null || list.size() == 0) {
             if (isRefresh) {
                 page--;
+            } else {
+                dynamics.clear();
+                adapter.notifyDataSetChanged();
             }
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();

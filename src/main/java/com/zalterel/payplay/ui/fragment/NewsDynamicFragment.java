@@ -103,6 +103,10 @@ public class NewsDynamicFragment extends BaseFragment {
         // requests 3 again.
         if (dynamics == null || dynamics.size() == 0) {
             page--;
+            if (!refreshing) {
+                this.dynamics.clear();
+                adapter.notifyDataSetChanged();
+            }
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
             return;

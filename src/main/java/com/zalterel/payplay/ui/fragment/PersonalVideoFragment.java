@@ -192,6 +192,10 @@ public class PersonalVideoFragment extends BaseFragment {
             if (page > 1) {
                 page -= 1;
             }
+            if (!refreshing) {
+                items.clear();
+                adapter.notifyDataSetChanged();
+            }
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
             refreshLayout.setEnableLoadMore(true);

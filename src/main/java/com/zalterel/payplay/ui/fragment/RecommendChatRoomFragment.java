@@ -173,6 +173,10 @@ public class RecommendChatRoomFragment extends BaseSupportFragment {
             if (page > 1) {
                 page -= 1;
             }
+            if (!isRefresh && data != null) {
+                rooms.clear();
+                adapter.notifyDataSetChanged();
+            }
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
             refreshLayout.setEnableLoadMore(true);

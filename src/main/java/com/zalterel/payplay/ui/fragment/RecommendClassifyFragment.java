@@ -131,6 +131,10 @@ public class RecommendClassifyFragment extends BaseFragment {
             // This decrement has no lower bound. An empty first page leaves page at 0, which
             // loadData sends as "0", and the next load-more requests page 1.
             page--;
+            if (!isRefresh) {
+                dataList.clear();
+                adapter.notifyDataSetChanged();
+            }
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
             refreshLayout.setEnableLoadMore(true);
