@@ -47,12 +47,16 @@ public class MydynamicActivity extends BaseActivity {
             ivPublish.setVisibility(View.GONE);
         }
 
-        dynamicFragment = new PersonalDynamicFragment();
-        // The user id is set before the fragment is added, whether or not isSelf is true.
+        // A fragment restored in R.id.container is reused, otherwise a new one is added. The user
+        // id is set before the transaction runs, whether or not isSelf is true.
+        dynamicFragment = (PersonalDynamicFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (dynamicFragment == null) {
+            dynamicFragment = new PersonalDynamicFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, dynamicFragment);
+            transaction.commit();
+        }
         dynamicFragment.setUserId(id);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.container, dynamicFragment);
-        transaction.commit();
         ivPublish.setOnClickListener(this::onBackClick);
     }
 

@@ -32,11 +32,15 @@ public class PersonalDynamicActivity extends BaseActivity {
         // otherId is null when the caller sends no "otherId" extra; the fragment receives it
         // unchanged.
         otherId = getIntent().getStringExtra("otherId");
-        PersonalDynamicFragment fragment = new PersonalDynamicFragment();
+        // A fragment restored in R.id.container is reused, otherwise a new one is added.
+        PersonalDynamicFragment fragment = (PersonalDynamicFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment == null) {
+            fragment = new PersonalDynamicFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
+        }
         fragment.setUserId(otherId);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.container, fragment);
-        transaction.commit();
 
         // The publish button opens PublishDynamicActivity without finishing this screen.
         tvPublish.setOnClickListener(this::onBackClick);

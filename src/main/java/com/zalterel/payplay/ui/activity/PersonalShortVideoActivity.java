@@ -34,11 +34,15 @@ public class PersonalShortVideoActivity extends BaseActivity {
         otherId = getIntent().getStringExtra("otherId");
 
 
-        PersonalVideoFragment fragment = new PersonalVideoFragment();
+        // A fragment restored in R.id.container is reused, otherwise a new one is added.
+        PersonalVideoFragment fragment = (PersonalVideoFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment == null) {
+            fragment = new PersonalVideoFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
+        }
         fragment.setUid(otherId);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.container, fragment);
-        transaction.commit();
 
         // The recorder icon opens PublishShortVideoActivity without finishing this screen.
         ivRecorder.setOnClickListener(this::onBackClick);

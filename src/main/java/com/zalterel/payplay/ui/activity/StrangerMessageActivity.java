@@ -39,11 +39,15 @@ public class StrangerMessageActivity extends BaseActivity {
     protected void initView() {
         peerId = getIntent().getStringExtra("otherId");
         tvDes.setText("暂无陌生人消息");
-        MessageListFragment messageFragment = new MessageListFragment();
+        // A fragment restored in R.id.container is reused, otherwise a new one is added.
         FragmentManager fg = getSupportFragmentManager();
-        FragmentTransaction ft = fg.beginTransaction();
-        ft.add(R.id.container, messageFragment);
-        ft.commit();
+        MessageListFragment restored = (MessageListFragment) fg.findFragmentById(R.id.container);
+        MessageListFragment messageFragment = restored != null ? restored : new MessageListFragment();
+        if (restored == null) {
+            FragmentTransaction ft = fg.beginTransaction();
+            ft.add(R.id.container, messageFragment);
+            ft.commit();
+        }
         // The fragment reports when its list is empty, and the empty view follows that flag.
         messageFragment.setOnEmptyListener(this::updateEmptyView);
         tvClear.setOnClickListener(view ->

@@ -23,11 +23,15 @@ public class VisitorListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        visitorListFragment = new VisitorListFragment();
+        // A fragment restored in R.id.container is reused, otherwise a new one is added.
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.container,visitorListFragment);
-        transaction.commit();
+        visitorListFragment = (VisitorListFragment) manager.findFragmentById(R.id.container);
+        if (visitorListFragment == null) {
+            visitorListFragment = new VisitorListFragment();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.container,visitorListFragment);
+            transaction.commit();
+        }
         // The listener is attached after the fragment exists, so the clear button can always reach
         // it.
         tvClear.setOnClickListener(this::onBackClick);
