@@ -133,7 +133,11 @@ public class ChatActivity extends BaseActivity {
 	 */
 	private void onBackClick(View view) {
 		AddFriendsMsg msg = new AddFriendsMsg();
-		msg.setAge(Integer.parseInt(APP.getInstance().getUserBean().getAge()));
+		// A null or non-numeric age leaves the age unset, and the friend request is still sent.
+		try {
+			msg.setAge(Integer.parseInt(APP.getInstance().getUserBean().getAge()));
+		} catch (NumberFormatException ignored) {
+		}
 		msg.setAvatar(APP.getInstance().getUserBean().getAvatar());
 		msg.setGender(APP.getInstance().getUserBean().getGenderId());
 		msg.setName(APP.getInstance().getUserBean().getNickname());

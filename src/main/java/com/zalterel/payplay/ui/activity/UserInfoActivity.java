@@ -559,9 +559,11 @@ public class UserInfoActivity extends BaseTransparentActivity {
 
     private void addFriend2(View view) {
         AddFriendsMsg addFriendsMsg = new AddFriendsMsg();
-        // The viewer's age must be a numeric string. Otherwise parseInt throws and no request is
-        // sent.
-        addFriendsMsg.setAge(Integer.parseInt(APP.getInstance().getUserBean().getAge()));
+        // A null or non-numeric age leaves the age unset, and the friend request is still sent.
+        try {
+            addFriendsMsg.setAge(Integer.parseInt(APP.getInstance().getUserBean().getAge()));
+        } catch (NumberFormatException ignored) {
+        }
         addFriendsMsg.setAvatar(APP.getInstance().getUserBean().getAvatar());
         addFriendsMsg.setGender(APP.getInstance().getUserBean().getGenderId());
         addFriendsMsg.setName(APP.getInstance().getUserBean().getNickname());
