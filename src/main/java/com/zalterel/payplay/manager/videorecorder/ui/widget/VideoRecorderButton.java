@@ -143,7 +143,7 @@ public class VideoRecorderButton extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            // 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP.
+            // 0, 1 and 3 are MotionEvent.ACTION_DOWN, ACTION_UP and ACTION_CANCEL.
             case 0:
                 if (getState() == STATE_IDLE) {
                     // The inner disc's final size is fixed at press time from the current radius.
@@ -157,6 +157,7 @@ public class VideoRecorderButton extends View {
                 }
                 break;
             case 1:
+            case 3:
                 // Releasing before the ring width reaches zero drops the pending ticks and start,
                 // so a short press never starts recording.
                 this.handler.removeMessages(MSG_TICK);
