@@ -278,8 +278,8 @@ public class ChatRoomListAndFriendsFragment extends BaseFragment {
             return;
         }
 
-        // A missing roleId is passed on as the string "null".
-        String userRoleId = String.valueOf(member.getExtension().get("roleId"));
+        // A missing extension or roleId is passed on as the string "null".
+        String userRoleId = String.valueOf(member.getExtension() == null ? null : member.getExtension().get("roleId"));
         ChatRoomCommandSender.getInstance().showUserInfoDialog(getActivity(),this, roomId, member.getAccount(), ChatRoomActivity.roleId, userRoleId);
     }
 
