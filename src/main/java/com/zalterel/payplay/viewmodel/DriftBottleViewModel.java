@@ -96,9 +96,9 @@ public class DriftBottleViewModel extends AndroidViewModel {
     }
 
     /**
-     * No voiceurl check here, unlike saveBottleIfAbsent.
+     * Removes the bottle from the local store of favourites.
      */
-    public void saveBottle(BottleBean bean) {
+    public void deleteBottle(BottleBean bean) {
         if (bottleBox == null) {
             bottleBox = APP.getInstance().getBoxStore().boxFor(BottleBean.class);
         }

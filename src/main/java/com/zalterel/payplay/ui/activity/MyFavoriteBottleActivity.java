@@ -115,9 +115,9 @@ public class MyFavoriteBottleActivity extends BaseChatRoomActivity {
                     stopVoice();
                 }
 
-                // Saved before removal while position still points at this bottle. The adapter
+                // Deleted from the store while position still points at this bottle. The adapter
                 // shares this list, so the remove must come before notifyItemRemoved.
-                viewModel.saveBottle(bottles.get(position));
+                viewModel.deleteBottle(bottles.get(position));
                 bottles.remove(position);
                 this.adapter.notifyItemRemoved(position);
 
