@@ -91,7 +91,6 @@ public class LoginTest {
         assertEquals("手机号不能为空或手机号位数不正确！", Env.toast());
         Env.type(login, R.id.et_phone, phone);
         Env.click(login, R.id.tv_get_code);
-        Env.click(login, R.id.tv_get_code);
         Env.until(() -> Backend.lastSms(phone) != null);
         Env.click(login, R.id.btn_next);
         assertEquals("验证码不能为空", Env.toast());
@@ -128,7 +127,6 @@ public class LoginTest {
         LoginActivity login = loginScreen();
         Env.click(login, R.id.tv_forget);
         Env.type(login, R.id.et_phone, phone);
-        Env.click(login, R.id.tv_get_code);
         Env.click(login, R.id.tv_get_code);
         Env.until(() -> Backend.lastSms(phone) != null);
         Env.click(login, R.id.btn_reset);

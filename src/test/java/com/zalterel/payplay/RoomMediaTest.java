@@ -328,6 +328,13 @@ public class RoomMediaTest {
         assertEquals(0, ChatRoomPlayManager.getInstance().getMusicDuration());
         Env.click(music, R.id.iv_pause);
         assertEquals("请先去添加本地歌曲", Env.toast());
+        // back to list mode; saved songs whose files were deleted since are each skipped, then the music stops
+        Env.click(music, R.id.iv_play_type);
+        SettingsStore.setMusicList("[{\"song\":\"七里香\",\"path\":\"/gone/a.mp3\"},{\"song\":\"夜曲\",\"path\":\"/gone/b.mp3\"}]");
+        music = musicList(room);
+        Env.click(music, R.id.iv_pause);
+        assertEquals("播放错误，音乐文件不存在！", Env.toast());
+        assertTrue(!ChatRoomPlayManager.musicPlaying);
     }
 
     /** The user drags a bar to this value and lets go. */

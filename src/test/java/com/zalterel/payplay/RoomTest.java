@@ -341,8 +341,17 @@ public class RoomTest {
         // the background stays on re-entry
         leave(room);
         ChatRoomPlayManager.roomBgColor = 0;
-        enter(null, r);
+        ChatRoomActivity again = enter(null, r);
         assertEquals(android.graphics.Color.parseColor("#cc336699"), ChatRoomPlayManager.roomBgColor);
+        // opened with the current background, OK without a tap keeps it
+        roomManagement(again).findViewById(R.id.rl_modify_bg).performClick();
+        com.zalterel.payplay.ui.activity.ModifyChatRoomBgActivity kept = Env.open(com.zalterel.payplay.ui.activity.ModifyChatRoomBgActivity.class,
+                Env.started(com.zalterel.payplay.ui.activity.ModifyChatRoomBgActivity.class));
+        Env.until(() -> texts(kept.findViewById(R.id.rv)).contains("海岸"));
+        Env.click(kept, R.id.tv_ok);
+        Env.toast("修改成功");
+        assertTrue(kept.isFinishing());
+        assertEquals("2", r.modelId);
     }
 
     /** Leaves the room through the room menu (离开房间). */

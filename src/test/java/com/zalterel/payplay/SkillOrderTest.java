@@ -164,6 +164,12 @@ public class SkillOrderTest {
                 }
             }
         }
+        confirmPicker();
+    }
+
+    /** Confirms the latest picker as it stands. */
+    private static void confirmPicker() {
+        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
         Env.settle();
     }
@@ -173,6 +179,12 @@ public class SkillOrderTest {
         DateOrderActivity date = openFrom(serviceScreen(s), R.id.tv_yue, DateOrderActivity.class);
         Env.click(date, R.id.rl_time);
         pick(0, 1);
+        Env.click(date, R.id.rl_num);
+        confirmPicker();
+        String unchanged = text(date, R.id.tv_total_price);
+        Env.click(date, R.id.rl_num);
+        pick(0, 0);
+        assertEquals(unchanged, text(date, R.id.tv_total_price)); // confirmed unchanged, the quantity stays 1
         Env.click(date, R.id.rl_num);
         pick(0, 1);
         Env.click(date, R.id.btn_makeorder);

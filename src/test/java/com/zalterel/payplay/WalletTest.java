@@ -263,6 +263,9 @@ public class WalletTest {
         Env.type(exchange, R.id.et_msg, "5");
         Env.click(exchange, R.id.tv_ok);
         assertEquals("数量不足", Env.toast());
+        Env.type(exchange, R.id.et_msg, "99999999999");
+        Env.click(exchange, R.id.tv_ok);
+        assertEquals("数量不足", Env.toast());
         Env.click(exchange, R.id.tv_exchange);
         dialog().findViewById(R.id.tv_ok).performClick();
         Env.until(() -> "2钻石".equals(text(exchange, R.id.tv_diamond)));
