@@ -135,7 +135,7 @@ public class VideoCaptureActivity extends AppCompatActivity implements View.OnCl
         public void onError(RecorderController controller, int what, int extra) {
             recorder.stopRecording();
             handler.removeMessages(MSG_UPDATE_PROGRESS);
-            recordButton.setState(1);
+            recordButton.setState(VideoRecorderButton.STATE_IDLE);
             recordButton.setProgress(0);
             progressText.setText(R.string.video_record_rec_button);
         }
@@ -230,7 +230,7 @@ public class VideoCaptureActivity extends AppCompatActivity implements View.OnCl
         recorder.stopRecording();
         handler.removeMessages(MSG_UPDATE_PROGRESS);
         recordButton.setVisibility(View.GONE);
-        recordButton.setState(1);
+        recordButton.setState(VideoRecorderButton.STATE_IDLE);
         recordButton.setProgress(0);
         progressText.setVisibility(View.GONE);
         progressText.setText(R.string.video_record_rec_button);

@@ -143,8 +143,7 @@ public class VideoRecorderButton extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            // 0, 1 and 3 are MotionEvent.ACTION_DOWN, ACTION_UP and ACTION_CANCEL.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (getState() == STATE_IDLE) {
                     // The inner disc's final size is fixed at press time from the current radius.
                     this.maxInnerRadius = this.radius - this.ringGap;
@@ -156,8 +155,8 @@ public class VideoRecorderButton extends View {
                     return true;
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Releasing before the ring width reaches zero drops the pending ticks and start,
                 // so a short press never starts recording.
                 this.handler.removeMessages(MSG_TICK);
@@ -233,49 +232,49 @@ public class VideoRecorderButton extends View {
 
 
         public RecordHandler(VideoRecorderButton button) {
-            this.buttonRef = new WeakReference(button);
+            this.buttonRef = new WeakReference<>(button);
         }
 
         @Override
         public void handleMessage(Message msg) {
             if (this.buttonRef.get() != null) {
                 switch (msg.what) {
-                    case 1:
+                    case MSG_START_RECORD:
                         boolean started;
                         if (this.buttonRef.get().recordListener != null) {
-                            started = ((VideoRecorderButton) this.buttonRef.get()).recordListener.onRecordStart((View) this.buttonRef.get());
+                            started = this.buttonRef.get().recordListener.onRecordStart(this.buttonRef.get());
                         } else {
                             started = false;
                         }
                         // The state becomes RECORDING only if a listener exists and returns true.
                         if (started) {
-                            ((VideoRecorderButton) this.buttonRef.get()).setState(VideoRecorderButton.STATE_RECORDING);
+                            this.buttonRef.get().setState(VideoRecorderButton.STATE_RECORDING);
                             return;
                         }
-                        ((VideoRecorderButton) this.buttonRef.get()).setState(VideoRecorderButton.STATE_IDLE);
+                        this.buttonRef.get().setState(VideoRecorderButton.STATE_IDLE);
                         return;
-                    case 2:
+                    case MSG_END_RECORD:
                         if (this.buttonRef.get().recordListener != null) {
-                            ((VideoRecorderButton) this.buttonRef.get()).recordListener.onRecordEnd((View) this.buttonRef.get());
+                            this.buttonRef.get().recordListener.onRecordEnd(this.buttonRef.get());
                             return;
                         }
                         return;
-                    case 3:
-                        ((VideoRecorderButton) this.buttonRef.get()).ringWidth = ((VideoRecorderButton) this.buttonRef.get()).ringWidth - 1;
-                        ((VideoRecorderButton) this.buttonRef.get()).updateLayout();
+                    case MSG_TICK:
+                        this.buttonRef.get().ringWidth = this.buttonRef.get().ringWidth - 1;
+                        this.buttonRef.get().updateLayout();
                         // This equals defaultRingWidth, so the ratio below runs from 1 at press to
                         // 0 at the last tick.
-                        int dp5 = ((VideoRecorderButton) this.buttonRef.get()).dpToPx(((VideoRecorderButton) this.buttonRef.get()).getContext(), 5.0f);
+                        int dp5 = this.buttonRef.get().dpToPx(this.buttonRef.get().getContext(), 5.0f);
                         // Example: maxInnerRadius 62 and dp5 15 with ringWidth 10 give 62 * (1 -
                         // 10/15) = 20. At ringWidth 0 the disc reaches the full 62.
-                        this.buttonRef.get().innerRadius = (int) (((double) this.buttonRef.get().maxInnerRadius) * (1.0d - (((double) ((VideoRecorderButton) this.buttonRef.get()).ringWidth) / ((double) dp5))));
-                        ((VideoRecorderButton) this.buttonRef.get()).invalidate();
-                        // The chain stops only at exactly zero. Message 1 is MSG_START_RECORD.
-                        if (((VideoRecorderButton) this.buttonRef.get()).ringWidth == 0) {
-                            ((VideoRecorderButton) this.buttonRef.get()).handler.sendEmptyMessage(1);
+                        this.buttonRef.get().innerRadius = (int) (((double) this.buttonRef.get().maxInnerRadius) * (1.0d - (((double) this.buttonRef.get().ringWidth) / ((double) dp5))));
+                        this.buttonRef.get().invalidate();
+                        // The chain stops only at exactly zero.
+                        if (this.buttonRef.get().ringWidth == 0) {
+                            this.buttonRef.get().handler.sendEmptyMessage(MSG_START_RECORD);
                             return;
                         } else {
-                            ((VideoRecorderButton) this.buttonRef.get()).handler.sendEmptyMessageDelayed(VideoRecorderButton.MSG_TICK, 30);
+                            this.buttonRef.get().handler.sendEmptyMessageDelayed(VideoRecorderButton.MSG_TICK, 30);
                             return;
                         }
                     default:
