@@ -29,7 +29,7 @@ import com.zalterel.payplay.callback.ResultCallback;
 import com.zalterel.payplay.config.FileUtil;
 import com.zalterel.payplay.config.SettingsStore;
 import com.zalterel.payplay.http.model.ErrorInfo;
-import com.zalterel.payplay.manager.videorecorder.b.b.MediaVideoRecorder;
+import com.zalterel.payplay.manager.videorecorder.record.recorder.MediaVideoRecorder;
 import com.zalterel.payplay.manager.videorecorder.ui.videocapture.VideoCaptureActivity;
 import com.zalterel.payplay.model.BottleBean;
 import com.zalterel.payplay.model.DynamicBean;

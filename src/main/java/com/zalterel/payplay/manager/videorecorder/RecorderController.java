@@ -1,6 +1,6 @@
 package com.zalterel.payplay.manager.videorecorder;
 
-import com.zalterel.payplay.manager.videorecorder.b.a.VideoClip;
+import com.zalterel.payplay.manager.videorecorder.record.clip.VideoClip;
 
 /**
  * 录制控制器

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.zalterel.payplay.R;
 import com.zalterel.payplay.manager.videorecorder.RecorderController;
-import com.zalterel.payplay.manager.videorecorder.b.b.MediaVideoRecorder;
+import com.zalterel.payplay.manager.videorecorder.record.recorder.MediaVideoRecorder;
 import com.zalterel.payplay.manager.videorecorder.ui.widget.VideoRecorderButton;
 import com.zalterel.payplay.util.BitmapUtils;
 import com.zalterel.payplay.util.MediaDuration;

@@ -1,4 +1,4 @@
-package com.zalterel.payplay.manager.videorecorder.b;
+package com.zalterel.payplay.manager.videorecorder.record;
 
 public class RecordConfig {
 

@@ -1,4 +1,4 @@
-package com.zalterel.payplay.manager.videorecorder.b.b;
+package com.zalterel.payplay.manager.videorecorder.record.recorder;
 
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 
 import com.zalterel.payplay.manager.videorecorder.RecorderController;
-import com.zalterel.payplay.manager.videorecorder.a.CameraCompat;
+import com.zalterel.payplay.manager.videorecorder.camera.CameraCompat;
 
 import java.io.IOException;
 import java.util.List;

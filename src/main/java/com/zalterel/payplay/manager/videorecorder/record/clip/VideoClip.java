@@ -1,8 +1,8 @@
-package com.zalterel.payplay.manager.videorecorder.b.a;
+package com.zalterel.payplay.manager.videorecorder.record.clip;
 
 import android.text.TextUtils;
 
-import com.zalterel.payplay.manager.videorecorder.b.RecordConfig;
+import com.zalterel.payplay.manager.videorecorder.record.RecordConfig;
 
 import java.io.File;
 import java.text.DateFormat;

@@ -1,4 +1,4 @@
-package com.zalterel.payplay.manager.videorecorder.a;
+package com.zalterel.payplay.manager.videorecorder.camera;
 
 public class CameraCompat {
 

@@ -1,4 +1,4 @@
-package com.zalterel.payplay.manager.videorecorder.b.b;
+package com.zalterel.payplay.manager.videorecorder.record.recorder;
 
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
@@ -6,7 +6,7 @@ import android.media.MediaRecorder;
 import android.util.Log;
 
 import com.zalterel.payplay.manager.videorecorder.RecorderController;
-import com.zalterel.payplay.manager.videorecorder.b.a.VideoClip;
+import com.zalterel.payplay.manager.videorecorder.record.clip.VideoClip;
 
 import java.io.File;
 
