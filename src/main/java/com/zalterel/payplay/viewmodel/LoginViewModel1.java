@@ -16,7 +16,7 @@ public class LoginViewModel1 extends AndroidViewModel {
 
     private LoginViewModel1(@NonNull Application application) {
         super(application);
-        // userData starts with an explicit null passed to b.
+        // userData starts with an explicit null passed to setValue.
         userData.setValue(null);
     }
 
