@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -40,6 +41,7 @@ import com.zalterel.payplay.ui.fragment.NewsDynamicFragment;
 import com.zalterel.payplay.ui.fragment.RecommendDynamicFragment;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -51,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
 import server.Moments;
@@ -442,6 +445,49 @@ public class MomentTest {
         rv.scrollBy(0, 100000);
         until(() -> rv.getAdapter().getItemCount() == 13);
         assertEquals("post 1", ((DynamicBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(12)).getContent());
+        // back from publishing, the list starts again at the first page
+        Env.click(own, R.id.iv_publish);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_all).performClick();
+        Intent publishing = Env.started(PublishDynamicActivity.class);
+        publish(me, "post 14");
+        shadowOf(own).receiveResult(publishing, Activity.RESULT_CANCELED, null);
+        until(() -> "post 14".equals(((DynamicBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0)).getContent()));
+        assertEquals(12, rv.getAdapter().getItemCount());
+    }
+
+    /** J40 from a moment: each gift sent from its details plays its animation, the second after the first. */
+    @Test
+    public void j40GiftFromDetailsAnimatesEachTime() throws Exception {
+        UserBean author = Env.register(Env.newPhone(), "pw", "Gus", 2);
+        publish(author, "gift me");
+        UserBean me = Env.loggedIn("Hal");
+        synchronized (Backend.start().store) {
+            Backend.start().store.account(me.getUid()).diamond = 1000;
+        }
+        MainActivity main = dynamicTab();
+        RecyclerView feed = list(page(dynamicFragment(main), RecommendDynamicFragment.class, 1));
+        row(feed, pos(feed, "gift me"), 0).performClick();
+        DynamicDetailsActivity detail = Env.open(DynamicDetailsActivity.class, Env.started(DynamicDetailsActivity.class));
+        List<String> content = RoomGameTest.watch(detail.findViewById(android.R.id.content));
+        RoomListTest.clearLastClick();
+        for (int sent = 1; sent <= 2; sent++) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            Env.click(detail, R.id.iv_give);
+            if (ShadowDialog.getLatestDialog() == before) {
+                assertEquals("网络错误，请再试一次", Env.toast());
+                RoomGameTest.later(2000);
+                Env.click(detail, R.id.iv_give);
+            }
+            Dialog gifts = ShadowDialog.getLatestDialog();
+            assertTrue(RoomTest.tapText(gifts.getWindow().getDecorView(), "跑车"));
+            gifts.findViewById(R.id.btn_send).performClick();
+            Env.toast("打赏成功");
+            ShadowToast.reset();
+            RoomGameTest.later(2000);
+            RoomGameTest.later(2000);
+        }
+        content.removeIf(e -> !e.endsWith("svga"));
+        assertEquals(Arrays.asList("+svga", "-svga", "+svga", "-svga"), content);
     }
 
     /** Uploads need the session's token and attach only to the uploader's own moment; a moment is named by its author too. */

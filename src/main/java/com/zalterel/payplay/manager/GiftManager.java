@@ -39,7 +39,6 @@ import com.zalterel.payplay.model.GiftBean;
 import com.zalterel.payplay.model.GiftMsg;
 import com.zalterel.payplay.model.GiftNum;
 import com.zalterel.payplay.netease.customMsg.GiftAttachment;
-import com.zalterel.payplay.ui.activity.ChatRoomActivity;
 import com.zalterel.payplay.util.ClickUtils;
 import com.zalterel.payplay.util.LogUtils;
 import com.zalterel.payplay.util.ToastUtil;
@@ -593,19 +592,15 @@ public class GiftManager {
                         @Override
                         public void onFinished() {
                             LogUtils.log("动画结束");
-                            List<Activity> activities = APP.getInstance().getActivities();
-                            // 只在聊天室界面时移除动画并播放下一个
-                            if(activities.get(0) instanceof  ChatRoomActivity){
-                                animating=false;
-                                ((ViewGroup)svgaImageView.getParent()).removeView(svgaImageView);
-                                if (animationQueue.size()!=0) {
-                                    animationQueue.remove(0);
-                                    if (animationQueue.size()!=0){
-                                        GiftBean gif = animationQueue.get(0);
-                                        playGiftSvga(context,gif);
-                                    }
+                            // 移除动画并播放下一个
+                            animating=false;
+                            ((ViewGroup)svgaImageView.getParent()).removeView(svgaImageView);
+                            if (animationQueue.size()!=0) {
+                                animationQueue.remove(0);
+                                if (animationQueue.size()!=0){
+                                    GiftBean gif = animationQueue.get(0);
+                                    playGiftSvga(context,gif);
                                 }
-
                             }
                         }
 

@@ -165,13 +165,12 @@ public class PersonalDynamicFragment extends BaseFragment {
     }
 
     /**
-     * Any returning activity, whatever its result code, re-requests the current page. The last
-     * refreshing value decides whether that page is appended or replaces the list.
+     * Any returning activity, whatever its result code, reloads the list from the first page.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 重新加载数据
-        requestDynamics();
+        onRefresh(refreshLayout);
     }
 }
