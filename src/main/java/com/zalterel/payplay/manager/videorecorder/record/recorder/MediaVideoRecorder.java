@@ -125,12 +125,16 @@ public class MediaVideoRecorder extends CameraPreview implements MediaRecorder.O
         // maxDuration is in seconds. For example, 10 becomes 10,000 ms.
         mediaRecorder.setMaxDuration(clip.getMaxDuration() * 1000);
         mediaRecorder.setOnInfoListener(this);
-        // If prepare or start throws, recording stays false and the clip is still returned.
+        // If prepare or start throws, recording stays false, the recorder lets the camera go, it is
+        // locked again and the error listener hears of it.
         try {
             mediaRecorder.prepare();
             mediaRecorder.start();
             setRecording(true);
         } catch (Exception e) {
+            mediaRecorder.reset();
+            camera.lock();
+            onError(mediaRecorder, MediaRecorder.MEDIA_RECORDER_ERROR_UNKNOWN, 0);
         }
         return clip;
     }
