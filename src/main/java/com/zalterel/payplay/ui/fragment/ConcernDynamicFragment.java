@@ -45,7 +45,7 @@ public class ConcernDynamicFragment extends BaseFragment {
     private boolean isLoadMore;
 
     private void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-        startActivity(new Intent(getActivity(), DynamicDetailsActivity.class));
+        startActivity(new Intent(getActivity(), DynamicDetailsActivity.class).putExtra("item", dataList.get(position)));
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
