@@ -21,6 +21,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -87,7 +88,11 @@ public class PostRequest {
         String target = HttpClient.resolveUrl(url);
         Request.Builder builder = new Request.Builder().tag(tag);
         if ("GET".equals(method)) {
-            return builder.url(target).get().build();
+            HttpUrl.Builder query = HttpUrl.get(target).newBuilder();
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                query.addQueryParameter(e.getKey(), e.getValue());
+            }
+            return builder.url(query.build()).get().build();
         }
         RequestBody body = requestBody;
         if (body == null && (multipart || !files.isEmpty())) {
@@ -150,6 +155,9 @@ public class PostRequest {
                 String body;
                 try (ResponseBody responseBody = response.body()) {
                     body = responseBody == null ? null : responseBody.string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 }
                 if (response.isSuccessful()) {
                     client.writeCache(key, body);
@@ -183,7 +191,8 @@ public class PostRequest {
                         dir = new File(client.getContext().getFilesDir(), "download");
                     }
                     dir.mkdirs();
-                    String name = response.request().url().pathSegments().get(response.request().url().pathSize() - 1);
+                    // Only the last name of the decoded segment is used, so a "/" in it cannot point outside the folder.
+                    String name = new File(response.request().url().pathSegments().get(response.request().url().pathSize() - 1)).getName();
                     File file = new File(dir, name.isEmpty() ? "download" : name);
                     long total = body.contentLength();
                     long done = 0;
